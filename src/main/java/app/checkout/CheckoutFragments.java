@@ -1,0 +1,150 @@
+package app.checkout;
+
+import android.os.Bundle;
+
+import app.shopify.callback.QueryFragments;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+
+import app.checkout.s_2;
+
+import w4.b0_2;
+
+/**
+ * Shared instances that differ only in classId. No method here reads classId, so every instance
+ * behaves the same whichever interface it is used through.
+ */
+public final class CheckoutFragments implements s_2.b_2, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.x1_2, com.shopify.buy3.b_2.v7_2, com.shopify.buy3.b_2.r6_2 {
+    public final int classId;
+    public static final CheckoutFragments ordinalSeven = new CheckoutFragments(7);
+    public static final CheckoutFragments ordinalNine = new CheckoutFragments(9);
+    public static final CheckoutFragments ordinalEight = new CheckoutFragments(8);
+    public static final CheckoutFragments ordinalTen = new CheckoutFragments(10);
+    public static final CheckoutFragments ordinalOne = new CheckoutFragments(1);
+    public static final CheckoutFragments ordinalTwo = new CheckoutFragments(2);
+
+    @Override
+    public final Object apply(Object obj) {
+        // Always throws. The argument becomes the cause. A non-Throwable argument fails the cast
+        // with ClassCastException instead.
+        throw new SynchronizationException("Timed out while trying to open db.", (Throwable) obj);
+    }
+
+    // Prefers the built-in software decoders and ranks the raw MTK audio decoder last before API 26.
+    @Override
+    public final int b(Object obj) {
+        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) obj;
+        String str = codecInfo.a;
+        if (str.startsWith("OMX.google") || str.startsWith("c2.android")) {
+            return 1;
+        }
+        // Only an exact name match is demoted, and only while b0_2.a is below 26. Every other
+        // decoder gets the neutral 0.
+        return (b0_2.a < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+    }
+
+    public CheckoutFragments(int i) {
+        this.classId = i;
+    }
+
+    /**
+     * sb aliases query.a, so the QueryFragments output lands inside node{...}. The two closing
+     * braces at the end close node and then edges, in that order.
+     */
+    @Override
+    public final void a(com.shopify.buy3.b_2.u7_2 query) {
+        query.b("pageInfo");
+        query.a.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query.a, "hasNextPage", ',', "hasPreviousPage");
+        query.a.append('}');
+        query.b("edges");
+        query.a.append('{');
+        StringBuilder sb = query.a;
+        sb.append("cursor");
+        QueryFragments fragments = new QueryFragments();
+        sb.append(',');
+        sb.append("node");
+        sb.append('{');
+        fragments.a(new com.shopify.buy3.b_2.c8_2(sb));
+        sb.append('}');
+        query.a.append('}');
+    }
+
+    /**
+     * Kept identical to DiscountFragments.a, so change both together. In the value selection,
+     * PricingPercentageValue comes first for code discounts and MoneyV2 first for automatic ones.
+     * Each block's final '}' on query.a must stay, or later fields shift into the wrong fragment.
+     */
+    public final void c(com.shopify.buy3.b_2.f4_2 query) {
+        query.c("DiscountCodeApplication");
+        StringBuilder sb = query.a;
+        androidx.constraintlayout.core.state.k_2.a(sb, "applicable", ',', "targetType", ',');
+        androidx.constraintlayout.core.state.k_2.a(sb, "targetSelection", ',', "allocationMethod", ',');
+        sb.append("value");
+        sb.append('{');
+        com.shopify.buy3.b_2.q7_2 valueQuery = new com.shopify.buy3.b_2.q7_2(sb);
+        valueQuery.c("PricingPercentageValue");
+        androidx.constraintlayout.core.state.t_2.a(sb, "percentage", '}', valueQuery, "MoneyV2");
+        androidx.constraintlayout.core.state.k_2.a(sb, "currencyCode", ',', "amount", '}');
+        sb.append('}');
+        query.a.append('}');
+        query.c("AutomaticDiscountApplication");
+        StringBuilder sb2 = query.a;
+        androidx.constraintlayout.core.state.k_2.a(sb2, "title", ',', "targetType", ',');
+        androidx.constraintlayout.core.state.k_2.a(sb2, "targetSelection", ',', "allocationMethod", ',');
+        sb2.append("value");
+        sb2.append('{');
+        com.shopify.buy3.b_2.q7_2 valueQuery2 = new com.shopify.buy3.b_2.q7_2(sb2);
+        valueQuery2.c("MoneyV2");
+        androidx.constraintlayout.core.state.k_2.a(sb2, "amount", ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.p_2.a(valueQuery2, "PricingPercentageValue", sb2, "percentage", '}');
+        sb2.append('}');
+        query.a.append('}');
+    }
+
+    @Override // com.google.android.exoplayer2.f_2.a_2
+    public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+        // Keys are d(1) to d(13). A missing nested bundle yields null. Missing longs fall back to
+        // the shared sentinel default, except j4 and j6, which fall back to 0. Missing booleans
+        // and ints become false and 0.
+        Bundle bundle2 = bundle.getBundle(com.google.android.exoplayer2.b0_2.d_2.d(1));
+        com.google.android.exoplayer2.p_2 mediaItem = bundle2 != null ? (com.google.android.exoplayer2.p_2) com.google.android.exoplayer2.p_2.l.d(bundle2) : null;
+        long j = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(2), -9223372036854775807L);
+        long j2 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(3), -9223372036854775807L);
+        long j3 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(4), -9223372036854775807L);
+        boolean z = bundle.getBoolean(com.google.android.exoplayer2.b0_2.d_2.d(5), false);
+        boolean z2 = bundle.getBoolean(com.google.android.exoplayer2.b0_2.d_2.d(6), false);
+        Bundle bundle3 = bundle.getBundle(com.google.android.exoplayer2.b0_2.d_2.d(7));
+        com.google.android.exoplayer2.p_2.g_2 fromBundle = bundle3 != null ? (com.google.android.exoplayer2.p_2.g_2) com.google.android.exoplayer2.p_2.g_2.m.d(bundle3) : null;
+        boolean z3 = bundle.getBoolean(com.google.android.exoplayer2.b0_2.d_2.d(8), false);
+        long j4 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(9), 0L);
+        long j5 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(10), -9223372036854775807L);
+        int i = bundle.getInt(com.google.android.exoplayer2.b0_2.d_2.d(11), 0);
+        int i2 = bundle.getInt(com.google.android.exoplayer2.b0_2.d_2.d(12), 0);
+        long j6 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(13), 0L);
+        com.google.android.exoplayer2.b0_2.d_2 window = new com.google.android.exoplayer2.b0_2.d_2();
+        window.e(com.google.android.exoplayer2.b0_2.d_2.y, mediaItem, null, j, j2, j3, z, z2, fromBundle, j4, j5, i, i2, j6);
+        // e takes no parameter for this flag, so it is assigned after e returns.
+        window.r = z3;
+        return window;
+    }
+
+    /**
+     * Emits a Checkout fragment selecting order{orderNumber,name}. The last '}' closes the
+     * fragment.
+     */
+    @Override
+    public final void e(com.shopify.buy3.b_2.q6_2 query) {
+        query.c("Checkout");
+        StringBuilder sb = query.a;
+        com.shopify.buy3.b_2.e2_2 checkoutQuery = new com.shopify.buy3.b_2.e2_2(sb);
+        checkoutQuery.b("order");
+        sb.append('{');
+        q8.g_2<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
+        orderQuery.b("orderNumber");
+        orderQuery.b("name");
+        sb.append('}');
+        query.a.append('}');
+    }
+}

@@ -1,0 +1,75 @@
+package app.checkout;
+
+import android.database.Cursor;
+import android.os.Bundle;
+
+import com.google.android.exoplayer2.c0_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.common.collect.j0_2;
+
+import app.checkout.s_2;
+
+import java.util.ArrayList;
+
+public final class CollectionFragments implements s_2.b_2, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.b_2.r6_2, com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.f2_2 {
+    public final int classId;
+    public static final CollectionFragments ordinalTwo = new CollectionFragments(2);
+    public static final CollectionFragments ordinalThree = new CollectionFragments(3);
+
+    @Override
+    public final Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        // An empty cursor yields 0 rather than null, unlike PlaceRequestHelper.apply. Only the
+        // first column of the first row is read.
+        return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
+    }
+
+    @Override
+    public final int b(Object obj) {
+        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) obj;
+        // Only the OMX.google prefix scores 1 here. c2.android names score 0.
+        return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
+    }
+
+    @Override // com.google.android.exoplayer2.f_2.a_2
+    public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+        com.google.android.exoplayer2.f_2.a_2<c0_2.a_2> groupCreator = c0_2.a_2.k;
+        // The key is "0" written in base 36. A missing list is passed on to w4.b_2.b as null.
+        ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
+        return new c0_2(w4.b_2.b(groupCreator, parcelableArrayList, j0_2.k));
+    }
+
+    /**
+     * The first '}' closes image and the second closes the Collection fragment. Both go on sb,
+     * which is query.a.
+     */
+    @Override
+    public final void e(com.shopify.buy3.b_2.q6_2 query) {
+        query.c("Collection");
+        StringBuilder sb = query.a;
+        q8.g_2<com.shopify.buy3.b_2.m2_2> collectionQuery = new com.shopify.buy3.b_2.m2_2(sb);
+        collectionQuery.b("title");
+        collectionQuery.b("image");
+        sb.append('{');
+        com.shopify.buy3.b_2.a5_2 imageQuery = new com.shopify.buy3.b_2.a5_2(sb);
+        imageQuery.d();
+        imageQuery.b("id");
+        sb.append('}');
+        sb.append('}');
+    }
+
+    public CollectionFragments(int i) {
+        this.classId = i;
+    }
+
+    @Override
+    public final void a(com.shopify.buy3.b_2.e2_2 query) {
+        query.b("order");
+        StringBuilder sb = query.a;
+        sb.append('{');
+        q8.g_2<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
+        orderQuery.b("orderNumber");
+        orderQuery.b("name");
+        sb.append('}');
+    }
+}

@@ -1,0 +1,85 @@
+package app.checkout;
+
+import android.os.Bundle;
+
+import app.callbacks.BooleanCallback;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.exoplayer2.c0_2;
+
+import app.checkout.s_2;
+
+import java.util.Objects;
+
+/**
+ * Shared instances that differ only in classId. No method reads it.
+ */
+public final class DiscountFragments implements s_2.b_2, com.google.android.exoplayer2.f_2.a_2, BooleanCallback {
+    public final int classId;
+    public static final DiscountFragments ordinalTwo = new DiscountFragments(2);
+    public static final DiscountFragments ordinalSeven = new DiscountFragments(7);
+    public static final DiscountFragments ordinalOne = new DiscountFragments(1);
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        // Always throws with the argument as cause. A non-Throwable argument fails the cast first.
+        throw new SynchronizationException("Timed out while trying to acquire the lock.", th);
+    }
+
+    public DiscountFragments(int i) {
+        this.classId = i;
+    }
+
+    /**
+     * Identical to CheckoutFragments.c, so the two must change together. The fragment order and
+     * closing braces must stay balanced.
+     */
+    public final void a(com.shopify.buy3.b_2.f4_2 query) {
+        query.c("DiscountCodeApplication");
+        StringBuilder sb = query.a;
+        androidx.constraintlayout.core.state.k_2.a(sb, "applicable", ',', "targetType", ',');
+        androidx.constraintlayout.core.state.k_2.a(sb, "targetSelection", ',', "allocationMethod", ',');
+        sb.append("value");
+        sb.append('{');
+        com.shopify.buy3.b_2.q7_2 valueQuery = new com.shopify.buy3.b_2.q7_2(sb);
+        valueQuery.c("PricingPercentageValue");
+        androidx.constraintlayout.core.state.t_2.a(sb, "percentage", '}', valueQuery, "MoneyV2");
+        androidx.constraintlayout.core.state.k_2.a(sb, "currencyCode", ',', "amount", '}');
+        sb.append('}');
+        query.a.append('}');
+        query.c("AutomaticDiscountApplication");
+        StringBuilder sb2 = query.a;
+        androidx.constraintlayout.core.state.k_2.a(sb2, "title", ',', "targetType", ',');
+        androidx.constraintlayout.core.state.k_2.a(sb2, "targetSelection", ',', "allocationMethod", ',');
+        sb2.append("value");
+        sb2.append('{');
+        com.shopify.buy3.b_2.q7_2 valueQuery2 = new com.shopify.buy3.b_2.q7_2(sb2);
+        valueQuery2.c("MoneyV2");
+        androidx.constraintlayout.core.state.k_2.a(sb2, "amount", ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.p_2.a(valueQuery2, "PricingPercentageValue", sb2, "percentage", '}');
+        sb2.append('}');
+        query.a.append('}');
+    }
+
+    @Override // com.google.android.exoplayer2.f_2.a_2
+    public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+        h4.o_2 trackGroup = w4.b_2.c(h4.o_2.j, bundle.getBundle(c0_2.a_2.a(0)));
+        // Fails here rather than later, because both fallback arrays below are sized from
+        // trackGroup.a.
+        Objects.requireNonNull(trackGroup);
+        // A missing array is replaced by a fresh array of length trackGroup.a. A stored array is
+        // passed through without a length check.
+        int[] copyOf = com.google.common.base.d_2.a(bundle.getIntArray(c0_2.a_2.a(1)), new int[trackGroup.a]);
+        // Absent key defaults to -1.
+        int i = bundle.getInt(c0_2.a_2.a(2), -1);
+        return new c0_2.a_2(trackGroup, copyOf, i, com.google.common.base.d_2.a(bundle.getBooleanArray(c0_2.a_2.a(3)), new boolean[trackGroup.a]));
+    }
+
+    /**
+     * The result is ignored.
+     */
+    @Override
+    public final void onResult(boolean z) {
+    }
+}

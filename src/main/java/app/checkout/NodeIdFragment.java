@@ -1,0 +1,28 @@
+package app.checkout;
+
+import android.database.Cursor;
+
+import com.matkit.MatkitApplication;
+
+import app.checkout.s_2;
+
+public final class NodeIdFragment implements s_2.b_2, com.shopify.buy3.b_2.n8_2 {
+    public final int classId;
+    public static final NodeIdFragment ordinalTen = new NodeIdFragment(10);
+    public static final NodeIdFragment ordinalZero = new NodeIdFragment(0);
+
+    @Override
+    public final Object apply(Object obj) {
+        // True while another row exists. The call also advances the cursor.
+        return Boolean.valueOf(((Cursor) obj).moveToNext());
+    }
+
+    public NodeIdFragment(int i) {
+        this.classId = i;
+    }
+
+    @Override
+    public final void c(com.shopify.buy3.b_2.m8_2 query) {
+        query.e(MatkitApplication.instance.checkout.getId(), h2.d_2.k);
+    }
+}

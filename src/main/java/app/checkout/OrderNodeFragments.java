@@ -1,0 +1,97 @@
+package app.checkout;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+
+import app.shopify.callback.QueryFragments;
+
+import com.google.android.exoplayer2.b0_2;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.matkit.MatkitApplication;
+
+import app.checkout.r_2;
+import app.checkout.s_2;
+
+/**
+ * There is no classId field, and the constructor discards its argument, so the three instances are
+ * interchangeable.
+ */
+public final class OrderNodeFragments implements s_2.b_2, com.google.android.exoplayer2.f_2.a_2, com.shopify.buy3.b_2.j8_2, com.shopify.buy3.b_2.f2_2, com.shopify.buy3.b_2.r6_2, com.shopify.buy3.b_2.n8_2 {
+    public static final OrderNodeFragments ordinalEleven = new OrderNodeFragments(11);
+    public static final OrderNodeFragments ordinalOne = new OrderNodeFragments(1);
+    public static final OrderNodeFragments ordinalTwo = new OrderNodeFragments(2);
+
+    @Override
+    public final Object apply(Object obj) {
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        // Lists each transport context that has at least one event. DISTINCT stops a context with
+        // several events from appearing more than once. The empty argument array matches a query
+        // with no placeholders.
+        return s_2.u(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), r_2.h);
+    }
+
+    public OrderNodeFragments(int i) {
+    }
+
+    @Override // com.google.android.exoplayer2.f_2.a_2
+    public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+        // Missing keys default to 0, the sentinel, 0 and false. A missing ad state falls back to
+        // AdPlaybackState.m, never null.
+        int i = bundle.getInt(b0_2.b_2.f(0), 0);
+        long j = bundle.getLong(b0_2.b_2.f(1), -9223372036854775807L);
+        long j2 = bundle.getLong(b0_2.b_2.f(2), 0L);
+        boolean z = bundle.getBoolean(b0_2.b_2.f(3));
+        Bundle bundle2 = bundle.getBundle(b0_2.b_2.f(4));
+        AdPlaybackState fromBundle = bundle2 != null ? (AdPlaybackState) AdPlaybackState.o.d(bundle2) : AdPlaybackState.m;
+        b0_2.b_2 period = new b0_2.b_2();
+        period.g(null, null, i, j, j2, fromBundle, z);
+        return period;
+    }
+
+    @Override
+    public final void a(com.shopify.buy3.b_2.e2_2 query) {
+        query.b("order");
+        StringBuilder sb = query.a;
+        sb.append('{');
+        q8.g_2<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
+        orderQuery.b("processedAt");
+        orderQuery.b("orderNumber");
+        orderQuery.b("totalPrice");
+        androidx.constraintlayout.core.state.r_2.a(sb, '{', "amount", ',', "currencyCode");
+        // The two braces close totalPrice and order. orderStatusUrl and ready then land on the
+        // outer checkout selection.
+        sb.append('}').append('}');
+        query.b("orderStatusUrl");
+        query.b("ready");
+    }
+
+    /**
+     * Reads the current checkout id at call time. A null checkout throws NullPointerException
+     * here, before anything is appended.
+     */
+    @Override
+    public final void c(com.shopify.buy3.b_2.m8_2 query) {
+        q8.e_2 id = MatkitApplication.instance.checkout.getId();
+        query.b("node");
+        query.a.append("(id:");
+        q8.g_2.a(query.a, id.a);
+        query.a.append(')');
+        query.a.append('{');
+        StringBuilder sb = query.a;
+        new com.shopify.buy3.b_2.q6_2(sb).c("Checkout");
+        com.shopify.buy3.b_2.e2_2 checkoutQuery = new com.shopify.buy3.b_2.e2_2(sb);
+        checkoutQuery.b("order");
+        sb.append('{');
+        q8.g_2<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
+        orderQuery.b("orderNumber");
+        orderQuery.b("name");
+        // The two braces close order and the Checkout fragment. The following '}' closes node.
+        sb.append('}').append('}');
+        query.a.append('}');
+    }
+
+    @Override
+    public final void e(com.shopify.buy3.b_2.q6_2 query) {
+        query.e(new QueryFragments());
+    }
+}

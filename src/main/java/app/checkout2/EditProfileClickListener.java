@@ -1,0 +1,84 @@
+package app.checkout2;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.fragment.CommonEditProfileFragment;
+import com.matkit.base.util.AppUtils;
+
+import app.callbacks.RealmHelper;
+import app.dispatch2.CallbackAdapter;
+import app.input.InputValues;
+import app.network.ApiCall;
+import app.query.CustomerUpdateQuery;
+import app.shopify.callback.QueryResultHandler;
+
+/**
+ * Kind 0 validates and saves the profile; any other kind opens the phone code dialog.
+ */
+public final class EditProfileClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CommonEditProfileFragment fragment;
+    @Override
+    public void onClick(View view) {
+        String cmobile = null;
+        switch ( kind) {
+            case 0:
+                CommonEditProfileFragment commonEditProfileFragment = fragment;
+                // Focus moves off the text fields before they are read.
+                commonEditProfileFragment.focusView.requestFocus();
+                // Both names are checked before returning so every empty field is marked red
+                // (-65536 is opaque red) in one pass.
+                boolean z = true;
+                if (TextUtils.isEmpty(commonEditProfileFragment.firstNameText.getText().toString())) {
+                    commonEditProfileFragment.firstNameLabel.setTextColor(-65536);
+                    commonEditProfileFragment.firstNameLine.setBackgroundColor(-65536);
+                    z = false;
+                }
+                if (TextUtils.isEmpty(commonEditProfileFragment.lastNameText.getText().toString()))
+                {
+                    commonEditProfileFragment.lastNameLabel.setTextColor(-65536);
+                    commonEditProfileFragment.lastNameLine.setBackgroundColor(-65536);
+                    z = false;
+                }
+                if (z)
+                {
+                    CallbackAdapter callback = new CallbackAdapter( commonEditProfileFragment);
+                    String token = RealmHelper.getCurrentUser(io.realm.n0_2.b0()).getAccessToken();
+                    String firstname = String.valueOf(commonEditProfileFragment.firstNameText.getText());
+                    String lastname = String.valueOf(commonEditProfileFragment.lastNameText.getText());
+                    String mobile = String.valueOf(commonEditProfileFragment.phoneText.getText());
+                    // An empty phone leaves cmobile null; otherwise the country code is prefixed
+                    // to the formatted number.
+                    if (!TextUtils.isEmpty(mobile)) {
+                        cmobile = commonEditProfileFragment.phoneCountryCode + commonEditProfileFragment.formatPhone(mobile);
+                    }
+
+                    com.shopify.buy3.b_2.v3_2 input = new com.shopify.buy3.b_2.v3_2();
+                    input.a = InputValues.of(firstname);
+                    input.h = InputValues.of(lastname);
+                    input.j = InputValues.ofNullable(cmobile);
+                    // Without an access token no request is sent and no message is shown.
+                    if (token != null) {
+                        com.shopify.buy3.b_2.n6_2 query = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), new CustomerUpdateQuery(token, input));
+                        ApiCall call = (ApiCall) MatkitApplication.instance.getApiClient().mutate(query);
+                        // The mutation result goes to CallbackAdapter through QueryResultHandler
+                        // kind 4.
+                        call.enqueue(new QueryResultHandler(query, callback, 4));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                fragment.phoneCodeDialog.open(null);
+                return;
+        }
+    }
+
+    public EditProfileClickListener(CommonEditProfileFragment commonEditProfileFragment, int i) {
+        this.kind = i;
+        this.fragment = commonEditProfileFragment;
+    }
+}

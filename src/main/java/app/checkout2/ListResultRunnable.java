@@ -1,0 +1,79 @@
+package app.checkout2;
+
+import android.view.View;
+
+import com.matkit.base.adapter.BaseListAdapter;
+import com.matkit.base.fragment.BaseListFragment;
+import com.matkit.base.fragment.BaseListFragment$ListCallback;
+import com.matkit.theme5.adapter.Theme5ItemListAdapter;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import app.model.ListItem;
+import app.parser.ListJsonParser;
+import app.parser.PageInfo;
+
+/**
+ * Applies one page of list results to the owning BaseListFragment and hides the loading view.
+ */
+public final class ListResultRunnable implements Runnable {
+    public final BaseListFragment$ListCallback owner;
+    public final View view;
+    public final boolean hasResult;
+    public final Object[] results;
+    public final boolean clearList;
+    @Override
+    public void run()
+    {
+        BaseListFragment$ListCallback listOwner = this.owner;
+        View view = this.view;
+        boolean z = this.hasResult;
+        Object[] objArr = this.results;
+        boolean z2 = this.clearList;
+        Objects.requireNonNull(listOwner);
+            try {
+                // The loading view is hidden whether or not results arrived.
+                view.setVisibility(View.GONE);
+                if (z) {
+                    // The response is stored on the fragment first; item parsing and page info
+                    // both read it from there.
+                    listOwner.this$0.response = (JSONObject) objArr[0];
+                    // With clearList set, old items are dropped and the list scrolled to the top
+                    // before the new page is appended.
+                    if (z2) {
+                        // The adapter must be a Theme5ItemListAdapter; any exception, a failed
+                        // cast included, ends the update at that point.
+                        Theme5ItemListAdapter theme5ItemListAdapter = (Theme5ItemListAdapter) listOwner.this$0.adapter;
+                        theme5ItemListAdapter.items.clear();
+                        theme5ItemListAdapter.notifyDataSetChanged();
+                        listOwner.this$0.recyclerView.scrollToPosition(0);
+                    }
+                    BaseListAdapter baseListAdapter = listOwner.this$0.adapter;
+                    BaseListFragment baseListFragment = listOwner.this$0;
+                    ArrayList<ListItem> newItems = ListJsonParser.parseItems(baseListFragment.response);
+                    Theme5ItemListAdapter theme5ItemListAdapter2 = (Theme5ItemListAdapter) baseListAdapter;
+                    Objects.requireNonNull(theme5ItemListAdapter2);
+                    // A null parse adds no items, but nextPage is still updated.
+                    if (newItems != null) {
+                        theme5ItemListAdapter2.items.addAll(newItems);
+                        theme5ItemListAdapter2.notifyDataSetChanged();
+                    }
+                    BaseListFragment baseListFragment2 = listOwner.this$0;
+                    PageInfo pageInfo = ListJsonParser.parsePageInfo(baseListFragment2.response, baseListFragment2.pageSize);
+                    listOwner.this$0.nextPage = pageInfo.nextPage;
+                }
+            } catch (Exception ex) {
+            }
+    }
+
+    public ListResultRunnable(BaseListFragment$ListCallback listOwner, View view, boolean z, Object[] objArr, boolean z2) {
+        this.owner = listOwner;
+        this.view = view;
+        this.hasResult = z;
+        this.results = objArr;
+        this.clearList = z2;
+    }
+}

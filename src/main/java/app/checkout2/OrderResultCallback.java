@@ -1,0 +1,27 @@
+package app.checkout2;
+
+import androidx.annotation.Nullable;
+
+import com.matkit.base.fragment.CommonOrderFragment;
+
+import app.order.OrderUpdateRunnable;
+import app.shopify.callback.TranslationCallback;
+
+public class OrderResultCallback implements TranslationCallback {
+    public final CommonOrderFragment fragment;
+    public final com.shopify.buy3.b_2.u6_2 request;
+
+    public OrderResultCallback(CommonOrderFragment fragment, com.shopify.buy3.b_2.u6_2 request) {
+        this.fragment = fragment;
+        this.request = request;
+    }
+
+    @Override
+    public void onCompleted(boolean hasResult, @Nullable Object... results) {
+        // A detached fragment drops the result; otherwise OrderUpdateRunnable handles it on the UI
+        // thread with the original request.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new OrderUpdateRunnable(this, hasResult, results, request));
+        }
+    }
+}

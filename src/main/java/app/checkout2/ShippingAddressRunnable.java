@@ -1,0 +1,37 @@
+package app.checkout2;
+
+import com.matkit.base.fragment.CommonShippingFragment;
+
+import app.callbacks.AlertHelper;
+
+/**
+ * Kind 0 offers a retry dialog whose action is kind 1 with the same item; other kinds select that
+ * rate directly, so a retry re-sends the same rate.
+ */
+public final class ShippingAddressRunnable implements Runnable {
+    public final CommonShippingFragment fragment;
+    public final com.shopify.buy3.b_2.k9_2 shippingItem;
+    public final int kind;
+    @Override
+    public void run() {
+        switch (this.kind) {
+        case 0:
+            CommonShippingFragment commonShippingFragment = this.fragment;
+            com.shopify.buy3.b_2.k9_2 item = this.shippingItem;
+            int i = CommonShippingFragment.REQUEST_CODE;
+            new AlertHelper(commonShippingFragment.getSafeContext()).showRetryDialog(new ShippingAddressRunnable(commonShippingFragment, item, 1), true, null);
+            return;
+        default:
+            CommonShippingFragment commonShippingFragment5 = this.fragment;
+            com.shopify.buy3.b_2.k9_2 item5 = this.shippingItem;
+            int i5 = CommonShippingFragment.REQUEST_CODE;
+            commonShippingFragment5.selectShippingRate(item5);
+        }
+    }
+
+    public ShippingAddressRunnable(CommonShippingFragment commonShippingFragment, com.shopify.buy3.b_2.k9_2 item, int i) {
+        this.kind = i;
+        this.fragment = commonShippingFragment;
+        this.shippingItem = item;
+    }
+}

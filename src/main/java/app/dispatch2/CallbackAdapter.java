@@ -1,0 +1,525 @@
+package app.dispatch2;
+
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+
+import androidx.constraintlayout.core.state.l_2;
+import androidx.constraintlayout.core.state.q_2;
+import androidx.constraintlayout.core.state.r_2;
+import androidx.constraintlayout.core.state.s_2;
+
+import anim.Technique;
+import anim.ViewAnimator;
+
+import app.callbacks.BooleanCallback;
+import app.shopify.callback.CollectionPresenter;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.source.k_2;
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonBasketActivity;
+import com.matkit.base.activity.CommonChooseAdressActivity;
+import com.matkit.base.activity.CommonSearchFilterActivity;
+import com.matkit.base.activity.CommonShowcaseUrlActivity;
+import com.matkit.base.activity.CommonSignUpActivity;
+import com.matkit.base.fragment.CommonEditProfileFragment;
+import com.matkit.base.fragment.CommonFooterDetailFragment;
+import com.matkit.base.view.ObservableWebView;
+import com.uxcam.internals.gu;
+
+import dialogs.ErrorMessageTask;
+
+import events.ListenerRegistry;
+import events.ValueConsumer;
+
+import graphql.ID;
+import graphql.QueryText;
+
+import guard.SectionGuard;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import app.callbacks.ErrorReporter;
+import app.callbacks.ResultCallback;
+
+import screens.BasketUpdateTask;
+import screens.ResetCallback;
+import screens.SettingsHolder;
+import screens.SignUpTask;
+import screens.SlideOutListener;
+
+import seek.BinarySeeker;
+import seek.SeekTable;
+import seek.StreamInfo;
+
+import store.EventStore;
+import store.SqlEventStore;
+
+import video.FrameTimingHelper;
+
+/**
+ * One adapter serves many unrelated callback interfaces. Each constructor fixes `type` and
+ * `target`, and only the methods matching that type may be called. Any other call fails with a
+ * ClassCastException when `target` is cast.
+ */
+public final class CallbackAdapter implements SectionGuard.Section, SqlEventStore.Transform,
+    ListenerRegistry.Event, ValueConsumer, BinarySeeker.TimestampConverter, k_2.a_2,
+    FrameTimingHelper.DisplayWatcher.Listener, BooleanCallback, ResultCallback,
+    ObservableWebView.OnScrollListener, com.shopify.buy3.b_2.o6_2, gu.ab_2 {
+
+    public final int type;
+    public final Object target;
+
+    /**
+     * Type 3. The player is read when the event fires, not when the adapter is built.
+     */
+    public CallbackAdapter(i_2 player) {
+        this.type = 3;
+        this.target = player;
+    }
+
+    @Override
+    public void invoke(final Object eventListener) {
+        final i_2 player = (i_2) target;
+        ((Player.c_2) eventListener).x(player.C);
+    }
+
+    public CallbackAdapter(EventStore task) {
+        this.type = 0;
+        this.target = task;
+    }
+
+    public CallbackAdapter(StreamInfo source) {
+        this.type = 5;
+        this.target = source;
+    }
+
+    public CallbackAdapter(SeekTable source) {
+        this.type = 6;
+        this.target = source;
+    }
+
+    public CallbackAdapter(FrameTimingHelper helper) {
+        this.type = 7;
+        this.target = helper;
+    }
+
+    public CallbackAdapter(CommonBasketActivity activity) {
+        this.type = 8;
+        this.target = activity;
+    }
+
+    public CallbackAdapter(CommonChooseAdressActivity activity) {
+        this.type = 9;
+        this.target = activity;
+    }
+
+    public CallbackAdapter(CommonSearchFilterActivity activity) {
+        this.type = 10;
+        this.target = activity;
+    }
+
+    public CallbackAdapter(CommonShowcaseUrlActivity activity) {
+        this.type = 11;
+        this.target = activity;
+    }
+
+    public CallbackAdapter(CommonSignUpActivity activity) {
+        this.type = 12;
+        this.target = activity;
+    }
+
+    public CallbackAdapter(CommonFooterDetailFragment fragment) {
+        this.type = 14;
+        this.target = fragment;
+    }
+
+    public CallbackAdapter(com.shopify.buy3.b_2.n5_2 address) {
+        this.type = 15;
+        this.target = address;
+    }
+
+    public CallbackAdapter(com.shopify.buy3.b_2.j1_2 input) {
+        this.type = 16;
+        this.target = input;
+    }
+
+    public CallbackAdapter(CollectionPresenter presenter) {
+        this.type = 17;
+        this.target = presenter;
+    }
+
+    public CallbackAdapter(gu session) {
+        this.type = 18;
+        this.target = session;
+    }
+
+    /**
+     * Used as a SectionGuard section for the EventStore constructor (type 0). It returns whatever
+     * `prune()` returns.
+     */
+    @Override
+    public Object execute() {
+        return ((EventStore) target).prune();
+    }
+
+    /**
+     * Type 10 takes the first branch. Every other type falls to the default, which assumes a
+     * CollectionPresenter (type 17).
+     */
+    @Override
+    public void onStateChanged(boolean ready) {
+        switch (type) {
+            case 10: {
+                CommonSearchFilterActivity activity = (CommonSearchFilterActivity) target;
+                // Posting to the main looper runs the task on the UI thread, whatever thread
+                // reports readiness. Nothing is posted when not ready.
+                if (ready) {
+                    new Handler(Looper.getMainLooper()).post(new androidx.appcompat.widget.a_2(activity));
+                }
+                break;
+            }
+
+            default: {
+                CollectionPresenter presenter = (CollectionPresenter) target;
+                if (ready) {
+                    // The marker is dropped before loading continues, so the pending set no longer
+                    // lists the collection request.
+                    if (presenter.pendingRequests.contains("needCollection")) {
+                        presenter.pendingRequests.remove("needCollection");
+                    }
+                    presenter.continueLoading();
+                } else {
+                    // The failure is reported with a fresh Exception that carries no message or
+                    // cause. Nothing is reported if no ErrorReporter is set.
+                    Exception exception = new Exception();
+                    ErrorReporter errorReporter = presenter.errorReporter;
+                    if (errorReporter != null) {
+                        com.facebook.login.c_2.a(presenter, errorReporter, presenter, exception, 0);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object data) {
+        Exception exception = (Exception) target;
+        ((com.google.android.exoplayer2.drm.b_2.a_2) data).e(exception);
+    }
+
+    /**
+     * Fills the caller's map in place and always returns null. The cursor is read to its end but
+     * is not closed here.
+     */
+    @Override
+    public Object apply(Object o) {
+        Map<Long, Set<SqlEventStore.Entry>> metadataByEvent = (Map<Long, Set<SqlEventStore.Entry>>) target;
+        Cursor cursor = (Cursor) o;
+        // groups the rows by the id in column 0
+        while (cursor.moveToNext()) {
+            long eventId = cursor.getLong(0);
+            Set<SqlEventStore.Entry> entries = metadataByEvent.get(eventId);
+            if (entries == null) {
+                entries = new HashSet<>();
+                metadataByEvent.put(eventId, entries);
+            }
+            // Columns 1 and 2 become the entry's first two fields. The third field is always null.
+            entries.add(new SqlEventStore.Entry(cursor.getString(1), cursor.getString(2), null));
+        }
+        return null;
+    }
+
+    @Override
+    public void a(String message) {
+        gu.b((gu)target, message);
+    }
+
+    @Override
+    public long queryPosition(long nowUs) {
+        return ((StreamInfo)target).sampleAt(nowUs);
+    }
+
+    /**
+     * Example at 60 Hz: the duration is 1e9 / 60 = 16,666,666 ns. The offset is 16,666,666 × 80 /
+     * 100 = 13,333,332 ns, truncated by long division.
+     */
+    public void updateRefreshRate(Display display) {
+        FrameTimingHelper helper = (FrameTimingHelper) target;
+        if (display != null) {
+            helper.frameDurationNs = (long) (1e9d / (double) display.getRefreshRate());
+            helper.frameOffsetNs = (helper.frameDurationNs * 80L) / 100L;
+        } else {
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            // Without a display, both fields get the same sentinel instead of a computed duration.
+            helper.frameDurationNs = -9223372036854775807L;
+            helper.frameOffsetNs = -9223372036854775807L;
+        }
+    }
+
+    /**
+     * Type 11 drives the navigation bar. Every other type falls to the default, which assumes the
+     * footer fragment (type 14).
+     */
+    @Override
+    public void onScrollChanged(int l,int t,int oldl,int oldt) {
+        switch (type) {
+            case 11: {
+                CommonShowcaseUrlActivity mActivity = (CommonShowcaseUrlActivity)target;
+                // `t > oldt` is a downward scroll. The flag is set before the animation starts, so
+                // further scroll events don't start it again.
+                if(!mActivity.navigationBarHidden && t > oldt
+                        && mActivity.navigationBar.getVisibility() != View.GONE) {
+                    mActivity.navigationBarHidden = true;
+
+                    ViewAnimator.Builder boxinBuilder = ViewAnimator.with(Technique.SlideOutDown);
+                    boxinBuilder.duration = mActivity.slideDuration;
+                    boxinBuilder.listeners.add(new SlideOutListener(mActivity));
+                    boxinBuilder.playOn(mActivity.navigationBar);
+                } else if(oldt > t && mActivity.navigationBar.getVisibility() != View.VISIBLE
+                        && (mActivity.webView.canGoBack() || mActivity.webView.canGoForward())) {
+                    mActivity.showNavigationBar();
+                }
+                break;
+            }
+
+            default: {
+                CommonFooterDetailFragment fragment = (CommonFooterDetailFragment) target;
+                // while scrolling up, keep the content from going above minScrollY
+                if(t < oldt) {
+                    if(t < fragment.minScrollY) {
+                        fragment.scrollContainer.scrollTo(0, fragment.minScrollY);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Type 16 builds `checkoutCreate` from a j1_2. Every other type falls to the default, which
+     * assumes an n5_2 (type 15) and builds the shipping-address update.
+     */
+    @Override
+    public void h(com.shopify.buy3.b_2.n6_2 mutation) {
+        switch (type) {
+            case 16: {
+                com.shopify.buy3.b_2.j1_2 input = (com.shopify.buy3.b_2.j1_2) target;
+                mutation.b("checkoutCreate");
+                mutation.a.append("(input:");
+                StringBuilder query = mutation.a;
+                query.append('{');
+                // The separator starts empty, so the first field written has no leading comma. A
+                // field is written only when its `h` flag is set. A field that is set but holds
+                // null is written as the literal null.
+                String separator = "";
+                if (input.a.h) {
+                    query.append(separator);
+                    query.append("email:");
+                    Object value = input.a.a;
+                    if (value != null) {
+                        QueryText.appendQuoted(query, (String) value);
+                    } else {
+                        query.append("null");
+                    }
+                    separator = ",";
+                }
+                if (input.h.h) {
+                    query.append(separator);
+                    query.append("lineItems:");
+                    if (input.h.a != null) {
+                        query.append('[');
+                        String itemSeparator = "";
+                        for (com.shopify.buy3.b_2.y1_2 lineItem : input.h.a) {
+                            query.append(itemSeparator);
+                            lineItem.a(query);
+                            itemSeparator = ",";
+                        }
+                        query.append(']');
+                    } else {
+                        query.append("null");
+                    }
+                    separator = ",";
+                }
+                if (input.i.h) {
+                    query.append(separator);
+                    query.append("shippingAddress:");
+                    Object value = input.i.a;
+                    if (value != null) {
+                        ((com.shopify.buy3.b_2.n5_2) value).a(query);
+                    } else {
+                        query.append("null");
+                    }
+                    separator = ",";
+                }
+                if (input.j.h) {
+                    query.append(separator);
+                    query.append("note:");
+                    Object value = input.j.a;
+                    if (value != null) {
+                        QueryText.appendQuoted(query, (String) value);
+                    } else {
+                        query.append("null");
+                    }
+                    separator = ",";
+                }
+                if (input.k.h) {
+                    query.append(separator);
+                    query.append("customAttributes:");
+                    if (input.k.a != null) {
+                        query.append('[');
+                        Iterator<com.shopify.buy3.b_2.m_2> attributes = input.k.a.iterator();
+                        // a non-empty attribute list ends in a NullPointerException
+                        if (attributes.hasNext()) {
+                            attributes.next().a(query.append(""));
+                            throw null;
+                        }
+                        query.append(']');
+                    } else {
+                        query.append("null");
+                    }
+                    separator = ",";
+                }
+                if (input.l.h) {
+                    query.append(separator);
+                    // The Boolean goes in through its string form, unquoted.
+                    query.append("allowPartialAddresses:");
+                    Object value = input.l.a;
+                    if (value != null) {
+                        query.append(value);
+                    } else {
+                        query.append("null");
+                    }
+                    separator = ",";
+                }
+                if (input.m.h) {
+                    query.append(separator);
+                    query.append("presentmentCurrencyCode:");
+                    Object value = input.m.a;
+                    if (value != null) {
+                        // The currency code is written unquoted, as its `toString()`.
+                        query.append(((com.shopify.buy3.b_2.z2_2) value).toString());
+                    } else {
+                        query.append("null");
+                    }
+                    separator = ",";
+                }
+                if (input.n.h) {
+                    query.append(separator);
+                    query.append("buyerIdentity:");
+                    Object value = input.n.a;
+                    if (value != null) {
+                        com.shopify.buy3.b_2.f1_2 buyerIdentity = (com.shopify.buy3.b_2.f1_2) value;
+                        query.append('{');
+                        query.append("");
+                        query.append("countryCode:");
+                        // `countryCode` is the only buyer-identity field written, also unquoted.
+                        query.append(buyerIdentity.a.toString());
+                        query.append('}');
+                    } else {
+                        query.append("null");
+                    }
+                }
+                query.append('}');
+                new HashSet<>();
+                mutation.a.append(')');
+                mutation.a.append('{');
+                // The selection set asks for `checkout` and `checkoutUserErrors` with code, field
+                // and message. The default branch requests the same set.
+                StringBuilder selection = mutation.a;
+
+                s_2.a(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                r_2.a(selection, '{', "code", ',', "field");
+                q_2.a(selection, ',', "message", '}');
+                mutation.a.append('}');
+                break;
+            }
+
+            default: {
+                com.shopify.buy3.b_2.n5_2 input = (com.shopify.buy3.b_2.n5_2) target;
+                // Requires the application's checkout to be set already. A missing checkout or id
+                // throws before any text is appended.
+                ID checkoutId = MatkitApplication.instance.checkout.getId();
+                mutation.b("checkoutShippingAddressUpdateV2");
+                mutation.a.append("(shippingAddress:");
+                input.a(mutation.a);
+                mutation.a.append(",checkoutId:");
+                QueryText.appendQuoted(mutation.a, checkoutId.value);
+                mutation.a.append(')');
+                mutation.a.append('{');
+                StringBuilder selection = mutation.a;
+                s_2.a(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                r_2.a(selection, '{', "code", ',', "field");
+                q_2.a(selection, ',', "message", '}');
+                mutation.a.append('}');
+            }
+
+        }
+    }
+
+    public CallbackAdapter(CommonEditProfileFragment fragment) {
+        this.type = 13;
+        this.target = fragment;
+    }
+
+    /**
+     * Each case hands its work to runOnUiThread, so the screen is updated on the UI thread
+     * whatever thread reports the result. The default assumes the basket activity (type 8).
+     */
+    @Override
+    public void onCompleted(boolean success, Object[] errorMessages) {
+        switch (type) {
+            case 13: {
+                CommonEditProfileFragment fragment = (CommonEditProfileFragment) target;
+                if (success) {
+                    // `requireActivity()` throws an IllegalStateException if the fragment is no
+                    // longer attached.
+                    fragment.requireActivity().runOnUiThread(
+                            new androidx.appcompat.widget.a_2(fragment));
+                } else {
+                    fragment.requireActivity().runOnUiThread(
+                            new ErrorMessageTask(fragment, errorMessages));
+                }
+                break;
+            }
+            case 12: {
+                CommonSignUpActivity activity = (CommonSignUpActivity) target;
+                if (success) {
+                    activity.runOnUiThread(new SignUpTask(activity, 1));
+                } else {
+                    activity.runOnUiThread(new ErrorMessageTask(activity, errorMessages));
+                }
+                break;
+            }
+            case 9: {
+                CommonChooseAdressActivity activity = (CommonChooseAdressActivity) target;
+                // A success counts here only if `errorMessages` is non-null. A screen opened from
+                // "MY_ACCOUNT" takes the same path whether or not the call succeeded.
+                if (success && errorMessages != null) {
+                    activity.runOnUiThread(new SettingsHolder(activity, 1));
+                } else if (activity.openedFrom != null && activity.openedFrom.equals("MY_ACCOUNT")) {
+                    activity.runOnUiThread(new SettingsHolder(activity, 1));
+                    break;
+                } else {
+                    // Every other outcome resets the screen.
+                    activity.runOnUiThread(new ResetCallback(activity, 0));
+                }
+                break;
+            }
+            default: {
+                CommonBasketActivity activity = (CommonBasketActivity) target;
+                activity.runOnUiThread(new BasketUpdateTask(activity, success, errorMessages));
+                break;
+            }
+        }
+    }
+}

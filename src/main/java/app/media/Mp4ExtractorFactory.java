@@ -1,0 +1,91 @@
+package app.media;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.collector.Collector;
+import app.dispatch.FeatureGate;
+import app.extractor.ExtractorProvider;
+import app.extractor.ExtractorProviders;
+import app.guard.Guard;
+import app.queries.QueryDefinitions;
+import app.shopify.callback.DialogCallback;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+
+import java.util.Map;
+
+/**
+ * The static instances differ only in variant, and no method shown here reads it.
+ */
+public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, ExtractorProvider, com.shopify.buy3.b_2.r6_2, DialogCallback
+{
+  public static final Mp4ExtractorFactory ITEM_0 = new Mp4ExtractorFactory(0);
+  public static final Mp4ExtractorFactory ITEM_1 = new Mp4ExtractorFactory(1);
+  public static final Mp4ExtractorFactory ITEM_3 = new Mp4ExtractorFactory(3);
+  public static final Mp4ExtractorFactory ITEM_11 = new Mp4ExtractorFactory(11);
+
+  public final int variant;
+
+  public Mp4ExtractorFactory(int variant)
+  {
+    this.variant = variant;
+  }
+
+  @Override
+  public final Extractor[] getExtractors()
+  {
+    // Flags 0 give default fragmented MP4 behaviour. A new instance is returned on every call.
+    FragmentedMp4Extractor fragmentedMp4Extractor = new FragmentedMp4Extractor(0);
+    return new Extractor[] { fragmentedMp4Extractor };
+  }
+
+  @Override
+  public final com.google.android.exoplayer2.f_2 d(Bundle bundle)
+  {
+    // Missing keys fall back to ExoPlayer's unset markers: Long.MIN_VALUE + 1 for the three time
+    // fields and -Float.MAX_VALUE for the two rate fields.
+    return new com.google.android.exoplayer2.p_2.g_2(bundle.getLong(com.google.android.exoplayer2.p_2.g_2.a(0), -9223372036854775807L),
+        bundle.getLong(com.google.android.exoplayer2.p_2.g_2.a(1), -9223372036854775807L),
+        bundle.getLong(com.google.android.exoplayer2.p_2.g_2.a(2), -9223372036854775807L),
+        bundle.getFloat(com.google.android.exoplayer2.p_2.g_2.a(3), -3.4028235E38F),
+        bundle.getFloat(com.google.android.exoplayer2.p_2.g_2.a(4), -3.4028235E38F));
+  }
+
+  @Override
+  public final void e(com.shopify.buy3.b_2.q6_2 query) {
+    // Every query built through this callback gets the same shared sub-query definition.
+    query.d(QueryDefinitions.SUB_QUERY);
+  }
+
+  @Override
+  public final void onEnabledChanged(boolean enabled)
+  {
+    if (!enabled) {
+      return;
+    }
+    if (Guard.isDisabled(Collector.class)) {
+      return;
+    }
+    try {
+      // The enabled flag is set before start(). A Throwable from start() is handled by Guard and
+      // never reaches the gate.
+      Collector.enabled.set(true);
+      Collector.start();
+    } catch (Throwable throwable) {
+      Guard.handle(throwable, Collector.class);
+    }
+  }
+
+  @Override
+  public final void onEvent(boolean success, Object[] data) {
+    // Intentionally empty.
+  }
+
+  @Override
+  public final Extractor[] createExtractors(Uri uri, Map map)
+  {
+    return ExtractorProviders.create(this, uri, map);
+  }
+}

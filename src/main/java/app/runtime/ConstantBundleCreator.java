@@ -1,0 +1,37 @@
+package app.runtime;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.uxcam.internals.dq;
+import com.uxcam.internals.ga_2;
+
+/**
+ * The constructor argument is not kept, so DEFAULT and SECOND behave alike.
+ */
+public final class ConstantBundleCreator implements com.google.android.exoplayer2.f_2.a_2,
+        com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.e_2, dq.aa_2 {
+    public static final ConstantBundleCreator DEFAULT = new ConstantBundleCreator(0);
+    public static final ConstantBundleCreator SECOND = new ConstantBundleCreator(10);
+
+    public ConstantBundleCreator(int type) {
+    }
+
+    @Override
+    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+        int ratingType = com.google.android.exoplayer2.t_2.i;
+        // Bundle keys are index numbers in base 36, e.g. 0 gives "0"; the type under key 0 must be
+        // 1.
+        com.google.android.exoplayer2.util.a_2.a(
+                bundle.getInt(Integer.toString(0, Character.MAX_RADIX), -1) == 1);
+        // -1 marks an unset percentage and selects the unrated constructor.
+        float percent = bundle.getFloat(Integer.toString(1, Character.MAX_RADIX), -1.0F);
+        return percent == -1.0F ? new com.google.android.exoplayer2.t_2()
+                : new com.google.android.exoplayer2.t_2(percent);
+    }
+
+    @Override
+    public void a(Bitmap bitmap) {
+        ga_2.b(bitmap);
+    }
+}

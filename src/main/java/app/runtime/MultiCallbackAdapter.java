@@ -1,0 +1,190 @@
+package app.runtime;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.shopify.callback.ErrorLogger;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.matkit.MatkitApplication;
+import com.matkit.base.view.TouchImageView;
+import com.uxcam.internals.hp;
+import com.uxcam.internals.ht;
+
+import graphql.NodeId;
+import graphql.QueryNode;
+
+import queries.OrderQueryDefinitions;
+
+import java.util.HashSet;
+
+public final class MultiCallbackAdapter implements com.google.android.exoplayer2.f_2.a_2, TouchImageView.Listener,
+        com.shopify.buy3.b_2.r3_2, com.shopify.buy3.b_2.o6_2, com.shopify.buy3.b_2.e_2,
+        OnFailureListener, hp.aa_2 {
+
+    public static final MultiCallbackAdapter PARAM_0 = new MultiCallbackAdapter(0);
+    public static final MultiCallbackAdapter PARAM_1 = new MultiCallbackAdapter(1);
+    public static final MultiCallbackAdapter PARAM_2 = new MultiCallbackAdapter(2);
+    public static final MultiCallbackAdapter PARAM_4 = new MultiCallbackAdapter(4);
+    public static final MultiCallbackAdapter PARAM_7 = new MultiCallbackAdapter(7);
+
+    public static final MultiCallbackAdapter PARAM_8 = new MultiCallbackAdapter(8);
+
+    public static final MultiCallbackAdapter PARAM_11 = new MultiCallbackAdapter(11);
+
+    public static final MultiCallbackAdapter PARAM_12 = new MultiCallbackAdapter(12);
+
+    public final int type;
+
+    /**
+     * Type 7 and every other type append the same fields: balance, amountUsed and
+     * presentmentAmountUsed, each with {amount,currencyCode}, plus lastCharacters.
+     */
+    public void b(com.shopify.buy3.b_2.d_2 fields) {
+        switch (type) {
+            case 7: {
+                fields.b("balance");
+                fields.a.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
+                fields.a.append('}');
+                fields.b("amountUsed");
+                fields.a.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
+                fields.a.append('}');
+                fields.b("lastCharacters");
+                fields.b("presentmentAmountUsed");
+                fields.a.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
+                fields.a.append('}');
+                return;
+            }
+            default: {
+                fields.b("balance");
+                fields.a.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
+                fields.a.append('}');
+                fields.b("amountUsed");
+                fields.a.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
+                fields.a.append('}');
+                fields.b("lastCharacters");
+                fields.b("presentmentAmountUsed");
+                fields.a.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
+                fields.a.append('}');
+                return;
+            }
+        }
+    }
+
+    /**
+     * Key 0 must hold 3; if key 1 is false the unrated form is returned and key 2 is never read.
+     */
+    @Override
+    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+        com.google.android.exoplayer2.util.a_2.a(bundle.getInt(com.google.android.exoplayer2.a0_2.a(0), -1) == 3);
+        boolean rated = bundle.getBoolean(com.google.android.exoplayer2.a0_2.a(1), false);
+        if (!rated) {
+            return new com.google.android.exoplayer2.a0_2();
+        }
+        boolean thumbsUp = bundle.getBoolean(com.google.android.exoplayer2.a0_2.a(2), false);
+        return new com.google.android.exoplayer2.a0_2(thumbsUp);
+    }
+
+    /**
+     * Reads the checkout id when called and writes
+     * checkoutDiscountCodeRemove(checkoutId:"..."){checkout{...},checkoutUserErrors{code,field,message}};
+     * the helper calls share one builder, so their order is the text.
+     */
+    @Override
+    public void h(com.shopify.buy3.b_2.n6_2 mutation) {
+        NodeId id = MatkitApplication.instance.checkout.getId();
+        mutation.b("checkoutDiscountCodeRemove");
+        mutation.a.append("(checkoutId:");
+        QueryNode.appendQuotedString(mutation.a, id.value);
+        mutation.a.append(')');
+        mutation.a.append('{');
+        StringBuilder builder = mutation.a;
+        androidx.constraintlayout.core.state.s_2.a(builder,
+                androidx.constraintlayout.core.state.l_2.a(builder, "checkout", '{'),
+                '}', ',', "checkoutUserErrors");
+        androidx.constraintlayout.core.state.r_2.a(builder, '{', "code", ',', "field");
+        androidx.constraintlayout.core.state.q_2.a(builder, ',', "message", '}');
+        mutation.a.append('}');
+    }
+
+    /**
+     * Writes id, then orders(reverse:true,first:250){edges{cursor,node{...}}}.
+     */
+    @Override
+    public void i(com.shopify.buy3.b_2.q3_2 query) {
+        query.b("id");
+        query.b("orders");
+        StringBuilder builder = query.a;
+        HashSet<String> arguments = new HashSet<>();
+        Boolean reverse = Boolean.TRUE;
+        int nextFirst = 0;
+        // 1 while no argument has been written yet
+        int firstArgument;
+        if (reverse != null) {
+            // The set rejects the same argument name twice; with these fixed values each runs
+            // once.
+            if (!arguments.add("reverse")) {
+                throw new RuntimeException("Already specified argument reverse");
+            }
+            androidx.constraintlayout.core.state.q_2.a(builder, '(', "reverse", ':');
+            query.a.append(reverse);
+            firstArgument = 0;
+        } else {
+            firstArgument = 1;
+        }
+        // first is fixed at 250, so at most 250 orders are requested.
+        Integer first = 250;
+        if (first != null) {
+            if (!arguments.add("first")) {
+                throw new RuntimeException("Already specified argument first");
+            }
+            // Opens the list with '(' if no argument was written yet, otherwise separates with
+            // ','.
+            if (firstArgument != 0) {
+                builder.append('(');
+            } else {
+                builder.append(',');
+                nextFirst = firstArgument;
+            }
+            builder.append("first");
+            builder.append(':');
+            query.a.append(first);
+            firstArgument = nextFirst;
+        }
+        // Closes the list only if an argument was written, so with none no parentheses appear.
+        if (firstArgument == 0) {
+            builder.append(')');
+        }
+        query.a.append('{');
+        StringBuilder ordersBuilder = query.a;
+        androidx.constraintlayout.core.state.j_2.a(ordersBuilder, "edges", '{', "cursor");
+        OrderQueryDefinitions definition = OrderQueryDefinitions.ORDER_FIELDS;
+        ordersBuilder.append(',');
+        ordersBuilder.append("node");
+        ordersBuilder.append('{');
+        definition.define(new com.shopify.buy3.b_2.c7_2(ordersBuilder));
+        ordersBuilder.append('}').append('}');
+        query.a.append('}');
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        // A token fetch failure is only logged; nothing here retries it.
+        ErrorLogger.log("", e, "Brightcart", "FirebaseMessaging/token", null);
+    }
+
+    public MultiCallbackAdapter(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        ht.a(activity);
+    }
+}

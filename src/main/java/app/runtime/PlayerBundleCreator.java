@@ -1,0 +1,93 @@
+package app.runtime;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.matkit.MatkitApplication;
+import com.matkit.base.util.AppUtils;
+
+import extraction.ExtractorProvider;
+import extraction.ExtractorProviders;
+
+import graphql.NodeId;
+import graphql.QueryNode;
+
+import queries.NodeQueryDefinitions;
+
+import java.util.Map;
+
+public final class PlayerBundleCreator implements com.google.android.exoplayer2.f_2.a_2, ExtractorProvider,
+        com.shopify.buy3.b_2.n8_2, OnSuccessListener {
+
+    public static final PlayerBundleCreator PARAM_0 = new PlayerBundleCreator(0);
+    public static final PlayerBundleCreator PARAM_1 = new PlayerBundleCreator(1);
+    public static final PlayerBundleCreator PARAM_4 = new PlayerBundleCreator(4);
+    public static final PlayerBundleCreator PARAM_12 = new PlayerBundleCreator(12);
+    public final int type;
+
+    public PlayerBundleCreator(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new TsExtractor(1, 0, 112800)};
+    }
+
+    /**
+     * Reads the current checkout id when called, so a checkout must already exist; writes
+     * node(id:"...") with the checkout fields inside braces.
+     */
+    @Override
+    public void c(com.shopify.buy3.b_2.m8_2 query) {
+        NodeId id = MatkitApplication.instance.checkout.getId();
+        query.b("node");
+        query.a.append("(id:");
+        QueryNode.appendQuotedString(query.a, id.value);
+        query.a.append(')');
+        query.a.append('{');
+        new com.shopify.buy3.b_2.q6_2(query.a).d(NodeQueryDefinitions.CHECKOUT);
+        query.a.append('}');
+    }
+
+    @Override
+    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+        switch (this.type) {
+            // The type under key 0 must be 2; max stars defaults to 5, and a rating of -1 means
+            // unrated.
+            case 0: {
+                com.google.android.exoplayer2.util.a_2.a(
+                        bundle.getInt(com.google.android.exoplayer2.y_2.a(0), -1) == 2);
+                int maxStars = bundle.getInt(com.google.android.exoplayer2.y_2.a(1), 5);
+                float rating = bundle.getFloat(com.google.android.exoplayer2.y_2.a(2), -1.0F);
+                return rating == -1.0F ? new com.google.android.exoplayer2.y_2(maxStars)
+                        : new com.google.android.exoplayer2.y_2(maxStars, rating);
+            }
+            // Every type other than 0 builds track selection parameters from the bundle through
+            // their builder.
+            default: {
+                com.google.android.exoplayer2.trackselection.f_2 defaults =
+                        com.google.android.exoplayer2.trackselection.f_2.E;
+                com.google.android.exoplayer2.trackselection.f_2.a_2 builder =
+                        new com.google.android.exoplayer2.trackselection.f_2.a_2(bundle);
+                return new com.google.android.exoplayer2.trackselection.f_2(builder);
+            }
+        }
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return ExtractorProviders.createExtractors(this, uri, map);
+    }
+
+    /**
+     * The result is cast to String; any other type throws ClassCastException.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        AppUtils.handleSuccessResult((String) result);
+    }
+}

@@ -1,0 +1,153 @@
+package app.runtime;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.callbacks.BooleanCallback;
+import app.shopify.callback.EdgeNodeDefinition;
+
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.matkit.base.activity.IntegrationSearchFilterActivity;
+import com.uxcam.internals.ej;
+import com.uxcam.internals.gb_2;
+
+import extraction.ExtractorProvider;
+import extraction.ExtractorProviders;
+
+import formats.ContainerExtractor;
+
+import graphql.QueryNode;
+
+import tasks.UiTasks;
+
+import java.util.Map;
+
+/**
+ * The type field is stored, but none of the methods shown read it.
+ */
+public final class ShopifyCallbackAdapter implements com.google.android.exoplayer2.f_2.a_2, ExtractorProvider,
+        BooleanCallback,
+        com.shopify.buy3.b_2.r3_2,
+        com.shopify.buy3.b_2.r6_2,
+        com.shopify.buy3.b_2.v7_2, ej {
+
+    public static final ShopifyCallbackAdapter PARAM_1 = new ShopifyCallbackAdapter(1);
+    public static final ShopifyCallbackAdapter PARAM_2 = new ShopifyCallbackAdapter(2);
+    public static final ShopifyCallbackAdapter PARAM_6 = new ShopifyCallbackAdapter(6);
+
+    public static final ShopifyCallbackAdapter PARAM_10 = new ShopifyCallbackAdapter(10);
+    public static final ShopifyCallbackAdapter PARAM_13 = new ShopifyCallbackAdapter(13);
+
+    public final int type;
+
+    public ShopifyCallbackAdapter(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Appends pageInfo{hasPreviousPage,hasNextPage} and edges{cursor,node{...}}; each '{' here is
+     * matched by a later '}', so the order of appends is the query text.
+     */
+    @Override
+    public void a(com.shopify.buy3.b_2.u7_2 query) {
+        query.b("pageInfo");
+        query.a.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query.a, "hasPreviousPage", ',', "hasNextPage");
+        query.a.append('}');
+        query.b("edges");
+        query.a.append('{');
+        StringBuilder builder = query.a;
+        builder.append("cursor");
+        EdgeNodeDefinition definition = new EdgeNodeDefinition();
+        builder.append(',');
+        builder.append("node");
+        builder.append('{');
+        definition.define(new com.shopify.buy3.b_2.c8_2(builder));
+        builder.append('}');
+        query.a.append('}');
+    }
+
+    @Override
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new ContainerExtractor()};
+    }
+
+    @Override
+    public void onResult(boolean value) {
+        int state = IntegrationSearchFilterActivity.state;
+        if (value) {
+            new Handler(Looper.getMainLooper()).post(UiTasks.PENDING_ACTION);
+        }
+    }
+
+    /**
+     * Nests order{...} inside checkout{...} inside the Payment selection; builder and query.a are
+     * the same StringBuilder, so appends through either land in one text.
+     */
+    @Override
+    public void e(com.shopify.buy3.b_2.q6_2 query) {
+        query.c("Payment");
+        StringBuilder builder;
+        QueryNode<com.shopify.buy3.b_2.l7_2> paymentQuery = new com.shopify.buy3.b_2.l7_2(builder = query.a);
+        paymentQuery.startField("errorMessage");
+        paymentQuery.startField("checkout");
+        builder.append('{');
+        QueryNode<com.shopify.buy3.b_2.e2_2> checkoutQuery = new com.shopify.buy3.b_2.e2_2(builder);
+        checkoutQuery.startField("order");
+        builder.append('{');
+        QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(builder);
+        orderQuery.startField("processedAt");
+        orderQuery.startField("orderNumber");
+        orderQuery.startField("totalPrice");
+        builder.append('{');
+        androidx.constraintlayout.core.state.k_2.a(builder, "amount", ',', "currencyCode", '}');
+        // orderEnd is that same builder, so its later '}' closes checkout only after
+        // orderStatusUrl and ready.
+        StringBuilder orderEnd = builder.append('}');
+        checkoutQuery.startField("orderStatusUrl");
+        checkoutQuery.startField("ready");
+        orderEnd.append('}');
+        query.a.append('}');
+    }
+
+    @Override
+    public void i(com.shopify.buy3.b_2.q3_2 query) {
+        androidx.constraintlayout.core.state.m_2.a(query, "firstName", "lastName", "id", "email");
+        query.b("phone");
+    }
+
+    @Override
+    public void a(Bitmap bitmap) {
+        gb_2.a(bitmap);
+    }
+
+    /**
+     * Any failure from the constructor is rethrown as it is, checked ones included, without
+     * wrapping.
+     */
+    @Override
+    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+        try {
+            return new PlaybackException(bundle);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return ExtractorProviders.createExtractors(this, uri, map);
+    }
+
+    /**
+     * The cast to the inferred type lets a checked throwable escape; the return type only lets
+     * callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,154 @@
+package app.shopify.callback;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.EventTracker;
+import com.shopify.buy3.b_2.b1_2;
+import com.shopify.buy3.b_2.i2_2;
+import com.shopify.buy3.b_2.k1_2;
+import com.shopify.buy3.b_2.m6_2;
+import com.shopify.buy3.b_2.n6_2;
+import graphql.GraphError;
+import ha.l_2;
+import resources.Strings;
+import result.ResultState;
+import v9.o_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * kind picks the handling. 0 and any unknown value post the raw result to the main thread through
+ * CheckoutResultTask, with 0 or 1. 1 handles a checkout creation result, and 2 handles a line item
+ * update result.
+ */
+public final class CheckoutCallback implements l_2 {
+    public final int kind;
+    public final TranslationCallback callback;
+    public final n6_2 client;
+
+    public CheckoutCallback(TranslationCallback translationCallback, n6_2 shopifyClient, int kind) {
+        this.kind = kind;
+        this.callback = translationCallback;
+        this.client = shopifyClient;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        n6_2 shopifyClient;
+        TranslationCallback translationCallback;
+        ResultState resultState;
+        String message;
+        switch (this.kind) {
+            case 0:
+                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((ResultState) obj, this.callback, this.client, 0));
+                return o_2.a;
+            case 1:
+                translationCallback = this.callback;
+                shopifyClient = this.client;
+                resultState = (ResultState) obj;
+                if (resultState instanceof ResultState.Success) {
+                    try {
+                        if (!((ResultState.Success) resultState).response.hasErrors) {
+                            // A response without GraphQL errors can still carry checkout user
+                            // errors. Only an empty list counts as success.
+                            if (((List) ((k1_2) ((m6_2) ((ResultState.Success) resultState).response.data).e("checkoutCreate")).e("checkoutUserErrors")).isEmpty()) {
+                                b1_2 checkout = (b1_2) ((k1_2) ((m6_2) ((ResultState.Success) resultState).response.data).e("checkoutCreate")).e("checkout");
+                                // Tracking runs before the checkout is stored. If it throws, the
+                                // catch reports failure and the previous checkout stays in place.
+                                EventTracker.getInstance().trackCheckout(AppUtils.parseId(checkout.getId()), checkout.r().n().size(), checkout.z().o().toString(), AppUtils.currencyToString(checkout.z().n()));
+                                MatkitApplication.instance.checkout = checkout;
+                                // The discount flag is reset whenever the new checkout has no
+                                // discount applications.
+                                if (checkout.q().n() != null && checkout.q().n().size() > 0) {
+                                    CheckoutHelper.applyDiscounts(checkout);
+                                } else {
+                                    MatkitApplication.instance.hasDiscounts = false;
+                                }
+                                translationCallback.onResult(true);
+                            } else {
+                                ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
+                                // Any user error reaches the caller as the out-of-stock message,
+                                // whatever its actual text.
+                                translationCallback.onResult(false, MatkitApplication.instance.getResources().getString(Strings.basket_out_of_stock_content));
+                            }
+                        } else {
+                            ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
+                            // Only the first GraphQL error's message reaches the caller.
+                            translationCallback.onResult(false, ((GraphError) ((ResultState.Success) resultState).response.errors.get(0)).message);
+                        }
+                    } catch (Exception e) {
+                        ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
+                        translationCallback.onResult(false, e.getMessage());
+                    }
+                } else {
+                    ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
+                    translationCallback.onResult(false, ((ResultState.Failure) resultState).error.getMessage());
+                }
+                return o_2.a;
+            case 2:
+                translationCallback = this.callback;
+                shopifyClient = this.client;
+                resultState = (ResultState) obj;
+                if (resultState instanceof ResultState.Success) {
+                    try {
+                        if (!((ResultState.Success) resultState).response.hasErrors) {
+                            if (((m6_2) ((ResultState.Success) resultState).response.data).v().n().isEmpty()) {
+                                b1_2 updatedCheckout = (b1_2) ((m6_2) ((ResultState.Success) resultState).response.data).v().e("checkout");
+                                MatkitApplication.instance.checkout = updatedCheckout;
+                                if (updatedCheckout.q().n() != null && updatedCheckout.q().n().size() > 0) {
+                                    CheckoutHelper.applyDiscounts(updatedCheckout);
+                                } else {
+                                    MatkitApplication.instance.hasDiscounts = false;
+                                }
+                                translationCallback.onResult(true);
+                            } else {
+                                // Callers tell the failure kinds apart by the map. "error" false
+                                // carries the first user error's message, or an empty string when
+                                // it has none. "error" true marks GraphQL errors.
+                                ErrorLogger.log(shopifyClient, resultState, "Shopify USER ERROR", "updateLineItems", null);
+                                HashMap hashMap = new HashMap();
+                                hashMap.put("error", Boolean.FALSE);
+                                if (((m6_2) ((ResultState.Success) resultState).response.data).v() != null && ((m6_2) ((ResultState.Success) resultState).response.data).v().n() != null && ((m6_2) ((ResultState.Success) resultState).response.data).v().n().size() > 0 && ((i2_2) ((m6_2) ((ResultState.Success) resultState).response.data).v().n().get(0)).n() != null) {
+                                    message = ((i2_2) ((m6_2) ((ResultState.Success) resultState).response.data).v().n().get(0)).n();
+                                } else {
+                                    message = "";
+                                }
+                                hashMap.put("message", message);
+                                translationCallback.onResult(false, hashMap);
+                            }
+                        } else {
+                            ErrorLogger.log(shopifyClient, resultState, "Shopify ERROR", "updateLineItems", null);
+                            HashMap errorMap = new HashMap();
+                            errorMap.put("error", Boolean.TRUE);
+                            translationCallback.onResult(false, errorMap);
+                        }
+                    } catch (Exception e) {
+                        ErrorLogger.log(shopifyClient, resultState, "Shopify TRY CATCH", "updateLineItems", null);
+                        // Unlike kind 1, exceptions and request failures here report false with no
+                        // payload.
+                        translationCallback.onResult(false);
+                    }
+                } else {
+                    ErrorLogger.log(shopifyClient, resultState, "Shopify", "updateLineItems", null);
+                    translationCallback.onResult(false);
+                }
+                return o_2.a;
+            default:
+                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((ResultState) obj, this.callback, this.client, 1));
+                return o_2.a;
+        }
+    }
+
+    /**
+     * Sets the same fields as the other constructor; only the parameter order differs.
+     */
+    public CheckoutCallback(n6_2 shopifyClient, TranslationCallback translationCallback, int kind) {
+        this.kind = kind;
+        this.client = shopifyClient;
+        this.callback = translationCallback;
+    }
+}

@@ -1,0 +1,152 @@
+package app.shopify.callback;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import app.callbacks.DeferredAction;
+import app.callbacks.EntityMapper;
+import app.callbacks.FeatureFlags;
+import app.callbacks.PageSaveCallback;
+import app.callbacks.ProductStore;
+import app.callbacks.TranslationSender;
+
+import com.shopify.buy3.b_2;
+
+import handlers.ArticleSaveCallback;
+
+import io.realm.RealmList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import model.BlogEntity;
+import model.OwnerModel;
+import model.PageEntity;
+import model.Tag;
+
+import network.ResultState;
+
+/**
+ * Turns a lookup result into a stored entity. Every failure path calls onResult(false) with no
+ * data.
+ */
+public final class ContentFetchHandler implements Function1 {
+    // 0 = article lookup result; any other value = page lookup result
+    public final int mode;
+    public final ResetCallback callback;
+
+    public ContentFetchHandler(ResetCallback callback, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        switch (mode) {
+            case 0: {
+                ResetCallback callback = this.callback;
+                Object resultState = result;
+                if (resultState instanceof ResultState.Success) {
+                    ResultState.Success successState = (ResultState.Success) resultState;
+                    if (successState.result.editor != null
+                            && ((b_2.l8_2) successState.result.editor).n() != null) {
+                        // If articleByHandle is missing, entity stays null and failure is
+                        // reported.
+                        b_2.f_2 articleDetails = (b_2.f_2)
+                                ((b_2.l8_2) successState.result.editor)
+                                        .n().e("articleByHandle");
+                        BlogEntity entity = null;
+                        if (articleDetails != null) {
+                            entity = new BlogEntity();
+                            entity.id = articleDetails.getId().a;
+                            // Null or empty values are skipped, so the entity keeps its defaults
+                            // rather than taking empty strings.
+                            if (articleDetails.n() != null
+                                    && !TextUtils.isEmpty(articleDetails.n().n())) {
+                                entity.imageUrl = articleDetails.n().n();
+                            }
+                            if (!TextUtils.isEmpty(articleDetails.s())) {
+                                entity.title = articleDetails.s();
+                            }
+                            if (!TextUtils.isEmpty(articleDetails.o())) {
+                                entity.handle = articleDetails.o();
+                            }
+                            if (!TextUtils.isEmpty(articleDetails.q())) {
+                                entity.excerpt = articleDetails.q();
+                            }
+                            if (articleDetails.p() != null) {
+                                OwnerModel owner = new OwnerModel();
+                                owner.id = articleDetails.p().getId().a;
+                                owner.name = articleDetails.p().n();
+                                entity.owner = owner;
+                            }
+                            // Each tag string becomes one Tag. An empty source list yields an
+                            // empty tag list, while a null source leaves tags unset.
+                            if (articleDetails.r() != null) {
+                                RealmList tagList = new RealmList();
+                                for (String tagStr : articleDetails.r()) {
+                                    Tag tag = new Tag();
+                                    tag.name = tagStr;
+                                    tagList.add(tag);
+                                }
+                                entity.tags = tagList;
+                            }
+                        }
+                        if (entity == null) {
+                            callback.onResult(false, new Object[0]);
+                        } else {
+                            RealmList entities = new RealmList();
+                            entities.add(entity);
+                            io.realm.n0_2.b0();
+                            // Success is reported by ArticleSaveCallback after the save, not here.
+                            ProductStore.save(entities, new ArticleSaveCallback(callback, entity));
+                        }
+                    } else {
+                        callback.onResult(false, new Object[0]);
+                    }
+                } else {
+                    callback.onResult(false, new Object[0]);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                ResetCallback callback = this.callback;
+                Object resultState2 = result;
+                if (resultState2 instanceof ResultState.Success) {
+                    ResultState.Success successState2 = (ResultState.Success) resultState2;
+                    // A missing "page" value reports failure. The field is read again below.
+                    if (successState2.result.editor != null
+                            && (b_2.e7_2) ((b_2.l8_2) successState2.result.editor)
+                                    .e("page") != null) {
+                        b_2.e7_2 pageRecord = (b_2.e7_2)
+                                ((b_2.l8_2) successState2.result.editor).e("page");
+                        PageEntity pageEntity = EntityMapper.toPage(pageRecord, false);
+                        // The adapter receives every later outcome, including exceptions.
+                        ResetCallback adapter = new ResetCallbackAdapter(callback);
+                        try {
+                            // With the flag on, the page goes through TranslationSender and
+                            // PageSaveCallback. With it off, DeferredAction runs on the main
+                            // thread.
+                            if (FeatureFlags.isEnabled()) {
+                                TranslationSender.send(pageEntity,
+                                        new PageSaveCallback(adapter, pageEntity));
+                            } else {
+                                new Handler(Looper.getMainLooper()).post(
+                                        new DeferredAction(pageEntity, adapter)
+                                );
+                            }
+                        } catch (Exception e) {
+                            adapter.onResult(false, new Object[0]);
+                        }
+                    } else {
+                        callback.onResult(false, new Object[0]);
+                    }
+                } else {
+                    callback.onResult(false, new Object[0]);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

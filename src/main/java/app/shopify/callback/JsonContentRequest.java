@@ -1,0 +1,23 @@
+package app.shopify.callback;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class JsonContentRequest extends JsonObjectRequest {
+
+    public JsonContentRequest(int method, String url, JSONObject body,
+                              Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, body, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // Overrides Volley's default request headers. Only the content-type pair for JSON is
+        // supplied.
+        return com.google.android.gms.ads.identifier.a_2.a("content-type", "application/json");
+    }
+}

@@ -1,0 +1,40 @@
+package app.shopify.callback;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.callbacks.ResultCallback;
+import com.shopify.buy3.b_2.m8_2;
+import ha.l_2;
+import result.ResultState;
+import v9.o_2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Does no work on the calling thread. The raw result, counter, index and callback are posted
+ * together to the main looper, and ProductFetchTask handles them there.
+ */
+public final class MainThreadCounterCallback implements l_2 {
+    public final ResultCallback callback;
+    public final m8_2 client;
+    public final AtomicInteger counter;
+    public final int index;
+
+    public MainThreadCounterCallback(m8_2 shopifyClient, AtomicInteger counter, int index, ResultCallback resultCallback) {
+        this.client = shopifyClient;
+        this.counter = counter;
+        this.index = index;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        m8_2 shopifyClient = this.client;
+        AtomicInteger counter = this.counter;
+        int index = this.index;
+        ResultCallback resultCallback = this.callback;
+        new Handler(Looper.getMainLooper()).post(new ProductFetchTask((ResultState) obj, shopifyClient, counter, index, resultCallback));
+        return o_2.a;
+    }
+}

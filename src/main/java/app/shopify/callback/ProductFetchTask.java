@@ -1,0 +1,82 @@
+package app.shopify.callback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.callbacks.ProductMapper;
+import app.callbacks.ProductRepository;
+import app.callbacks.ResultCallback;
+import model.ProductEntity;
+import result.ResultState;
+
+/**
+ * One of `total` tasks that share completedCount. Whichever task reaches `total` fires
+ * onComplete(true), even if some fetches failed.
+ */
+public final class ProductFetchTask implements Runnable {
+    public final ResultState result;
+    public final com.shopify.buy3.b_2.m8_2 client;
+    public final AtomicInteger completedCount;
+    public final int total;
+    public final ResultCallback listener;
+
+    public ProductFetchTask(ResultState resultState, com.shopify.buy3.b_2.m8_2 shopifyClient, AtomicInteger atomicInteger, int totalCount, ResultCallback resultCallback) {
+        this.result = resultState;
+        this.client = shopifyClient;
+        this.completedCount = atomicInteger;
+        this.total = totalCount;
+        this.listener = resultCallback;
+    }
+
+    @Override
+    public final void run() {
+        final ResultState result = this.result;
+        final com.shopify.buy3.b_2.m8_2 client = this.client;
+        final AtomicInteger completedCount = this.completedCount;
+        final int total = this.total;
+        final ResultCallback listener = this.listener;
+        // A stale result that is not a partial success counts as a failure. It is logged and
+        // counted, but nothing is saved.
+        if (result instanceof ResultState.Success) {
+            if (((ResultState.Success) result).value.isStale && !
+            CollectionPresenter.isPartialSuccess(result)) {
+                ErrorLogger.log(client, result, "Shopify", "getShopifyProductsByIds", null);
+                completedCount.getAndIncrement();
+                // Failures still count toward `total`, so the listener always ends with true once
+                // every task has reported.
+                if (completedCount.get() == total) {
+                    listener.onComplete(true);
+                }
+                return;
+            }
+
+            ArrayList<ProductEntity> arrayList = new ArrayList<>();
+            Iterator it = ((com.shopify.buy3.b_2.l8_2) ((ResultState.Success) result).value.payload).r().iterator();
+            while (it.hasNext()) {
+                com.shopify.buy3.b_2.p6_2 collectionItemData = (com.shopify.buy3.b_2.p6_2) it.next();
+                // Null items, and items the mapper turns into null, are skipped without being
+                // counted separately.
+                if (collectionItemData != null) {
+                    ProductEntity productEntity = ProductMapper.fromShopifyProduct((com.shopify.buy3.b_2.r7_2) collectionItemData);
+                    if (productEntity != null) {
+                        arrayList.add(productEntity);
+                    }
+                }
+            }
+            io.realm.n0_2.b0();
+            // This branch does not increment the counter itself. The counter, total and listener
+            // are handed on with the save.
+            ProductRepository.saveProducts(
+                    arrayList,
+                    new CounterCallback(completedCount, total, listener)
+            );
+            return;
+        }
+        ErrorLogger.log(client, result, "Shopify", "getShopifyProductsByIds", null);
+        completedCount.getAndIncrement();
+        if (completedCount.get() == total) {
+            listener.onComplete(true);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.shopify.callback;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.joda.time.DateTime;
+
+import app.callbacks.ProductResultHandler;
+import common.Unit;
+import functions.Function1;
+import io.realm.RealmList;
+import model.ThemeSettings;
+import result.ResultState;
+
+/**
+ * Two modes, set by the constructor. Kind 0 passes the response to SupplyTask, and kind 1 handles
+ * a category product query. The fields are typed Object and cast back in invoke, so the argument
+ * order in each constructor must match those casts.
+ */
+public final class ProductLoadCallback implements Function1 {
+    public final int kind;
+    public final Object context;
+    public final String query;
+    public final Object target;
+    public final com.shopify.buy3.b_2.m8_2 client;
+    public final Object items;
+    public final Object extra;
+
+    @Override
+    public final Object invoke(final Object p1) {
+        switch (this.kind) {
+            case 0: {
+                final ResultState result = (ResultState) this.target;
+                final com.shopify.buy3.b_2.m8_2 client = this.client;
+                final ResetCallback context = (ResetCallback) this.context;
+                final com.shopify.buy3.b_2.a3_2[] items = (com.shopify.buy3.b_2.a3_2[]) this.items;
+                final String query = this.query;
+                final DateTime currentDateTime = (DateTime) this.extra;
+                final ResultState response = (ResultState) p1;
+                // The task is posted to the main looper, so SupplyTask runs on the main thread
+                // whichever thread calls invoke.
+                new Handler(Looper.getMainLooper()).post(
+                        new SupplyTask(response, result, client, context, items, query, currentDateTime));
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                final ProductResultHandler productResultHandler = (ProductResultHandler) this.target;
+                final com.shopify.buy3.b_2.m8_2 shopifyClient = this.client;
+                final Activity activity = (Activity) this.context;
+                final RealmList realmList = (RealmList) this.items;
+                final String string = this.query;
+                final ThemeSettings themeSettings = (ThemeSettings) this.extra;
+                final ResultState resultState = (ResultState) p1;
+                // A failure, a stale non-partial result and a null payload all report four nulls.
+                // These calls run on the invoking thread, not through runOnUiThread.
+                if (resultState instanceof ResultState.Success) {
+                    if (((ResultState.Success) resultState).value.isStale && !CollectionPresenter.isPartialSuccess(resultState)) {
+                        ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductsByShopifyCategoryId", null);
+                        productResultHandler.onProductsLoaded(null, null, null, null);
+                        return Unit.INSTANCE;
+                    }
+                    Object object = ((ResultState.Success) resultState).value.payload;
+                    if (object == null) {
+                        ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductsByShopifyCategoryId", null);
+                        productResultHandler.onProductsLoaded(null, null, null, null);
+                    } else {
+                        com.shopify.buy3.b_2.j2_2 checkoutDataQ = (com.shopify.buy3.b_2.j2_2) ((com.shopify.buy3.b_2.l8_2) object).q();
+                        // Missing data, or a null n(), sends an empty result. Otherwise the merge
+                        // runs. Both of these go through the activity's UI thread.
+                        if (checkoutDataQ == null || checkoutDataQ.n() == null) {
+                            activity.runOnUiThread(new EmptyResultTask(productResultHandler, 0));
+                        } else {
+                            activity.runOnUiThread(new ProductsMergeTask(
+                                    realmList, checkoutDataQ, activity, string, productResultHandler, themeSettings));
+                        }
+                    }
+                } else {
+                    ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductsByShopifyCategoryId", null);
+                    productResultHandler.onProductsLoaded(null, null, null, null);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+
+    /**
+     * Kind 1 constructor. The activity must stay valid until the result arrives, because it is
+     * used for runOnUiThread.
+     */
+    public ProductLoadCallback(com.shopify.buy3.b_2.m8_2 shopifyClient, ProductResultHandler productResultHandler, Activity activity,
+                               RealmList realmList, String string, ThemeSettings themeSettings) {
+        this.kind = 1;
+        this.client = shopifyClient;
+        this.target = productResultHandler;
+        this.context = activity;
+        this.items = realmList;
+        this.query = string;
+        this.extra = themeSettings;
+    }
+
+    /**
+     * Kind 0 constructor. The DateTime is forwarded unchanged to SupplyTask.
+     */
+    public ProductLoadCallback(ResultState resultState, com.shopify.buy3.b_2.m8_2 shopifyClient, ResetCallback resetCallback,
+                               com.shopify.buy3.b_2.a3_2[] itemArray, String str, DateTime dateTime) {
+        this.kind = 0;
+        this.target = resultState;
+        this.client = shopifyClient;
+        this.context = resetCallback;
+        this.items = itemArray;
+        this.query = str;
+        this.extra = dateTime;
+    }
+}

@@ -1,0 +1,102 @@
+package app.shopify.callback;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import callbacks.EntityConverter;
+import callbacks.RealmStore;
+import com.shopify.buy3.b_2.l8_2;
+import com.shopify.buy3.b_2.m8_2;
+import com.shopify.buy3.b_2.r7_2;
+import ha.l_2;
+import io.realm.n0_2;
+import io.realm.x0_2;
+import model.ProductEntity;
+import result.ResultState;
+import v9.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * kind comes from the constructor's parameter order. Callback first gives 0, which only posts the
+ * result to the main thread. Client first gives 1, which parses and stores it.
+ */
+public final class ProductRecommendationsCallback implements l_2 {
+    public final int kind;
+    public final TranslationCallback callback;
+    public final m8_2 client;
+
+    public ProductRecommendationsCallback(TranslationCallback translationCallback, m8_2 shopifyClient) {
+        this.kind = 0;
+        this.callback = translationCallback;
+        this.client = shopifyClient;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2((ResultState) obj, this.callback, this.client));
+                return o_2.a;
+            default:
+                TranslationCallback translationCallback = this.callback;
+                m8_2 shopifyClient = this.client;
+                ResultState resultState = (ResultState) obj;
+                if (resultState instanceof ResultState.Success) {
+                    ResultState.Success success = (ResultState.Success) resultState;
+                    // A response whose errors CollectionPresenter deems ignorable is still
+                    // processed as a success.
+                    if (!success.response.hasErrors || CollectionPresenter.isIgnorableError(resultState)) {
+                        List products = (List) ((l8_2) success.response.data).e("productRecommendations");
+                        if (products != null && products.size() > 0) {
+                            // Leave out products that carry the design tag
+                            ArrayList filteredProducts = new ArrayList();
+                            for (r7_2 product : (List<r7_2>) products) {
+                                // Products with an empty value skip the substring test and are
+                                // always kept.
+                                if (TextUtils.isEmpty(product.o())) {
+                                    filteredProducts.add(product);
+                                } else if (!TextUtils.isEmpty(product.o()) && !product.o().contains("zakeke-design-tag")) {
+                                    filteredProducts.add(product);
+                                }
+                            }
+                            x0_2 realmList = new x0_2<>();
+                            for (r7_2 product : (ArrayList<r7_2>) filteredProducts) {
+                                // Null products are left out, and so are products the converter
+                                // returns null for.
+                                if (product != null) {
+                                    ProductEntity entity = EntityConverter.toProduct(product);
+                                    if (entity != null) {
+                                        realmList.add(entity);
+                                    }
+                                }
+                            }
+                            n0_2.b0();
+                            // If the filter removes every product, an empty list is still saved.
+                            // The save callback reports the outcome.
+                            RealmStore.saveProducts(realmList, new ProductsSavedCallback(translationCallback));
+                        } else {
+                            // A missing or empty recommendations list reports false, not an empty
+                            // success.
+                            translationCallback.onResult(false);
+                        }
+                    } else {
+                        ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductRecommendationsById", null);
+                        translationCallback.onResult(false);
+                    }
+                } else {
+                    ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductRecommendationsById", null);
+                    translationCallback.onResult(false);
+                }
+                return o_2.a;
+        }
+    }
+
+    public ProductRecommendationsCallback(m8_2 shopifyClient, TranslationCallback translationCallback) {
+        this.kind = 1;
+        this.client = shopifyClient;
+        this.callback = translationCallback;
+    }
+}

@@ -1,0 +1,90 @@
+package app.shopify.callback;
+
+import com.shopify.buy3.b_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import network.ResultState;
+import network.RetryPolicy;
+
+import java.util.Objects;
+
+/**
+ * One Function1 with three modes. Mode 0 handles a blog lookup result, mode 1 configures a
+ * RetryPolicy.Builder, and any other mode serves as that policy's retry condition.
+ */
+public final class ProductResultHandler implements Function1 {
+    public final int mode;
+    public final ResetCallback callback;
+
+    /**
+     * Both branches store the same callback, so mode only affects invoke().
+     */
+    public ProductResultHandler(ResetCallback callback, int mode) {
+        this.mode = mode;
+        switch (mode) {
+            default:
+                this.callback = callback;
+                break;
+            case 1:
+                this.callback = callback;
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (mode) {
+            case 0: {
+                ResetCallback callback = this.callback;
+                Object resultState = p0;
+                if (resultState instanceof ResultState.Success) {
+                    ResultState.Success successState = (ResultState.Success) resultState;
+                    if (successState.result.editor != null
+                            && ((b_2.l8_2) successState.result.editor).n() != null) {
+                        b_2.p_2 blogData = ((b_2.l8_2) successState.result.editor).n();
+                        // Reports true with the id and title. Any other result shape reports false
+                        // with no data.
+                        callback.onResult(true, blogData.getId().a, (String) blogData.e("title"));
+                    } else {
+                        callback.onResult(false, new Object[0]);
+                    }
+                } else {
+                    callback.onResult(false, new Object[0]);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ResetCallback callback = this.callback;
+                Object receiver = p0;
+                RetryPolicy.Builder builder = (RetryPolicy.Builder) receiver;
+                // The retry condition is a mode-2 handler that shares this callback, so a result
+                // that cannot be read reports failure to the same place.
+                ProductResultHandler listener = new ProductResultHandler(callback, 2);
+                Objects.requireNonNull(builder);
+                builder.retryCondition = listener;
+                builder.backoffMultiplier = 1.2F;
+                builder.maxAttempts = 5;
+                builder.build();
+                return Unit.INSTANCE;
+            }
+            default: {
+                ResetCallback callback = this.callback;
+                Object resultState2 = p0;
+                try {
+                    // Returns true while "ready" is false. The cast chain throws unless the state
+                    // is a Success with this exact shape.
+                    Boolean isReady = (Boolean) ((b_2.b1_2) ((b_2.l8_2) ((ResultState.Success) resultState2).result.editor)
+                            .q()).o().e("ready");
+                    return Boolean.valueOf(!isReady.booleanValue());
+                } catch (Exception e) {
+                    // Any exception, such as a non-Success state, a wrong type or a null "ready"
+                    // value, reports failure and returns false.
+                    callback.onResult(false, new Object[0]);
+                    return Boolean.FALSE;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.shopify.callback;
+
+import java.util.ArrayList;
+
+import model.ProductSummary;
+import reflection.TypeHolder;
+
+/**
+ * Subclass that fixes the type argument to ArrayList<ProductSummary>. The presenter argument is
+ * ignored.
+ */
+public class ProductsCallback extends TypeHolder<ArrayList<ProductSummary>> {
+
+    public ProductsCallback(CollectionPresenter collectionPresenter) {
+    }
+}

@@ -1,0 +1,65 @@
+package app.shopify.callback;
+
+import androidx.annotation.Nullable;
+
+import app.callbacks.BooleanCallback;
+import app.callbacks.EntityMapper;
+import app.callbacks.ProductStore;
+
+import com.matkit.MatkitApplication;
+import com.shopify.buy3.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import network.ResultState;
+
+/**
+ * Same as ProductsSyncTask, except the report is dropped when generation has moved past
+ * expectedGeneration.
+ */
+public class StaleCheckedProductsTask implements Runnable {
+    public final ResultState result;
+    public final ArrayList products;
+    public final AtomicInteger generation;
+    public final int expectedGeneration;
+    public final BooleanCallback listener;
+
+    /**
+     * expectedGeneration is compared to generation when the refresh completes, so it must be the
+     * counter value taken when this request began.
+     */
+    public StaleCheckedProductsTask(ResultState result,
+                                    ArrayList products,
+                                    AtomicInteger generation,
+                                    int expectedGeneration,
+                                    BooleanCallback listener) {
+        this.result = result;
+        this.products = products;
+        this.generation = generation;
+        this.expectedGeneration = expectedGeneration;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // result must be a ResultState.Success, otherwise this cast throws ClassCastException.
+        List<b_2.p6_2> customerProducts =
+                ((b_2.l8_2) ((ResultState.Success) result).result.editor).r();
+        // Appends to the caller's list, and anything already in it stays.
+        products.addAll(EntityMapper.mapProducts(customerProducts, MatkitApplication.instance.productOptions));
+        ArrayList productsCopy = products;
+        TranslationCallback callback = new TranslationCallback() {
+            @Override
+            public void onResult(boolean success, @Nullable Object... data) {
+                // only report if no newer request has started meanwhile
+                if (generation.get() == expectedGeneration) {
+                    listener.onResult(success);
+                }
+            }
+        };
+        io.realm.n0_2.b0();
+        ProductStore.refresh(productsCopy, callback);
+    }
+}

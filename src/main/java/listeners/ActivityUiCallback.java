@@ -1,0 +1,65 @@
+package listeners;
+
+import app.callbacks.ResultCallback;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.matkit.base.activity.CustomizeProductDetailActivity;
+
+import ui.CustomizeRunnable;
+
+public final class ActivityUiCallback implements w4.n_2.a_2, ResultCallback {
+    // Selects the listener event dispatched by invoke(); 2 marks the activity callback.
+    public final int kind;
+    public final Object activity;
+    public final long startTime;
+    public final long endTime;
+    public final int index;
+
+    @Override
+    public void onResult(boolean z) {
+        // Requires the activity constructor; a target from the listener constructor fails this
+        // cast.
+        CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.activity;
+        long j = this.startTime;
+        long j2 = this.endTime;
+        int i = this.index;
+        // Posting makes the runnable run on the UI thread, whichever thread delivers the result.
+        customizeProductDetailActivity.runOnUiThread(new CustomizeRunnable(customizeProductDetailActivity, z, j, j2, i));
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // kind 0 dispatches C(). Any other kind dispatches l0(), and the cast then requires a
+        // listener-constructor target.
+        switch (this.kind) {
+            case 0:
+                AnalyticsListener.a_2 holder0 = (AnalyticsListener.a_2)this.activity;
+                ((AnalyticsListener) obj).C();
+                return;
+            default:
+                AnalyticsListener.a_2 holder = (AnalyticsListener.a_2)this.activity;
+                ((AnalyticsListener) obj).l0();
+
+        }
+    }
+
+    /**
+     * The parameter order differs from the activity constructor: index comes before the two times
+     * here.
+     */
+    public ActivityUiCallback(AnalyticsListener.a_2 holder, int i, long j, long j2, int kind) {
+        this.kind = kind;
+        this.activity = holder;
+        this.index = i;
+        this.startTime = j;
+        this.endTime = j2;
+    }
+
+    public ActivityUiCallback(CustomizeProductDetailActivity customizeProductDetailActivity, long j, long j2, int i) {
+        this.kind = 2;
+        this.activity = customizeProductDetailActivity;
+        this.startTime = j;
+        this.endTime = j2;
+        this.index = i;
+    }
+}

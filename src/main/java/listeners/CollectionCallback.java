@@ -1,0 +1,85 @@
+package listeners;
+
+import app.callbacks.BooleanCallback;
+import app.callbacks.ErrorReporter;
+import app.shopify.callback.CollectionPresenter;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+import java.util.Objects;
+
+/**
+ * One class serves two roles chosen by the constructor: a presenter result callback and an
+ * analytics listener event. Each method casts target to the type its role expects.
+ */
+public final class CollectionCallback implements w4.n_2.a_2, BooleanCallback {
+    // Selects the listener event dispatched by invoke(); 2 marks the presenter callback.
+    public final int kind;
+    public final Object target;
+    public final int mode;
+    public final boolean immediate;
+
+    @Override
+    public void onResult(boolean z) {
+        // Only valid for instances built with the presenter constructor; any other target makes
+        // this cast throw ClassCastException.
+        CollectionPresenter collectionPresenter = (CollectionPresenter) this.target;
+        boolean z2 = this.immediate;
+        int i = this.mode;
+
+        Objects.requireNonNull(collectionPresenter);
+        if (z) {
+            // On success the pending "collection" marker is cleared before loading again.
+            if (collectionPresenter.pendingRequests.contains("collection")) {
+                collectionPresenter.pendingRequests.remove("collection");
+            }
+            // If immediate is set, reload() is called; otherwise load() receives the stored mode.
+            if (z2) {
+                collectionPresenter.reload();
+            } else {
+                collectionPresenter.load(i);
+            }
+        } else {
+            Exception exception = new Exception();
+
+            ErrorReporter errorReporter = collectionPresenter.errorReporter;
+            // With no reporter, the failure is dropped and nothing is reported.
+            if(errorReporter != null) {
+                com.facebook.login.c_2.a(collectionPresenter, errorReporter, collectionPresenter, exception, 0);
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // kind 0 dispatches e(). Every other kind, including 2, dispatches G() and needs an
+        // AnalyticsListener.a_2 target for the cast.
+        switch (this.kind) {
+            case 0:
+                AnalyticsListener.a_2 holder0 = (AnalyticsListener.a_2)this.target;
+                ((AnalyticsListener) obj).e();
+                return;
+            default:
+                AnalyticsListener.a_2 holder = (AnalyticsListener.a_2)this.target;
+                ((AnalyticsListener) obj).G();
+        }
+
+    }
+
+    public CollectionCallback(CollectionPresenter collectionPresenter, boolean z, int i) {
+        this.kind = 2;
+        this.target = collectionPresenter;
+        this.immediate = z;
+        this.mode = i;
+    }
+
+    /**
+     * kind comes from the caller, and only 0 changes the dispatched event.
+     */
+    public CollectionCallback(AnalyticsListener.a_2 holder, boolean z, int i, int kind) {
+        this.kind = kind;
+        this.target = holder;
+        this.immediate = z;
+        this.mode = i;
+    }
+}

@@ -1,0 +1,62 @@
+package listeners;
+
+import app.callbacks.ResultCallback;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.matkit.base.activity.DetailTabDescriptionActivity;
+
+import ia.Intrinsics;
+
+import ui.DetailRunnable;
+
+/**
+ * Fields are typed Object because each constructor stores different types: strings for the
+ * activity role, Player.f_2 values for the listener role.
+ */
+public final class DescriptionUiCallback implements w4.n_2.a_2, ResultCallback {
+    public final Object activity;
+    public final Object title;
+    public final Object subtitle;
+    public final int count;
+
+
+    @Override
+    public void onResult(boolean z) {
+        // Needs the activity constructor, and title and subtitle must then hold strings.
+        DetailTabDescriptionActivity detailTabDescriptionActivity = (DetailTabDescriptionActivity) this.activity;
+        String str = (String) this.title;
+        String str2 = (String) this.subtitle;
+        int i = this.count;
+        Intrinsics.e(detailTabDescriptionActivity, "this$0");
+        // Posted so the runnable runs on the UI thread, whichever thread delivers the result.
+        detailTabDescriptionActivity.runOnUiThread(new DetailRunnable(detailTabDescriptionActivity, z, str, str2, i));
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        AnalyticsListener.a_2 holder = (AnalyticsListener.a_2) this.activity;
+        Player.f_2 previous = (Player.f_2) this.title;
+        Player.f_2 current = (Player.f_2) this.subtitle;
+
+        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        // Always dispatches S() and then y() to the same listener, in that order; there is no kind
+        // switch.
+        analyticsListener.S();
+        analyticsListener.y();
+    }
+
+    public DescriptionUiCallback(AnalyticsListener.a_2 holder, int i, Player.f_2 previous, Player.f_2 current) {
+        this.activity = holder;
+        this.count = i;
+        this.title = previous;
+        this.subtitle = current;
+    }
+
+    public DescriptionUiCallback(DetailTabDescriptionActivity detailTabDescriptionActivity, String str, String str2, int i) {
+        this.activity = detailTabDescriptionActivity;
+        this.title = str;
+        this.subtitle = str2;
+        this.count = i;
+    }
+}
