@@ -4,11 +4,11 @@ import android.graphics.Color;
 
 import androidx.appcompat.graphics.drawable.a_2;
 
-import ia.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vb.FqName;
-import vb.FqNameUnsafe;
-import vb.Name;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public class ColorUtils {
     // Blends two ARGB colors: RGB channels are mixed in linear space, alpha directly.
@@ -51,12 +51,12 @@ public class ColorUtils {
     }
 
     public static final FqName child(FqName fqName, String s) {
-        return fqName.c(Name.i(s));
+        return fqName.child(Name.identifier(s));
     }
 
     public static final FqName childSafe(FqNameUnsafe fqNameUnsafe, String s) {
-        FqName fqName = fqNameUnsafe.c(Name.i(s)).i();
-        Intrinsics.d(fqName, "child(Name.identifier(name)).toSafe()");
+        FqName fqName = fqNameUnsafe.child(Name.identifier(s)).toSafe();
+        Intrinsics.checkNotNullExpressionValue(fqName, "child(Name.identifier(name)).toSafe()");
         return fqName;
     }
 

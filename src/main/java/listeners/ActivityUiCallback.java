@@ -7,7 +7,7 @@ import com.matkit.base.activity.CustomizeProductDetailActivity;
 
 import ui.CustomizeRunnable;
 
-public final class ActivityUiCallback implements w4.n_2.a_2, ResultCallback {
+public final class ActivityUiCallback implements app.listeners.Callbacks.ValueCallback2, ResultCallback {
     // Selects the listener event dispatched by invoke(); 2 marks the activity callback.
     public final int kind;
     public final Object activity;

@@ -12,7 +12,7 @@ import java.util.Objects;
  * One class serves two roles chosen by the constructor: a presenter result callback and an
  * analytics listener event. Each method casts target to the type its role expects.
  */
-public final class CollectionCallback implements w4.n_2.a_2, BooleanCallback {
+public final class CollectionCallback implements app.listeners.Callbacks.ValueCallback2, BooleanCallback {
     // Selects the listener event dispatched by invoke(); 2 marks the presenter callback.
     public final int kind;
     public final Object target;

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.matkit.base.activity.DetailTabDescriptionActivity;
 
-import ia.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.DetailRunnable;
 
@@ -14,7 +14,7 @@ import ui.DetailRunnable;
  * Fields are typed Object because each constructor stores different types: strings for the
  * activity role, Player.f_2 values for the listener role.
  */
-public final class DescriptionUiCallback implements w4.n_2.a_2, ResultCallback {
+public final class DescriptionUiCallback implements app.listeners.Callbacks.ValueCallback2, ResultCallback {
     public final Object activity;
     public final Object title;
     public final Object subtitle;
@@ -28,7 +28,7 @@ public final class DescriptionUiCallback implements w4.n_2.a_2, ResultCallback {
         String str = (String) this.title;
         String str2 = (String) this.subtitle;
         int i = this.count;
-        Intrinsics.e(detailTabDescriptionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(detailTabDescriptionActivity, "this$0");
         // Posted so the runnable runs on the UI thread, whichever thread delivers the result.
         detailTabDescriptionActivity.runOnUiThread(new DetailRunnable(detailTabDescriptionActivity, z, str, str2, i));
     }

@@ -53,7 +53,7 @@ public final class ActivityRunner implements java.lang.Runnable {
         // The selected item is copied only when item 0 is a HomeSection and the check on it
         // passes.
         if (target.homeItems.get(0) instanceof model.HomeSection) {
-            if (io.realm.c1_2.xd((model.HomeSection) target.homeItems.get(0))) {
+            if (io.realm.RealmObject.isValid((model.HomeSection) target.homeItems.get(0))) {
                 target.homeAdapter.selectedItem = ((model.HomeSection) target.homeItems.get(0)).getSelectedItem();
                 target.homeAdapter.notifyDataSetChanged();
             }

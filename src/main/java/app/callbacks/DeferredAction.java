@@ -41,13 +41,13 @@ public final class DeferredAction implements java.lang.Runnable {
      * Shows an info alert built from the settings' info message, so settings must be non-null.
      */
     private void plainRun(android.content.Context context, model.ShopSettings settings) {
-        com.matkit.base.util.MatkitAlertDialogBuilder dialog = new com.matkit.base.util.MatkitAlertDialogBuilder(context, context.getString(resources.Strings.alert_title_info).toUpperCase(), settings.getInfoMessage(), null, null, resources.Drawables.alert_info, -1);
+        com.matkit.base.util.MatkitAlertDialogBuilder dialog = new com.matkit.base.util.MatkitAlertDialogBuilder(context, context.getString(app.res.R.string.alert_title_info).toUpperCase(), settings.getInfoMessage(), null, null, app.res.R.drawable.alert_info, -1);
         dialog.show();
         // The confirm button is set up only after show() has been called.
-        dialog.getConfirmButton().setText(context.getString(resources.Strings.button_title_ok).toUpperCase());
-        dialog.getConfirmButton().setBackgroundColor(context.getResources().getColor(resources.Colors.alert_info));
-        dialog.getConfirmButton().setOnClickListener(new com.google.android.exoplayer2.ui.r_2(dialog));
-        dialog.getConfirmButton().setVisibility(android.view.View.VISIBLE);
+        dialog.getPositiveButton().setText(context.getString(app.res.R.string.button_title_ok).toUpperCase());
+        dialog.getPositiveButton().setBackgroundColor(context.getResources().getColor(app.res.R.color.alert_info));
+        dialog.getPositiveButton().setOnClickListener(new com.google.android.exoplayer2.ui.r_2(dialog));
+        dialog.getPositiveButton().setVisibility(android.view.View.VISIBLE);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class DeferredAction implements java.lang.Runnable {
     }
 
     private void plainRun(java.util.ArrayList target, app.shopify.callback.TranslationCallback translationCallback) {
-        callbacks.TranslationStore.saveItems(target);
+        callbacks.TranslationStore.saveList(target);
         translationCallback.onResult(true, target);
     }
 

@@ -4,7 +4,7 @@ package app.callbacks;
  * Forwards a dialog result to DialogRunnable on the main looper, whatever thread calls onResult.
  * Mode only decides which DialogRunnable constructor receives the arguments.
  */
-public final class DialogResultPoster implements app.shopify.callback.DialogCallback {
+public final class DialogResultPoster implements app.shopify.callback.TranslationCallback {
     public final int mode;
     public final android.app.AlertDialog dialog;
     public final android.content.Context context;

@@ -26,17 +26,17 @@ public class OrderTranslationCallback implements app.shopify.callback.Translatio
                         java.lang.String text = translation.result;
                         // index picks the order and subIndex picks an entry in its nested list.
                         // Out-of-range values make List.get throw.
-                        graph.GraphResponse node = ((com.shopify.buy3.b_2.a7_2) ((com.shopify.buy3.b_2.v6_2) target.get(translation.index)).n().p().n()
+                        com.shopify.graphql.support.AbstractResponse node = ((com.shopify.buy3.b_2.a7_2) ((com.shopify.buy3.b_2.v6_2) target.get(translation.index)).n().p().n()
                                 .get(translation.subIndex)).n();
                         // The text is stored in the node's fields map under the key fieldKey
                         // returns for "title". keyVariantType does the same on the node one call
                         // further down.
-                        node.fields.put(node.fieldKey("title"), text);
+                        node.responseData.put("title", text);
                     } else if (translation.key.equals("keyVariantType")) {
                         java.lang.String text = translation.result;
-                        graph.GraphResponse node = ((com.shopify.buy3.b_2.a7_2) ((com.shopify.buy3.b_2.v6_2) target.get(translation.index)).n().p().n()
+                        com.shopify.graphql.support.AbstractResponse node = ((com.shopify.buy3.b_2.a7_2) ((com.shopify.buy3.b_2.v6_2) target.get(translation.index)).n().p().n()
                                 .get(translation.subIndex)).n().q();
-                        node.fields.put(node.fieldKey("title"), text);
+                        node.responseData.put("title", text);
                     }
                 }
             }

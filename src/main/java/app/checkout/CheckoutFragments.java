@@ -7,7 +7,7 @@ import app.shopify.callback.QueryFragments;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
-import app.checkout.s_2;
+import store.SqlEventStore;
 
 import w4.b0_2;
 
@@ -15,7 +15,7 @@ import w4.b0_2;
  * Shared instances that differ only in classId. No method here reads classId, so every instance
  * behaves the same whichever interface it is used through.
  */
-public final class CheckoutFragments implements s_2.b_2, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.x1_2, com.shopify.buy3.b_2.v7_2, com.shopify.buy3.b_2.r6_2 {
+public final class CheckoutFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.x1_2, com.shopify.buy3.b_2.v7_2, com.shopify.buy3.b_2.r6_2 {
     public final int classId;
     public static final CheckoutFragments ordinalSeven = new CheckoutFragments(7);
     public static final CheckoutFragments ordinalNine = new CheckoutFragments(9);
@@ -72,6 +72,18 @@ public final class CheckoutFragments implements s_2.b_2, com.google.android.exop
     }
 
     /**
+     * A checkout line item edge: cursor, then the item with its variant's fields.
+     */
+    @Override
+    public final void a(com.shopify.buy3.b_2.w1_2 query) {
+        query.b("cursor");
+        query.b("node");
+        query.a.append("{id,title,quantity,variant{");
+        new app.shopify.callback.ProductQueryBuilder().a(new com.shopify.buy3.b_2.i8_2(query.a));
+        query.a.append("}}");
+    }
+
+    /**
      * Kept identical to DiscountFragments.a, so change both together. In the value selection,
      * PricingPercentageValue comes first for code discounts and MoneyV2 first for automatic ones.
      * Each block's final '}' on query.a must stay, or later fields shift into the wrong fragment.
@@ -85,7 +97,7 @@ public final class CheckoutFragments implements s_2.b_2, com.google.android.exop
         sb.append('{');
         com.shopify.buy3.b_2.q7_2 valueQuery = new com.shopify.buy3.b_2.q7_2(sb);
         valueQuery.c("PricingPercentageValue");
-        androidx.constraintlayout.core.state.t_2.a(sb, "percentage", '}', valueQuery, "MoneyV2");
+        androidx.constraintlayout.core.state.StateDelimiterWriter.appendDelimited(sb, "percentage", '}', valueQuery, "MoneyV2");
         androidx.constraintlayout.core.state.k_2.a(sb, "currencyCode", ',', "amount", '}');
         sb.append('}');
         query.a.append('}');
@@ -141,7 +153,7 @@ public final class CheckoutFragments implements s_2.b_2, com.google.android.exop
         com.shopify.buy3.b_2.e2_2 checkoutQuery = new com.shopify.buy3.b_2.e2_2(sb);
         checkoutQuery.b("order");
         sb.append('{');
-        q8.g_2<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
+        graphql.QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
         orderQuery.b("orderNumber");
         orderQuery.b("name");
         sb.append('}');

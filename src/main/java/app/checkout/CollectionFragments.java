@@ -7,11 +7,11 @@ import com.google.android.exoplayer2.c0_2;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.common.collect.j0_2;
 
-import app.checkout.s_2;
+import store.SqlEventStore;
 
 import java.util.ArrayList;
 
-public final class CollectionFragments implements s_2.b_2, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.b_2.r6_2, com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.f2_2 {
+public final class CollectionFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.b_2.r6_2, com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.f2_2 {
     public final int classId;
     public static final CollectionFragments ordinalTwo = new CollectionFragments(2);
     public static final CollectionFragments ordinalThree = new CollectionFragments(3);
@@ -47,7 +47,7 @@ public final class CollectionFragments implements s_2.b_2, com.google.android.ex
     public final void e(com.shopify.buy3.b_2.q6_2 query) {
         query.c("Collection");
         StringBuilder sb = query.a;
-        q8.g_2<com.shopify.buy3.b_2.m2_2> collectionQuery = new com.shopify.buy3.b_2.m2_2(sb);
+        graphql.QueryNode<com.shopify.buy3.b_2.m2_2> collectionQuery = new com.shopify.buy3.b_2.m2_2(sb);
         collectionQuery.b("title");
         collectionQuery.b("image");
         sb.append('{');
@@ -67,7 +67,7 @@ public final class CollectionFragments implements s_2.b_2, com.google.android.ex
         query.b("order");
         StringBuilder sb = query.a;
         sb.append('{');
-        q8.g_2<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
+        graphql.QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
         orderQuery.b("orderNumber");
         orderQuery.b("name");
         sb.append('}');

@@ -7,14 +7,14 @@ import app.callbacks.BooleanCallback;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.exoplayer2.c0_2;
 
-import app.checkout.s_2;
+import store.SqlEventStore;
 
 import java.util.Objects;
 
 /**
  * Shared instances that differ only in classId. No method reads it.
  */
-public final class DiscountFragments implements s_2.b_2, com.google.android.exoplayer2.f_2.a_2, BooleanCallback {
+public final class DiscountFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, BooleanCallback {
     public final int classId;
     public static final DiscountFragments ordinalTwo = new DiscountFragments(2);
     public static final DiscountFragments ordinalSeven = new DiscountFragments(7);
@@ -44,7 +44,7 @@ public final class DiscountFragments implements s_2.b_2, com.google.android.exop
         sb.append('{');
         com.shopify.buy3.b_2.q7_2 valueQuery = new com.shopify.buy3.b_2.q7_2(sb);
         valueQuery.c("PricingPercentageValue");
-        androidx.constraintlayout.core.state.t_2.a(sb, "percentage", '}', valueQuery, "MoneyV2");
+        androidx.constraintlayout.core.state.StateDelimiterWriter.appendDelimited(sb, "percentage", '}', valueQuery, "MoneyV2");
         androidx.constraintlayout.core.state.k_2.a(sb, "currencyCode", ',', "amount", '}');
         sb.append('}');
         query.a.append('}');

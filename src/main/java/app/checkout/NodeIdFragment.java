@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.matkit.MatkitApplication;
 
-import app.checkout.s_2;
+import store.SqlEventStore;
 
-public final class NodeIdFragment implements s_2.b_2, com.shopify.buy3.b_2.n8_2 {
+public final class NodeIdFragment implements SqlEventStore.Transform, com.shopify.buy3.b_2.n8_2 {
     public final int classId;
     public static final NodeIdFragment ordinalTen = new NodeIdFragment(10);
     public static final NodeIdFragment ordinalZero = new NodeIdFragment(0);
@@ -23,6 +23,6 @@ public final class NodeIdFragment implements s_2.b_2, com.shopify.buy3.b_2.n8_2 
 
     @Override
     public final void c(com.shopify.buy3.b_2.m8_2 query) {
-        query.e(MatkitApplication.instance.checkout.getId(), h2.d_2.k);
+        query.e(MatkitApplication.instance.checkout.getId(), CheckoutFragments.ordinalTen);
     }
 }

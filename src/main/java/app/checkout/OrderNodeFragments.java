@@ -10,13 +10,13 @@ import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.matkit.MatkitApplication;
 
 import app.checkout.r_2;
-import app.checkout.s_2;
+import store.SqlEventStore;
 
 /**
  * There is no classId field, and the constructor discards its argument, so the three instances are
  * interchangeable.
  */
-public final class OrderNodeFragments implements s_2.b_2, com.google.android.exoplayer2.f_2.a_2, com.shopify.buy3.b_2.j8_2, com.shopify.buy3.b_2.f2_2, com.shopify.buy3.b_2.r6_2, com.shopify.buy3.b_2.n8_2 {
+public final class OrderNodeFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, com.shopify.buy3.b_2.j8_2, com.shopify.buy3.b_2.f2_2, com.shopify.buy3.b_2.r6_2, com.shopify.buy3.b_2.n8_2 {
     public static final OrderNodeFragments ordinalEleven = new OrderNodeFragments(11);
     public static final OrderNodeFragments ordinalOne = new OrderNodeFragments(1);
     public static final OrderNodeFragments ordinalTwo = new OrderNodeFragments(2);
@@ -27,7 +27,7 @@ public final class OrderNodeFragments implements s_2.b_2, com.google.android.exo
         // Lists each transport context that has at least one event. DISTINCT stops a context with
         // several events from appearing more than once. The empty argument array matches a query
         // with no placeholders.
-        return s_2.u(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), r_2.h);
+        return SqlEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), r_2.h);
     }
 
     public OrderNodeFragments(int i) {
@@ -53,7 +53,7 @@ public final class OrderNodeFragments implements s_2.b_2, com.google.android.exo
         query.b("order");
         StringBuilder sb = query.a;
         sb.append('{');
-        q8.g_2<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
+        graphql.QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
         orderQuery.b("processedAt");
         orderQuery.b("orderNumber");
         orderQuery.b("totalPrice");
@@ -71,10 +71,10 @@ public final class OrderNodeFragments implements s_2.b_2, com.google.android.exo
      */
     @Override
     public final void c(com.shopify.buy3.b_2.m8_2 query) {
-        q8.e_2 id = MatkitApplication.instance.checkout.getId();
+        com.shopify.graphql.support.ID id = MatkitApplication.instance.checkout.getId();
         query.b("node");
         query.a.append("(id:");
-        q8.g_2.a(query.a, id.a);
+        graphql.QueryNode.appendQuotedString(query.a, id.toString());
         query.a.append(')');
         query.a.append('{');
         StringBuilder sb = query.a;
@@ -82,7 +82,7 @@ public final class OrderNodeFragments implements s_2.b_2, com.google.android.exo
         com.shopify.buy3.b_2.e2_2 checkoutQuery = new com.shopify.buy3.b_2.e2_2(sb);
         checkoutQuery.b("order");
         sb.append('{');
-        q8.g_2<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
+        graphql.QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
         orderQuery.b("orderNumber");
         orderQuery.b("name");
         // The two braces close order and the Checkout fragment. The following '}' closes node.

@@ -9,9 +9,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.matkit.MatkitApplication;
 
-import app.checkout.s_2;
+import store.SqlEventStore;
 
-public final class PlaceRequestHelper implements s_2.b_2, com.google.android.exoplayer2.f_2.a_2, e4.a_2.a_3, OnFailureListener {
+public final class PlaceRequestHelper implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, app.id3.FrameReader.FramePredicate, OnFailureListener {
     public static final PlaceRequestHelper ordinalThree = new PlaceRequestHelper(3);
     public static final PlaceRequestHelper ordinalTwo = new PlaceRequestHelper(2);
     public final int classId;
@@ -35,15 +35,15 @@ public final class PlaceRequestHelper implements s_2.b_2, com.google.android.exo
     public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
         int i2 = 0;
         // Each key is read only when present. The first two default to 0 and the last two to 1.
-        int i3 = !bundle.containsKey(m3.c_2.b(0)) ? 0 : bundle.getInt(m3.c_2.b(0));
-        if (bundle.containsKey(m3.c_2.b(1))) {
-            i2 = bundle.getInt(m3.c_2.b(1));
+        int i3 = !bundle.containsKey(audio.AudioSettings.b(0)) ? 0 : bundle.getInt(audio.AudioSettings.b(0));
+        if (bundle.containsKey(audio.AudioSettings.b(1))) {
+            i2 = bundle.getInt(audio.AudioSettings.b(1));
         }
-        return new m3.c_2(i3, i2, !bundle.containsKey(m3.c_2.b(2)) ? 1 : bundle.getInt(m3.c_2.b(2)), !bundle.containsKey(m3.c_2.b(3)) ? 1 : bundle.getInt(m3.c_2.b(3)), null);
+        return new audio.AudioSettings(i3, i2, !bundle.containsKey(audio.AudioSettings.b(2)) ? 1 : bundle.getInt(audio.AudioSettings.b(2)), !bundle.containsKey(audio.AudioSettings.b(3)) ? 1 : bundle.getInt(audio.AudioSettings.b(3)), null);
     }
 
-    @Override // e4.a_2.a_3
-    public final boolean a(int i, int i2, int i3, int i4, int i5) {
+    @Override // app.id3.FrameReader.FramePredicate
+    public final boolean matchesHeader(int i, int i2, int i3, int i4, int i5) {
         // Always returns false, whatever the arguments.
         return false;
     }

@@ -7,7 +7,7 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.fragment.CommonEditProfileFragment;
 import com.matkit.base.util.AppUtils;
 
-import app.callbacks.RealmHelper;
+import app.callbacks.RealmQueries;
 import app.dispatch2.CallbackAdapter;
 import app.input.InputValues;
 import app.network.ApiCall;
@@ -45,7 +45,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 if (z)
                 {
                     CallbackAdapter callback = new CallbackAdapter( commonEditProfileFragment);
-                    String token = RealmHelper.getCurrentUser(io.realm.n0_2.b0()).getAccessToken();
+                    String token = RealmQueries.getCurrentUser(io.realm.Realm.getDefaultInstance()).getAccessToken();
                     String firstname = String.valueOf(commonEditProfileFragment.firstNameText.getText());
                     String lastname = String.valueOf(commonEditProfileFragment.lastNameText.getText());
                     String mobile = String.valueOf(commonEditProfileFragment.phoneText.getText());

@@ -17,7 +17,7 @@ public class OrderResultCallback implements TranslationCallback {
     }
 
     @Override
-    public void onCompleted(boolean hasResult, @Nullable Object... results) {
+    public void onResult(boolean hasResult, @Nullable Object... results) {
         // A detached fragment drops the result; otherwise OrderUpdateRunnable handles it on the UI
         // thread with the original request.
         if (fragment.getActivity() != null) {

@@ -2,7 +2,7 @@ package app.checkout2;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import app.callbacks.AlertHelper;
+import app.callbacks.AlertDialogHelper;
 
 /**
  * Kind 0 offers a retry dialog whose action is kind 1 with the same item; other kinds select that
@@ -19,7 +19,7 @@ public final class ShippingAddressRunnable implements Runnable {
             CommonShippingFragment commonShippingFragment = this.fragment;
             com.shopify.buy3.b_2.k9_2 item = this.shippingItem;
             int i = CommonShippingFragment.REQUEST_CODE;
-            new AlertHelper(commonShippingFragment.getSafeContext()).showRetryDialog(new ShippingAddressRunnable(commonShippingFragment, item, 1), true, null);
+            new AlertDialogHelper(commonShippingFragment.getSafeContext()).showRetryDialog(new ShippingAddressRunnable(commonShippingFragment, item, 1), true, null);
             return;
         default:
             CommonShippingFragment commonShippingFragment5 = this.fragment;

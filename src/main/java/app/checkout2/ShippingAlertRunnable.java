@@ -3,7 +3,7 @@ package app.checkout2;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import app.callbacks.AlertHelper;
+import app.callbacks.AlertDialogHelper;
 import app.res.R;
 
 /**
@@ -24,7 +24,7 @@ public final class ShippingAlertRunnable implements Runnable {
             CommonShippingFragment commonShippingFragment3 = this.fragment;
             int i = CommonShippingFragment.REQUEST_CODE;
             // Retrying runs CheckoutProgressRunnable kind 2, which calls retryAddressUpdate.
-            new AlertHelper(commonShippingFragment3.getSafeContext()).showRetryDialog(new CheckoutProgressRunnable(commonShippingFragment3, 2), true, null);
+            new AlertDialogHelper(commonShippingFragment3.getSafeContext()).showRetryDialog(new CheckoutProgressRunnable(commonShippingFragment3, 2), true, null);
             return;
         case 2:
             CommonShippingFragment commonShippingFragment4 = this.fragment;
@@ -36,7 +36,7 @@ public final class ShippingAlertRunnable implements Runnable {
             int i2 = CommonShippingFragment.REQUEST_CODE;
             // Shows the fill-in message with an upper-case OK; dismissing it runs kind 5, which
             // restores Continue and hides progress, so the step is not left locked.
-            new AlertHelper(commonShippingFragment5.getSafeContext()).showMessageDialog(commonShippingFragment5.getResources().getString(R.string.application_alert_message_please_fill), commonShippingFragment5.getString(R.string.button_title_ok).toUpperCase(), new ShippingAlertRunnable(commonShippingFragment5, 5), false);
+            new AlertDialogHelper(commonShippingFragment5.getSafeContext()).show(commonShippingFragment5.getResources().getString(R.string.application_alert_message_please_fill), commonShippingFragment5.getString(R.string.button_title_ok).toUpperCase(), new ShippingAlertRunnable(commonShippingFragment5, 5), false);
             return;
         case 4:
             CommonShippingFragment commonShippingFragment7 = this.fragment;

@@ -8,20 +8,20 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import java.util.List;
 import java.util.Objects;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event.CheckoutStepEvent;
-import app.shopify.callback.DialogCallback;
+import app.shopify.callback.TranslationCallback;
 import app.shopify.callback.ShippingRatesRequest;
 
 /**
  * Shared completion callback: kind 0 loads the ship-to countries, 1 handles a checkout update, any
  * other value receives a list of shipping rates.
  */
-public final class ShippingCountriesCallback implements DialogCallback {
+public final class ShippingCountriesCallback implements TranslationCallback {
     public final CommonShippingFragment fragment;
     public final int kind;
     @Override
-    public void onCompleted(boolean hasResults, Object[] results) {
+    public void onResult(boolean hasResults, Object[] results) {
         switch (this.kind) {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
@@ -32,7 +32,7 @@ public final class ShippingCountriesCallback implements DialogCallback {
                 // failure.
                 commonShippingFragment.getActivity().runOnUiThread(new CheckoutProgressRunnable(commonShippingFragment, 1));
                 if (hasResults) {
-                    List list = (List) ((com.shopify.buy3.b_2.l9_2) results[0]).e("shipsToCountries");
+                    List list = (List) ((com.shopify.buy3.b_2.l9_2) results[0]).get("shipsToCountries");
                     if (list != null && list.size() > 0) {
                         // Joins the codes with commas and drops the trailing one, e.g. [US, CA]
                         // gives "US,CA"; the size check guarantees there is a comma to drop.
@@ -66,10 +66,10 @@ public final class ShippingCountriesCallback implements DialogCallback {
                     if (commonShippingFragment4.getActivity() != null) {
                         commonShippingFragment4.getActivity().runOnUiThread(new ShippingAlertRunnable(commonShippingFragment4, 4));
                     }
-                    EventDispatcher.getDefault().post(new CheckoutStepEvent("shipping"));
+                    EventBus.getDefault().post(new CheckoutStepEvent("shipping"));
                 }
-            } else if (commonShippingFragment4.hostActivity != null) {
-                Activity activity = commonShippingFragment4.hostActivity;
+            } else if (commonShippingFragment4.getActivity() != null) {
+                Activity activity = commonShippingFragment4.getActivity();
                 activity.runOnUiThread(new ShippingDialogRunnable(commonShippingFragment4, 4));
             }
             return;

@@ -3,7 +3,7 @@ package app.checkout2;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import app.callbacks.AlertHelper;
+import app.callbacks.AlertDialogHelper;
 import app.res.R;
 
 /**
@@ -20,13 +20,13 @@ public final class ShippingDialogRunnable implements Runnable {
             CommonShippingFragment commonShippingFragment = this.fragment;
             int i = CommonShippingFragment.REQUEST_CODE;
             // Retrying runs CheckoutProgressRunnable kind 3, which calls retryCountryLoad.
-            new AlertHelper(commonShippingFragment.getSafeContext()).showRetryDialog(new CheckoutProgressRunnable(commonShippingFragment, 3), true, null);
+            new AlertDialogHelper(commonShippingFragment.getSafeContext()).showRetryDialog(new CheckoutProgressRunnable(commonShippingFragment, 3), true, null);
             return;
         case 1:
             CommonShippingFragment commonShippingFragment3 = this.fragment;
             int i3 = CommonShippingFragment.REQUEST_CODE;
             // Retrying runs this class with kind 2, which calls retryShippingLoad.
-            new AlertHelper(commonShippingFragment3.getSafeContext()).showRetryDialog(new ShippingDialogRunnable(commonShippingFragment3, 2), true, null);
+            new AlertDialogHelper(commonShippingFragment3.getSafeContext()).showRetryDialog(new ShippingDialogRunnable(commonShippingFragment3, 2), true, null);
             return;
         case 2:
             CommonShippingFragment commonShippingFragment4 = this.fragment;
@@ -38,7 +38,7 @@ public final class ShippingDialogRunnable implements Runnable {
             int i5 = CommonShippingFragment.REQUEST_CODE;
             // Last-name warning; OK runs CheckoutProgressRunnable kind 6, which restores Continue
             // and hides progress.
-            new AlertHelper(commonShippingFragment5.getSafeContext()).showIconDialog(R.drawable.warning_icon, commonShippingFragment5.getString(R.string.alert_title_warning).toUpperCase(), commonShippingFragment5.getString(R.string.checkout_alert_message_adress_last_name_error), commonShippingFragment5.getString(R.string.button_title_ok).toUpperCase(), new CheckoutProgressRunnable(commonShippingFragment5, 6), false);
+            new AlertDialogHelper(commonShippingFragment5.getSafeContext()).showIconDialog(R.drawable.warning_icon, commonShippingFragment5.getString(R.string.alert_title_warning).toUpperCase(), commonShippingFragment5.getString(R.string.checkout_alert_message_adress_last_name_error), commonShippingFragment5.getString(R.string.button_title_ok).toUpperCase(), new CheckoutProgressRunnable(commonShippingFragment5, 6), false);
             return;
         case 4:
             CommonShippingFragment commonShippingFragment7 = this.fragment;

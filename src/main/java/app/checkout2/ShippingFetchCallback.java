@@ -8,20 +8,20 @@ import com.matkit.base.util.CacheManager;
 
 import java.util.Objects;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event.CheckoutStepEvent;
-import app.shopify.callback.DialogCallback;
+import app.shopify.callback.TranslationCallback;
 import app.shopify.callback.ShippingRatesRequest;
 
 /**
  * Shared completion callback; kind picks the branch: 0 handles a checkout update result, any other
  * value only ends the step or shows an error.
  */
-public final class ShippingFetchCallback implements DialogCallback {
+public final class ShippingFetchCallback implements TranslationCallback {
     public final CommonShippingFragment fragment;
     public final int kind;
     @Override
-    public void onCompleted(boolean hasResults, Object[] results) {
+    public void onResult(boolean hasResults, Object[] results) {
         switch (this.kind) {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
@@ -44,10 +44,10 @@ public final class ShippingFetchCallback implements DialogCallback {
                     if (commonShippingFragment.getActivity() != null) {
                         commonShippingFragment.getActivity().runOnUiThread(new CheckoutProgressRunnable( commonShippingFragment, 4));
                     }
-                    EventDispatcher.getDefault().post(new CheckoutStepEvent("shipping"));
+                    EventBus.getDefault().post(new CheckoutStepEvent("shipping"));
                 }
-            } else if ( commonShippingFragment.hostActivity != null) {
-                Activity activity = commonShippingFragment.hostActivity;
+            } else if ( commonShippingFragment.getActivity() != null) {
+                Activity activity = commonShippingFragment.getActivity();
                 activity.runOnUiThread(new ShippingErrorRunnable( commonShippingFragment, results, 2));
             }
             return;
@@ -59,7 +59,7 @@ public final class ShippingFetchCallback implements DialogCallback {
                     // Kind 8 only re-enables Continue and hides the progress layout.
                     commonShippingFragment9.getActivity().runOnUiThread(new ShippingDialogRunnable( commonShippingFragment9, 8));
                 }
-                EventDispatcher.getDefault().post(new CheckoutStepEvent("shipping"));
+                EventBus.getDefault().post(new CheckoutStepEvent("shipping"));
             } else if (commonShippingFragment9.getActivity() != null) {
                 commonShippingFragment9.getActivity().runOnUiThread(new ShippingErrorRunnable( commonShippingFragment9, results, 10));
             }

@@ -3,18 +3,18 @@ package app.checkout2;
 import com.matkit.base.fragment.CommonShippingFragment;
 
 import app.model.AddressItem;
-import app.shopify.callback.DialogCallback;
+import app.shopify.callback.TranslationCallback;
 
 /**
  * Moves a completion onto the UI thread as ShippingResultRunnable; kinds map 0 to 0, 1 to 1, 2 to
  * 3 and any other value to 2.
  */
-public final class ShippingUiCallback implements DialogCallback {
+public final class ShippingUiCallback implements TranslationCallback {
     public final CommonShippingFragment fragment;
     public final AddressItem item;
     public final int kind;
     @Override
-    public void onCompleted(boolean hasResults, Object[] results) {
+    public void onResult(boolean hasResults, Object[] results) {
         switch (this.kind) {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;

@@ -17,7 +17,7 @@ import app.callbacks.ResultCallback;
 import app.dispatch2.ProductSection;
 import app.items.ProductItem;
 import app.listeners.Callbacks;
-import app.models.ProductVariantGroup;
+import model.ProductVariantGroup;
 import app.refs.LauncherHolder;
 import app.results.ResultHandler;
 import app.sync.SyncGuard;
@@ -39,7 +39,7 @@ public final class ActionTask implements
     public final Object payload;
 
     @Override
-    public void refreshList(boolean success) {
+    public void onResult(boolean success) {
         // This method expects an instance built with the CustomizeProductDetailActivity
         // constructor (kind 4).
         CustomizeProductDetailActivity activity = (CustomizeProductDetailActivity) owner;

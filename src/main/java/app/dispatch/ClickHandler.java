@@ -48,11 +48,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.callbacks.DialogHelper;
+import app.callbacks.AlertDialogHelper;
 import app.callbacks.RealmQueries;
-import app.models.IntegrationModel;
-import app.models.Language;
-import app.res.Strings;
+import model.IntegrationModel;
+import model.Language;
+import app.res.R;
 import app.scan.ScanIntentBuilder;
 import app.transfer.DataBundle;
 
@@ -293,15 +293,15 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 27:
                 CommonProfileFragment profileFragment = (CommonProfileFragment) target;
-                DialogHelper dialogHelper = new DialogHelper(profileFragment.getBaseActivity());
+                AlertDialogHelper dialogHelper = new AlertDialogHelper(profileFragment.getBaseActivity());
                 Resources resources = MatkitApplication.instance.getResources();
-                int alertTitleLogout = Strings.alert_title_logout;
+                int alertTitleLogout = R.string.alert_title_logout;
                 // The title string is reused, upper-cased, as the confirm button label.
                 dialogHelper.showConfirmDialog(resources.getString(alertTitleLogout),
-                        MatkitApplication.instance.getResources().getString(Strings.logout_alert_message),
-                        new androidx.constraintlayout.helper.widget.a_2(profileFragment),
+                        MatkitApplication.instance.getResources().getString(R.string.logout_alert_message),
+                        new androidx.constraintlayout.helper.widget.DispatchRunnable(profileFragment),
                         MatkitApplication.instance.getResources().getString(alertTitleLogout).toUpperCase(),
-                        MatkitApplication.instance.getResources().getString(Strings.button_title_cancel).toUpperCase());
+                        MatkitApplication.instance.getResources().getString(R.string.button_title_cancel).toUpperCase());
                 break;
             case 28:
                 CommonShippingFragment shippingFragment = (CommonShippingFragment) target;
@@ -317,7 +317,7 @@ public final class ClickHandler implements View.OnClickListener {
                 QuickAddToCartBottomSheetFragment quickAddFragment = (QuickAddToCartBottomSheetFragment) target;
                 // The sheet is dismissed and the detail screen opened only when the product is
                 // found. Otherwise the click does nothing.
-                if (RealmQueries.findProduct(io.realm.n0_2.b0(), quickAddFragment.product.getProductId()) != null) {
+                if (RealmQueries.findProduct(io.realm.Realm.getDefaultInstance(), quickAddFragment.product.getProductId()) != null) {
                     quickAddFragment.dismiss();
                     quickAddFragment.product.getProductId();
                     Intent productIntent = new Intent(quickAddFragment.getContext(),

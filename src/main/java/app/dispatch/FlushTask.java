@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.bus.EventTaskSession;
+import org.greenrobot.eventbus.EventBus;
 import app.crash.CrashShield;
 import app.events.ListUpdateEvent;
 
@@ -41,7 +41,7 @@ public final class FlushTask implements Runnable {
                 }
                 break;
             default:
-                EventTaskSession session = EventTaskSession.getDefault();
+                EventBus session = EventBus.getDefault();
                 ListUpdateEvent event = new ListUpdateEvent();
                 session.post(event);
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.constraintlayout.core.state.l_2;
 import androidx.constraintlayout.core.state.q_2;
 import androidx.constraintlayout.core.state.r_2;
-import androidx.constraintlayout.core.state.s_2;
+import androidx.constraintlayout.core.state.StateTextWriter;
 
 import anim.Technique;
 import anim.ViewAnimator;
@@ -34,13 +34,13 @@ import com.uxcam.internals.gu;
 
 import dialogs.ErrorMessageTask;
 
-import events.ListenerRegistry;
+import app.listeners.Callbacks;
 import events.ValueConsumer;
 
-import graphql.ID;
-import graphql.QueryText;
+import com.shopify.graphql.support.ID;
+import graphql.QueryNode;
 
-import guard.SectionGuard;
+import app.sync.SyncGuard;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ import app.callbacks.ErrorReporter;
 import app.callbacks.ResultCallback;
 
 import screens.BasketUpdateTask;
-import screens.ResetCallback;
+
 import screens.SettingsHolder;
 import screens.SignUpTask;
 import screens.SlideOutListener;
@@ -70,9 +70,9 @@ import video.FrameTimingHelper;
  * `target`, and only the methods matching that type may be called. Any other call fails with a
  * ClassCastException when `target` is cast.
  */
-public final class CallbackAdapter implements SectionGuard.Section, SqlEventStore.Transform,
-    ListenerRegistry.Event, ValueConsumer, BinarySeeker.TimestampConverter, k_2.a_2,
-    FrameTimingHelper.DisplayWatcher.Listener, BooleanCallback, ResultCallback,
+public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEventStore.Transform,
+    Callbacks.ValueCallback2, ValueConsumer, BinarySeeker.TimestampConverter, k_2.a_2,
+    FrameTimingHelper.DisplayWatcher.Listener, BooleanCallback, ResultCallback, app.shopify.callback.TranslationCallback,
     ObservableWebView.OnScrollListener, com.shopify.buy3.b_2.o6_2, gu.ab_2 {
 
     public final int type;
@@ -95,6 +95,16 @@ public final class CallbackAdapter implements SectionGuard.Section, SqlEventStor
     public CallbackAdapter(EventStore task) {
         this.type = 0;
         this.target = task;
+    }
+
+    public CallbackAdapter(Map<Long, Set<SqlEventStore.Entry>> metadataByEvent) {
+        this.type = 1;
+        this.target = metadataByEvent;
+    }
+
+    public CallbackAdapter(Exception exception) {
+        this.type = 2;
+        this.target = exception;
     }
 
     public CallbackAdapter(StreamInfo source) {
@@ -176,7 +186,7 @@ public final class CallbackAdapter implements SectionGuard.Section, SqlEventStor
      * CollectionPresenter (type 17).
      */
     @Override
-    public void onStateChanged(boolean ready) {
+    public void onResult(boolean ready) {
         switch (type) {
             case 10: {
                 CommonSearchFilterActivity activity = (CommonSearchFilterActivity) target;
@@ -327,7 +337,7 @@ public final class CallbackAdapter implements SectionGuard.Section, SqlEventStor
                     query.append("email:");
                     Object value = input.a.a;
                     if (value != null) {
-                        QueryText.appendQuoted(query, (String) value);
+                        QueryNode.appendQuotedString(query, (String) value);
                     } else {
                         query.append("null");
                     }
@@ -366,7 +376,7 @@ public final class CallbackAdapter implements SectionGuard.Section, SqlEventStor
                     query.append("note:");
                     Object value = input.j.a;
                     if (value != null) {
-                        QueryText.appendQuoted(query, (String) value);
+                        QueryNode.appendQuotedString(query, (String) value);
                     } else {
                         query.append("null");
                     }
@@ -437,7 +447,7 @@ public final class CallbackAdapter implements SectionGuard.Section, SqlEventStor
                 // and message. The default branch requests the same set.
                 StringBuilder selection = mutation.a;
 
-                s_2.a(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                StateTextWriter.appendDelimited(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 r_2.a(selection, '{', "code", ',', "field");
                 q_2.a(selection, ',', "message", '}');
                 mutation.a.append('}');
@@ -453,11 +463,11 @@ public final class CallbackAdapter implements SectionGuard.Section, SqlEventStor
                 mutation.a.append("(shippingAddress:");
                 input.a(mutation.a);
                 mutation.a.append(",checkoutId:");
-                QueryText.appendQuoted(mutation.a, checkoutId.value);
+                QueryNode.appendQuotedString(mutation.a, checkoutId.toString());
                 mutation.a.append(')');
                 mutation.a.append('{');
                 StringBuilder selection = mutation.a;
-                s_2.a(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                StateTextWriter.appendDelimited(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 r_2.a(selection, '{', "code", ',', "field");
                 q_2.a(selection, ',', "message", '}');
                 mutation.a.append('}');
@@ -476,7 +486,7 @@ public final class CallbackAdapter implements SectionGuard.Section, SqlEventStor
      * whatever thread reports the result. The default assumes the basket activity (type 8).
      */
     @Override
-    public void onCompleted(boolean success, Object[] errorMessages) {
+    public void onResult(boolean success, Object[] errorMessages) {
         switch (type) {
             case 13: {
                 CommonEditProfileFragment fragment = (CommonEditProfileFragment) target;
@@ -511,7 +521,7 @@ public final class CallbackAdapter implements SectionGuard.Section, SqlEventStor
                     break;
                 } else {
                     // Every other outcome resets the screen.
-                    activity.runOnUiThread(new ResetCallback(activity, 0));
+                    activity.runOnUiThread(new SettingsHolder(activity, 0));
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import app.shopify.callback.ConfigLoadTask;
 import app.shopify.callback.ErrorLogger;
 import app.shopify.callback.InitialDataCallback;
 
-import catalog.ProductItem;
+import app.items.ProductItem;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.matkit.base.util.AppUtils;

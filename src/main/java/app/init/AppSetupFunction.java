@@ -9,16 +9,16 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.CacheManager;
 
-import ha.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hd.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import n8.g_2;
+import result.QueryResponse; import result.ResultState;
 
-import v9.Unit;
+import kotlin.Unit;
 
 /**
  * One Function1 for three jobs chosen by the constructor. kind 0 configures the client, 1 handles
@@ -39,29 +39,29 @@ public final class AppSetupFunction implements Function1 {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.MINUTES;
                 // With TimeUnit.MINUTES, each of these three builder settings is one minute.
-                builder.a(1L, timeUnit);
-                builder.c(1L, timeUnit);
-                builder.b(1L, timeUnit);
+                builder.connectTimeout(1L, timeUnit);
+                builder.writeTimeout(1L, timeUnit);
+                builder.readTimeout(1L, timeUnit);
                 OkHttpClient okHttpClient = new OkHttpClient(builder);
                 Objects.requireNonNull(configBuilder);
                 configBuilder.d = okHttpClient;
                 // Storage goes under the app cache directory, which the system may clear.
                 configBuilder.a(context.getCacheDir(), AppCacheConfig.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 com.shopify.buy3.b_2.m8_2 shopifyClient = (com.shopify.buy3.b_2.m8_2) this.target;
-                n8.b_2 result = (n8.b_2) obj;
+                ResultState result = (ResultState) obj;
                 // Only a success whose data and nested record are both non-null updates the stored
                 // customer info. Any other result, including a failure, is logged under
                 // "getAndUpdateCustomerInfo".
-                if (result instanceof n8.b_2.b_3) {
-                    n8.b_2.b_3 success = (n8.b_2.b_3) result;
-                    q8.a_2 data = success.a.b;
+                if (result instanceof ResultState.Success) {
+                    ResultState.Success success = (ResultState.Success) result;
+                    Object data = success.response.data;
                     if (data != null && ((com.shopify.buy3.b_2.l8_2) data).o() != null) {
-                        com.shopify.buy3.b_2.a3_2 customerInfo = ((com.shopify.buy3.b_2.l8_2) success.a.b).o();
+                        com.shopify.buy3.b_2.a3_2 customerInfo = ((com.shopify.buy3.b_2.l8_2) success.response.data).o();
 
                         AppUtils.updateCustomerInfo(
-                                customerInfo.getId().a,
+                                customerInfo.getId().toString(),
                                 customerInfo.o(),
                                 customerInfo.p(),
                                 customerInfo.n(),
@@ -73,19 +73,19 @@ public final class AppSetupFunction implements Function1 {
                 } else {
                     ErrorLogger.log(shopifyClient, result, "Shopify", "getAndUpdateCustomerInfo", null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 CompletionCallback completionCallback = (CompletionCallback) this.target;
-                n8.b_2 result2 = (n8.b_2) obj;
+                ResultState result2 = (ResultState) obj;
                 Objects.requireNonNull(completionCallback);
-                if (result2 instanceof n8.b_2.b_3) {
-                    n8.b_2.b_3 success2 = (n8.b_2.b_3) result2;
-                    g_2 g2 = success2.a;
+                if (result2 instanceof ResultState.Success) {
+                    ResultState.Success success2 = (ResultState.Success) result2;
+                    QueryResponse g2 = success2.response;
                     // Nothing is cached when flag a is set or the record is null.
-                    if (!g2.a) {
-                        q8.a_2 data2 = g2.b;
+                    if (!g2.hasErrors) {
+                        Object data2 = g2.data;
                         if (data2 != null && ((com.shopify.buy3.b_2.l8_2) data2).q() != null) {
-                            com.shopify.buy3.b_2.b1_2 customerRecord = (com.shopify.buy3.b_2.b1_2) ((com.shopify.buy3.b_2.l8_2) success2.a.b).q();
+                            com.shopify.buy3.b_2.b1_2 customerRecord = (com.shopify.buy3.b_2.b1_2) ((com.shopify.buy3.b_2.l8_2) success2.response.data).q();
                             CacheManager.getInstance().save(MatkitApplication.instance.store, customerRecord);
                         }
                     }
@@ -94,7 +94,7 @@ public final class AppSetupFunction implements Function1 {
                 } else {
                     completionCallback.onComplete();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,21 +2,21 @@ package app.init;
 
 import android.app.Application;
 
-import app.callbacks.Presenter;
+import app.callbacks.CompletionCallback;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.util.CacheManager;
 
-import ha.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hd.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import n8.g_2;
+import result.QueryResponse; import result.ResultState;
 
-import v9.Unit;
+import kotlin.Unit;
 
 /**
  * Two roles chosen by the constructor: kind 0 configures the client, and kind 1 saves a customer
@@ -35,28 +35,28 @@ public final class ClientSetupFunction implements Function1 {
                 Objects.requireNonNull(context);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.MINUTES;
-                builder.a(1L, timeUnit);
-                builder.c(1L, timeUnit);
-                builder.b(1L, timeUnit);
+                builder.connectTimeout(1L, timeUnit);
+                builder.writeTimeout(1L, timeUnit);
+                builder.readTimeout(1L, timeUnit);
                 OkHttpClient okHttpClient = new OkHttpClient(builder);
                 Objects.requireNonNull(configBuilder);
                 configBuilder.d = okHttpClient;
                 // Same one-minute client settings as AppSetupFunction, but with ClientCacheConfig
                 // as the cache configuration.
                 configBuilder.a(context.getCacheDir(), ClientCacheConfig.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                Presenter callback = (Presenter)this.target;
-                n8.b_2 result = (n8.b_2)obj;
+                CompletionCallback callback = (CompletionCallback)this.target;
+                ResultState result = (ResultState)obj;
                 Objects.requireNonNull(callback);
-                if (result instanceof n8.b_2.b_3) {
-                    n8.b_2.b_3 success = (n8.b_2.b_3)result;
-                    g_2 response = success.a;
+                if (result instanceof ResultState.Success) {
+                    ResultState.Success success = (ResultState.Success)result;
+                    QueryResponse response = success.response;
                     // Saves only when flag a is clear and the record is non-null.
-                    if (!response.a) {
-                        q8.a_2 data = response.b;
+                    if (!response.hasErrors) {
+                        Object data = response.data;
                         if (data != null && ((com.shopify.buy3.b_2.l8_2) data).q() != null) {
-                            com.shopify.buy3.b_2.b1_2 record = (com.shopify.buy3.b_2.b1_2) ((com.shopify.buy3.b_2.l8_2) success.a.b).q();
+                            com.shopify.buy3.b_2.b1_2 record = (com.shopify.buy3.b_2.b1_2) ((com.shopify.buy3.b_2.l8_2) success.response.data).q();
                             CacheManager.getInstance().save(MatkitApplication.instance.store, record);
                         }
                     }
@@ -65,7 +65,7 @@ public final class ClientSetupFunction implements Function1 {
                 } else {
                     callback.onComplete();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -77,7 +77,7 @@ public final class ClientSetupFunction implements Function1 {
     /**
      * Any kind other than 0 takes the Presenter path, so target must then be a Presenter.
      */
-    public ClientSetupFunction(Presenter presenter) {
+    public ClientSetupFunction(CompletionCallback presenter) {
         this.kind = 1;
         this.target = presenter;
     }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import app.dispatch.BackgroundRunner;
 import app.dispatch.FeatureGate;
-import app.extractor.ExtractorProvider;
-import app.extractor.ExtractorProviders;
-import app.guard.Guard;
-import app.shopify.callback.DialogCallback;
+import extraction.ExtractorProvider;
+import extraction.ExtractorProviders;
+import app.crash.CrashShield;
+import app.shopify.callback.TranslationCallback;
 import app.tracking.Tracker;
 import app.tracking.UploadTask;
 
@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 import java.util.Map;
 import java.util.Objects;
 
-public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, ExtractorProvider, DialogCallback, RequestQueue.RequestFilter {
+public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, ExtractorProvider, TranslationCallback, RequestQueue.RequestFilter {
     public static final Mp3ItemFactory ITEM_0 = new Mp3ItemFactory(0);
     public static final Mp3ItemFactory ITEM_1 = new Mp3ItemFactory(1);
     public static final Mp3ItemFactory ITEM_2 = new Mp3ItemFactory(2);
@@ -30,7 +30,7 @@ public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.an
     public final int variant;
 
     @Override
-    public Extractor[] getExtractors() {
+    public Extractor[] createExtractors() {
         // Returns a new extractor with flags 0 on every call, so callers never share extractor
         // state.
         return new Extractor[]{new Mp3Extractor(0)};
@@ -62,11 +62,11 @@ public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.an
         // The upload is queued only when the gate turns on; turning it off does nothing. Failures
         // are passed to Guard.
         if (enabled) {
-            if (!Guard.isDisabled(Tracker.class)) {
+            if (!CrashShield.isObjectCrashing(Tracker.class)) {
                 try {
                     BackgroundRunner.execute(UploadTask.INSTANCE);
                 } catch (Throwable e) {
-                    Guard.handle(e, Tracker.class);
+                    CrashShield.handleThrowable(e, Tracker.class);
                 }
             }
         }
@@ -77,7 +77,7 @@ public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.an
     }
 
     @Override
-    public void onEvent(boolean success, Object[] data) {
+    public void onResult(boolean success, Object[] data) {
         // Intentionally empty.
     }
 
@@ -90,6 +90,6 @@ public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.an
     public Extractor[] createExtractors(Uri uri, Map map) {
         // Hands this provider plus the uri and the map to the shared helper, which builds the
         // extractor list.
-        return ExtractorProviders.create(this, uri, map);
+        return ExtractorProviders.createExtractors(this, uri, map);
     }
 }

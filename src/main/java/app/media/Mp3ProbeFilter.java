@@ -3,7 +3,7 @@ package app.media;
 import android.os.Bundle;
 
 import app.dispatch.FeatureGate;
-import app.guard.Guard;
+import app.crash.CrashShield;
 import app.id3.FrameReader;
 import app.monitoring.Monitor;
 
@@ -43,7 +43,7 @@ public final class Mp3ProbeFilter implements FeatureGate.Callback, com.google.an
             return;
         }
         Monitor monitor = Monitor.INSTANCE;
-        if (Guard.isDisabled(Monitor.class)) {
+        if (CrashShield.isObjectCrashing(Monitor.class)) {
             return;
         }
         try {
@@ -52,7 +52,7 @@ public final class Mp3ProbeFilter implements FeatureGate.Callback, com.google.an
             Monitor.enabled = true;
             monitor.start();
         } catch (Throwable th) {
-            Guard.handle(th, Monitor.class);
+            CrashShield.handleThrowable(th, Monitor.class);
         }
     }
 

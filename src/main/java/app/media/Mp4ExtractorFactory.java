@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import app.collector.Collector;
 import app.dispatch.FeatureGate;
-import app.extractor.ExtractorProvider;
-import app.extractor.ExtractorProviders;
-import app.guard.Guard;
-import app.queries.QueryDefinitions;
-import app.shopify.callback.DialogCallback;
+import extraction.ExtractorProvider;
+import extraction.ExtractorProviders;
+import app.crash.CrashShield;
+import app.shopify.callback.CheckoutQueryBuilder;
+import app.shopify.callback.TranslationCallback;
 
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * The static instances differ only in variant, and no method shown here reads it.
  */
-public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, ExtractorProvider, com.shopify.buy3.b_2.r6_2, DialogCallback
+public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, ExtractorProvider, com.shopify.buy3.b_2.r6_2, TranslationCallback
 {
   public static final Mp4ExtractorFactory ITEM_0 = new Mp4ExtractorFactory(0);
   public static final Mp4ExtractorFactory ITEM_1 = new Mp4ExtractorFactory(1);
@@ -34,7 +34,7 @@ public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.goog
   }
 
   @Override
-  public final Extractor[] getExtractors()
+  public final Extractor[] createExtractors()
   {
     // Flags 0 give default fragmented MP4 behaviour. A new instance is returned on every call.
     FragmentedMp4Extractor fragmentedMp4Extractor = new FragmentedMp4Extractor(0);
@@ -56,7 +56,7 @@ public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.goog
   @Override
   public final void e(com.shopify.buy3.b_2.q6_2 query) {
     // Every query built through this callback gets the same shared sub-query definition.
-    query.d(QueryDefinitions.SUB_QUERY);
+    query.d(new CheckoutQueryBuilder());
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.goog
     if (!enabled) {
       return;
     }
-    if (Guard.isDisabled(Collector.class)) {
+    if (CrashShield.isObjectCrashing(Collector.class)) {
       return;
     }
     try {
@@ -74,18 +74,18 @@ public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.goog
       Collector.enabled.set(true);
       Collector.start();
     } catch (Throwable throwable) {
-      Guard.handle(throwable, Collector.class);
+      CrashShield.handleThrowable(throwable, Collector.class);
     }
   }
 
   @Override
-  public final void onEvent(boolean success, Object[] data) {
+  public final void onResult(boolean success, Object[] data) {
     // Intentionally empty.
   }
 
   @Override
   public final Extractor[] createExtractors(Uri uri, Map map)
   {
-    return ExtractorProviders.create(this, uri, map);
+    return ExtractorProviders.createExtractors(this, uri, map);
   }
 }

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.SelectionAdapter;
 import app.analytics.ListenerWrapper;
-import app.base.R;
-import app.bus.MessageBus;
+import app.res.R;
+import org.greenrobot.eventbus.EventBus;
 import app.events.ProductVariantEvent;
 import app.fragments.LoadingTask;
-import app.guard.Guard;
+import app.crash.CrashShield;
 import app.listeners.Callbacks;
-import app.product.ProductVariantGroup;
+import model.ProductVariantGroup;
 import app.shopify.callback.CollectionPresenter;
 import app.ui.ProgressTask;
 import app.ui.ReviewResultHandler;
@@ -42,11 +42,11 @@ import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
 
 import app.callbacks.AlertClickListener;
-import app.callbacks.AlertHelper;
+import app.callbacks.AlertDialogHelper;
 import app.callbacks.ChoiceDialog;
-import app.callbacks.TranslationStore;
+import callbacks.TranslationStore;
 
-import io.realm.n0_2;
+import io.realm.Realm;
 
 import app.dispatch.Dispatcher;
 import app.dispatch2.Poster;
@@ -79,11 +79,11 @@ public final class TaskRunnable implements Runnable
         CloseReason reason = (CloseReason)this.target;
         // A disabled reporter skips poll entirely. Any Throwable from poll goes to Guard.handle
         // instead of escaping run() on the posting thread.
-        if (!Guard.isDisabled(CloseReporter.class)) {
+        if (!CrashShield.isObjectCrashing(CloseReporter.class)) {
           try {
             CloseReporter.poll(reason);
           } catch (Throwable e) {
-            Guard.handle(e, CloseReporter.class);
+            CrashShield.handleThrowable(e, CloseReporter.class);
           }
         }
         return;
@@ -179,14 +179,14 @@ public final class TaskRunnable implements Runnable
       case 13:
       {
         ReviewResultHandler handler = (ReviewResultHandler)this.target;
-        AlertHelper alertHelper = new AlertHelper(handler.activity);
+        AlertDialogHelper alertHelper = new AlertDialogHelper(handler.activity);
         String message = handler.activity.getString(R.string.write_review_alert_message_success);
         String buttonText = handler.activity.getString(R.string.button_title_ok).toUpperCase();
         androidx.appcompat.widget.a_2 alertClickListener = new androidx.appcompat.widget.a_2(handler);
         alertHelper.dialog = new MatkitAlertDialogBuilder(alertHelper.activity, MatkitApplication.instance.getResources().getString(R.string.write_review_alert_title_success).toUpperCase(), message, null, null, R.drawable.order_success_icon, -1);
         alertHelper.dialog.show();
         // Styling is applied after show(), once the dialog's views exist.
-        AlertHelper.styleDialog(alertHelper.dialog, alertHelper.activity);
+        AlertDialogHelper.styleDialog(alertHelper.dialog, alertHelper.activity);
         if (buttonText == null) {
           buttonText = MatkitApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase();
         }
@@ -195,7 +195,7 @@ public final class TaskRunnable implements Runnable
         if (alertHelper.dialog.getPositiveButton() != null) {
           alertHelper.dialog.getPositiveButton().setVisibility(0);
           alertHelper.dialog.getPositiveButton().setText(buttonText.toUpperCase());
-          AlertHelper.applyFont(alertHelper.activity, alertHelper.dialog.getPositiveButton());
+          AlertDialogHelper.applyFont(alertHelper.activity, alertHelper.dialog.getPositiveButton());
           alertHelper.dialog.getPositiveButton().setOnClickListener(new AlertClickListener(alertHelper, alertClickListener));
         }
         return;
@@ -231,7 +231,7 @@ public final class TaskRunnable implements Runnable
       {
         PreviewConfigActivity.ConfigRunnable runnable = (PreviewConfigActivity.ConfigRunnable)this.target;
         // The locale is applied to the context before the activity finishes.
-        AppUtils.setLocale(runnable.outer.context, TranslationStore.getInstance(n0_2.b0()).getLocale());
+        AppUtils.setLocale(runnable.outer.context, TranslationStore.forRealm(Realm.getDefaultInstance()).getLanguage());
         ((Activity)runnable.outer.context).finish();
         return;
       }
@@ -265,13 +265,13 @@ public final class TaskRunnable implements Runnable
       case 23:
       {
         ReviewListAdapter adapter = (ReviewListAdapter)this.target;
-        new AlertHelper(adapter.context).showMessage(adapter.context.getString(R.string.ann_error_has_occured), adapter.context.getString(R.string.button_title_ok).toUpperCase(), null, false);
+        new AlertDialogHelper(adapter.context).show(adapter.context.getString(R.string.ann_error_has_occured), adapter.context.getString(R.string.button_title_ok).toUpperCase(), null, false);
         return;
       }
       case 24:
       {
         ProductVariantGroup group = (ProductVariantGroup)this.target;
-        MessageBus.getDefault().post(new ProductVariantEvent(group, false));
+        EventBus.getDefault().post(new ProductVariantEvent(group, false));
         return;
       }
       case 25:
@@ -292,7 +292,7 @@ public final class TaskRunnable implements Runnable
         // Re-enables the continue button and hides the loading view (8 is View.GONE). The host
         // activity must be a CommonCheckoutActivity or this cast throws.
         callback.outer.continueButton.setEnabled(true);
-        ((CommonCheckoutActivity)callback.outer.getActivity()).loadingView.setVisibility(8);
+        ((CommonCheckoutActivity)callback.outer.getActivity()).progressLayout.setVisibility(8);
         return;
       }
     }

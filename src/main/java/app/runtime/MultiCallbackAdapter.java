@@ -11,7 +11,7 @@ import com.matkit.base.view.TouchImageView;
 import com.uxcam.internals.hp;
 import com.uxcam.internals.ht;
 
-import graphql.NodeId;
+import com.shopify.graphql.support.ID;
 import graphql.QueryNode;
 
 import queries.OrderQueryDefinitions;
@@ -98,14 +98,14 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
      */
     @Override
     public void h(com.shopify.buy3.b_2.n6_2 mutation) {
-        NodeId id = MatkitApplication.instance.checkout.getId();
+        ID id = MatkitApplication.instance.checkout.getId();
         mutation.b("checkoutDiscountCodeRemove");
         mutation.a.append("(checkoutId:");
-        QueryNode.appendQuotedString(mutation.a, id.value);
+        QueryNode.appendQuotedString(mutation.a, id.toString());
         mutation.a.append(')');
         mutation.a.append('{');
         StringBuilder builder = mutation.a;
-        androidx.constraintlayout.core.state.s_2.a(builder,
+        androidx.constraintlayout.core.state.StateTextWriter.appendDelimited(builder,
                 androidx.constraintlayout.core.state.l_2.a(builder, "checkout", '{'),
                 '}', ',', "checkoutUserErrors");
         androidx.constraintlayout.core.state.r_2.a(builder, '{', "code", ',', "field");

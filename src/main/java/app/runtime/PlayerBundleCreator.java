@@ -12,10 +12,10 @@ import com.matkit.base.util.AppUtils;
 import extraction.ExtractorProvider;
 import extraction.ExtractorProviders;
 
-import graphql.NodeId;
+import com.shopify.graphql.support.ID;
 import graphql.QueryNode;
 
-import queries.NodeQueryDefinitions;
+import app.shopify.callback.CheckoutQueryBuilder;
 
 import java.util.Map;
 
@@ -43,13 +43,13 @@ public final class PlayerBundleCreator implements com.google.android.exoplayer2.
      */
     @Override
     public void c(com.shopify.buy3.b_2.m8_2 query) {
-        NodeId id = MatkitApplication.instance.checkout.getId();
+        ID id = MatkitApplication.instance.checkout.getId();
         query.b("node");
         query.a.append("(id:");
-        QueryNode.appendQuotedString(query.a, id.value);
+        QueryNode.appendQuotedString(query.a, id.toString());
         query.a.append(')');
         query.a.append('{');
-        new com.shopify.buy3.b_2.q6_2(query.a).d(NodeQueryDefinitions.CHECKOUT);
+        new com.shopify.buy3.b_2.q6_2(query.a).d(new CheckoutQueryBuilder());
         query.a.append('}');
     }
 

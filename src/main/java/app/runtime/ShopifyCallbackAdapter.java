@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.callbacks.BooleanCallback;
-import app.shopify.callback.EdgeNodeDefinition;
+import app.shopify.callback.QueryFragments;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.extractor.Extractor;
@@ -62,11 +62,11 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
         query.a.append('{');
         StringBuilder builder = query.a;
         builder.append("cursor");
-        EdgeNodeDefinition definition = new EdgeNodeDefinition();
+        QueryFragments definition = new QueryFragments();
         builder.append(',');
         builder.append("node");
         builder.append('{');
-        definition.define(new com.shopify.buy3.b_2.c8_2(builder));
+        definition.a(new com.shopify.buy3.b_2.c8_2(builder));
         builder.append('}');
         query.a.append('}');
     }
@@ -116,7 +116,7 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
 
     @Override
     public void i(com.shopify.buy3.b_2.q3_2 query) {
-        androidx.constraintlayout.core.state.m_2.a(query, "firstName", "lastName", "id", "email");
+        androidx.constraintlayout.core.state.o_2.a(query, "firstName", "lastName", "id", "email");
         query.b("phone");
     }
 

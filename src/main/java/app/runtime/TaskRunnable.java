@@ -14,7 +14,7 @@ import com.matkit.theme5.activity.Theme5ProductDetailActivity;
 
 import listeners.DialogClickActions;
 
-import resources.Strings;
+import app.res.R;
 
 /**
  * One Runnable serves four posting sites; the constructor fixes the type and run() casts target to
@@ -73,9 +73,9 @@ public final class TaskRunnable implements Runnable {
                     AppUtils.onNotFound(activity);
                 } else {
                     activity.actionButton.setEnabled(true);
-                    new AlertDialogHelper(activity).show(activity.getString(Strings.alert_title_warning)
-                            .toUpperCase(), activity.getString(Strings.ann_error_has_occured), activity
-                            .getString(Strings.application_alert_button_title_try_again)
+                    new AlertDialogHelper(activity).show(activity.getString(R.string.alert_title_warning)
+                            .toUpperCase(), activity.getString(R.string.ann_error_has_occured), activity
+                            .getString(R.string.application_alert_button_title_try_again)
                             .toUpperCase(), new DialogClickActions(activity, 1), true);
                 }
                 return;

@@ -1,7 +1,7 @@
 package io.realm;
 
-import models.DetailTabConfig;
-import models.DetailTabTab;
+import model.DetailTabConfig;
+import model.DetailTabTab;
 
 /**
  * The two stored DetailTab fields: a single config link and an ordered tabs list.

@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import models.DetailTab;
-import models.DetailTabConfig;
-import models.DetailTabTab;
+import model.DetailTab;
+import model.DetailTabConfig;
+import model.DetailTabTab;
 import realmcore.ColumnInfo;
 import realmcore.Row;
 

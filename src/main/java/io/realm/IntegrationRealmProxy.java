@@ -82,7 +82,7 @@ implements RealmObjectProxy {
     }
 
     @Override
-    public final void copyColumnInfo(final ColumnInfo arg0, final ColumnInfo arg1) {
+    public final void copy(final ColumnInfo arg0, final ColumnInfo arg1) {
       // Both casts throw ClassCastException if either argument is another ColumnInfo subclass.
       IntegrationColumnInfo src = (IntegrationColumnInfo) arg0;
       IntegrationColumnInfo dst = (IntegrationColumnInfo) arg1;
@@ -248,7 +248,7 @@ implements RealmObjectProxy {
   public String toString() {
     // Invalid objects are reported without touching the row, because the getters below would fail
     // on them.
-    if (!ObjectUtils.isValid(this)) {
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
     // Example output: Integration =

@@ -1,7 +1,7 @@
 package io.realm;
 
-import models.OwnerModel;
-import models.ProductImage;
+import model.OwnerModel;
+import model.ProductImage;
 
 import java.util.Date;
 

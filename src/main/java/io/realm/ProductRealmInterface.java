@@ -4,14 +4,14 @@ import com.matkit.base.model.Media;
 
 import java.util.Date;
 
-import models.OwnerModel;
-import models.ProductCollection;
-import models.ProductImage;
-import models.ProductMeta;
-import models.ProductOption;
-import models.ProductTag;
-import models.ProductVariantGroup;
-import models.ProductVariantType;
+import model.OwnerModel;
+import model.ProductCollection;
+import model.ProductImage;
+import model.ProductMeta;
+import model.ProductOption;
+import model.ProductTag;
+import model.ProductVariantGroup;
+import model.ProductVariantType;
 
 /**
  * Accessors for every stored Product field, read and written through the proxy.

@@ -11,11 +11,10 @@ import com.shopify.buy3.b_2.i2_2;
 import com.shopify.buy3.b_2.k1_2;
 import com.shopify.buy3.b_2.m6_2;
 import com.shopify.buy3.b_2.n6_2;
-import graphql.GraphError;
-import ha.l_2;
-import resources.Strings;
+import kotlin.jvm.functions.Function1;
+import app.res.R;
 import result.ResultState;
-import v9.o_2;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
  * CheckoutResultTask, with 0 or 1. 1 handles a checkout creation result, and 2 handles a line item
  * update result.
  */
-public final class CheckoutCallback implements l_2 {
+public final class CheckoutCallback implements Function1 {
     public final int kind;
     public final TranslationCallback callback;
     public final n6_2 client;
@@ -45,7 +44,7 @@ public final class CheckoutCallback implements l_2 {
         switch (this.kind) {
             case 0:
                 new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((ResultState) obj, this.callback, this.client, 0));
-                return o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 translationCallback = this.callback;
                 shopifyClient = this.client;
@@ -55,8 +54,8 @@ public final class CheckoutCallback implements l_2 {
                         if (!((ResultState.Success) resultState).response.hasErrors) {
                             // A response without GraphQL errors can still carry checkout user
                             // errors. Only an empty list counts as success.
-                            if (((List) ((k1_2) ((m6_2) ((ResultState.Success) resultState).response.data).e("checkoutCreate")).e("checkoutUserErrors")).isEmpty()) {
-                                b1_2 checkout = (b1_2) ((k1_2) ((m6_2) ((ResultState.Success) resultState).response.data).e("checkoutCreate")).e("checkout");
+                            if (((List) ((k1_2) ((m6_2) ((ResultState.Success) resultState).response.data).get("checkoutCreate")).get("checkoutUserErrors")).isEmpty()) {
+                                b1_2 checkout = (b1_2) ((k1_2) ((m6_2) ((ResultState.Success) resultState).response.data).get("checkoutCreate")).get("checkout");
                                 // Tracking runs before the checkout is stored. If it throws, the
                                 // catch reports failure and the previous checkout stays in place.
                                 EventTracker.getInstance().trackCheckout(AppUtils.parseId(checkout.getId()), checkout.r().n().size(), checkout.z().o().toString(), AppUtils.currencyToString(checkout.z().n()));
@@ -73,12 +72,12 @@ public final class CheckoutCallback implements l_2 {
                                 ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
                                 // Any user error reaches the caller as the out-of-stock message,
                                 // whatever its actual text.
-                                translationCallback.onResult(false, MatkitApplication.instance.getResources().getString(Strings.basket_out_of_stock_content));
+                                translationCallback.onResult(false, MatkitApplication.instance.getResources().getString(R.string.basket_out_of_stock_content));
                             }
                         } else {
                             ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
                             // Only the first GraphQL error's message reaches the caller.
-                            translationCallback.onResult(false, ((GraphError) ((ResultState.Success) resultState).response.errors.get(0)).message);
+                            translationCallback.onResult(false, ((com.shopify.graphql.support.Error) ((ResultState.Success) resultState).response.errors.get(0)).message());
                         }
                     } catch (Exception e) {
                         ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
@@ -88,7 +87,7 @@ public final class CheckoutCallback implements l_2 {
                     ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
                     translationCallback.onResult(false, ((ResultState.Failure) resultState).error.getMessage());
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             case 2:
                 translationCallback = this.callback;
                 shopifyClient = this.client;
@@ -97,7 +96,7 @@ public final class CheckoutCallback implements l_2 {
                     try {
                         if (!((ResultState.Success) resultState).response.hasErrors) {
                             if (((m6_2) ((ResultState.Success) resultState).response.data).v().n().isEmpty()) {
-                                b1_2 updatedCheckout = (b1_2) ((m6_2) ((ResultState.Success) resultState).response.data).v().e("checkout");
+                                b1_2 updatedCheckout = (b1_2) ((m6_2) ((ResultState.Success) resultState).response.data).v().get("checkout");
                                 MatkitApplication.instance.checkout = updatedCheckout;
                                 if (updatedCheckout.q().n() != null && updatedCheckout.q().n().size() > 0) {
                                     CheckoutHelper.applyDiscounts(updatedCheckout);
@@ -136,10 +135,10 @@ public final class CheckoutCallback implements l_2 {
                     ErrorLogger.log(shopifyClient, resultState, "Shopify", "updateLineItems", null);
                     translationCallback.onResult(false);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((ResultState) obj, this.callback, this.client, 1));
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 

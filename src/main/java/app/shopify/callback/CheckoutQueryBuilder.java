@@ -7,9 +7,8 @@ import com.shopify.buy3.b_2.f4_2;
 import com.shopify.buy3.b_2.o5_2;
 import com.shopify.buy3.b_2.v1_2;
 import definitions.CheckoutFieldFragments;
-import discounts.DiscountApplicationFields;
 import app.checkout.CheckoutFragments;
-import graphql.FieldQuery;
+import graphql.QueryNode;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,17 +30,17 @@ public class CheckoutQueryBuilder implements f2_2 {
         query.b("appliedGiftCards");
         query.a.append('{');
         StringBuilder giftCardBuilder = query.a;
-        FieldQuery<d_2> giftCardQuery = new d_2(giftCardBuilder);
-        giftCardQuery.field("balance");
+        QueryNode<d_2> giftCardQuery = new d_2(giftCardBuilder);
+        giftCardQuery.b("balance");
         giftCardBuilder.append('{');
         giftCardBuilder.append("amount");
         androidx.constraintlayout.core.state.q_2.a(giftCardBuilder, ',', "currencyCode", '}');
-        giftCardQuery.field("amountUsed");
+        giftCardQuery.b("amountUsed");
         giftCardBuilder.append('{');
         giftCardBuilder.append("amount");
         androidx.constraintlayout.core.state.q_2.a(giftCardBuilder, ',', "currencyCode", '}');
-        giftCardQuery.field("lastCharacters");
-        giftCardQuery.field("presentmentAmountUsed");
+        giftCardQuery.b("lastCharacters");
+        giftCardQuery.b("presentmentAmountUsed");
         androidx.constraintlayout.core.state.k_2.a(giftCardBuilder.append('{'), "amount", ',', "currencyCode", '}');
         // Closes appliedGiftCards.
         query.a.append('}');
@@ -97,7 +96,7 @@ public class CheckoutQueryBuilder implements f2_2 {
         edgesBuilder.append('{');
         edgesBuilder.append("node");
         edgesBuilder.append('{');
-        DiscountApplicationFields.INSTANCE.a(new f4_2(edgesBuilder));
+        app.checkout.DiscountFragments.ordinalOne.a(new f4_2(edgesBuilder));
         // Closes node and then edges; the next '}' closes discountApplications.
         edgesBuilder.append('}').append('}');
         query.a.append('}');
@@ -110,7 +109,7 @@ public class CheckoutQueryBuilder implements f2_2 {
         query.a.append('{');
         StringBuilder addressBuilder = query.a;
         o5_2 addressQuery = new o5_2(addressBuilder);
-        androidx.constraintlayout.core.state.n_2.a(addressQuery, "formattedArea", "company", "address1", "countryCodeV2");
+        androidx.constraintlayout.core.state.o_2.a(addressQuery, "formattedArea", "company", "address1", "countryCodeV2");
         androidx.constraintlayout.core.state.o_2.a(addressQuery, "address2", "city", "province", "country");
         androidx.constraintlayout.core.state.o_2.a(addressQuery, "zip", "firstName", "lastName", "name");
         addressQuery.b("phone");

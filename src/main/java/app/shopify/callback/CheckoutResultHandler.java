@@ -5,12 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import common.Unit;
-import functions.Function1;
-import res.StringIds;
-import response.MetafieldEditor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.res.R;
+import com.shopify.graphql.support.AbstractResponse;
 import response.PaymentInfo;
-import response.ShippingRateItem;
 import result.ResultState;
 
 /**
@@ -23,7 +22,7 @@ public final class CheckoutResultHandler implements Function1 {
     public final Object source;
     public final Object handler;
 
-    public CheckoutResultHandler(ResetCallback resetCallback, Context context) {
+    public CheckoutResultHandler(TranslationCallback resetCallback, Context context) {
         this.kind = 0;
         this.handler = resetCallback;
         this.source = context;
@@ -38,7 +37,7 @@ public final class CheckoutResultHandler implements Function1 {
         this.source = query;
     }
 
-    public CheckoutResultHandler(PaymentInfo paymentInfo, ResetCallback resetCallback) {
+    public CheckoutResultHandler(PaymentInfo paymentInfo, TranslationCallback resetCallback) {
         this.kind = 1;
         this.source = paymentInfo;
         this.handler = resetCallback;
@@ -48,7 +47,7 @@ public final class CheckoutResultHandler implements Function1 {
     public final Object invoke(Object p1) {
         switch (this.kind) {
             case 0: {
-                ResetCallback handler = (ResetCallback) this.handler;
+                TranslationCallback handler = (TranslationCallback) this.handler;
                 Context source = (Context) this.source;
                 ResultState result = (ResultState) p1;
                 if (result instanceof ResultState.Success) {
@@ -56,13 +55,13 @@ public final class CheckoutResultHandler implements Function1 {
                         // A stale result takes its message from the first rate. If the rate list
                         // is empty, get(0) throws, and the catch below reports false with no
                         // message.
-                        if (((ResultState.Success) result).value.isStale) {
+                        if (((ResultState.Success) result).response.hasErrors) {
                             ErrorLogger.log(CheckoutUtils.checkoutLogInfo(), result, "Shopify", "availableShippingRates", null);
-                            handler.onResult(false, ((ShippingRateItem) ((ResultState.Success) result).value.rates.get(0)).value);
+                            handler.onResult(false, ((com.shopify.graphql.support.Error) ((ResultState.Success) result).response.errors.get(0)).message());
                         } else {
                             com.shopify.buy3.b_2.b1_2 checkoutData = (com.shopify.buy3.b_2.b1_2) (
                                     (com.shopify.buy3.b_2.l8_2) ((ResultState.Success) result)
-                                            .value.payload
+                                            .response.data
                             ).q();
 
                             // The checkout is saved before the rate check, so a response with no
@@ -75,7 +74,7 @@ public final class CheckoutResultHandler implements Function1 {
                                 handler.onResult(true, checkoutData.o().n());
                             } else {
                                 ErrorLogger.log(CheckoutUtils.checkoutLogInfo(), result, "Shopify", "availableShippingRates", null);
-                                handler.onResult(false, source.getString(StringIds.application_alert_message_checkout_no_shipping));
+                                handler.onResult(false, source.getString(R.string.application_alert_message_checkout_no_shipping));
                             }
                         }
                     } catch (Exception e) {
@@ -89,29 +88,29 @@ public final class CheckoutResultHandler implements Function1 {
                     // Any result that is not Success is treated as Failure, and its exception
                     // message is passed to the handler.
                     ResultState.Failure failure = (ResultState.Failure) result;
-                    handler.onResult(false, failure.exception.getMessage());
+                    handler.onResult(false, failure.error.getMessage());
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 PaymentInfo paymentInfo = (PaymentInfo) this.source;
-                ResetCallback resetCallback = (ResetCallback) this.handler;
+                TranslationCallback resetCallback = (TranslationCallback) this.handler;
                 ResultState resultState = (ResultState) p1;
                 if (resultState instanceof ResultState.Success) {
                     try {
-                        if (((ResultState.Success) resultState).value.isStale) {
+                        if (((ResultState.Success) resultState).response.hasErrors) {
                             ErrorLogger.log(CheckoutUtils.paymentLogInfo(paymentInfo), resultState, "Shopify", "completeOrderPayment", null);
-                            resetCallback.onResult(false, ((ShippingRateItem) ((ResultState.Success) resultState).value.rates.get(0)).value);
+                            resetCallback.onResult(false, ((com.shopify.graphql.support.Error) ((ResultState.Success) resultState).response.errors.get(0)).message());
                         } else {
-                            MetafieldEditor paymentResult = (com.shopify.buy3.b_2.k7_2) ((com.shopify.buy3.b_2.l8_2) ((ResultState.Success) resultState).value.payload).q();
+                            AbstractResponse paymentResult = (com.shopify.buy3.b_2.k7_2) ((com.shopify.buy3.b_2.l8_2) ((ResultState.Success) resultState).response.data).q();
 
                             // A non-empty errorMessage field means the payment failed, and that
                             // text goes to the callback. A null or empty field counts as success.
-                            if (!TextUtils.isEmpty((String) paymentResult.getField("errorMessage"))) {
+                            if (!TextUtils.isEmpty((String) paymentResult.get("errorMessage"))) {
                                 ErrorLogger.log(
                                         CheckoutUtils
                                                 .paymentLogInfo(paymentInfo), resultState, "Shopify", "completeOrderPayment", null);
-                                resetCallback.onResult(false, (String) paymentResult.getField("errorMessage"));
+                                resetCallback.onResult(false, (String) paymentResult.get("errorMessage"));
                             } else {
                                 resetCallback.onResult(true);
                             }
@@ -124,7 +123,7 @@ public final class CheckoutResultHandler implements Function1 {
                     }
                 } else {
                     ErrorLogger.log(CheckoutUtils.paymentLogInfo(paymentInfo), resultState, "Shopify", "completeOrderPayment", null);
-                    resetCallback.onResult(false, ((ResultState.Failure) resultState).exception.getMessage());
+                    resetCallback.onResult(false, ((ResultState.Failure) resultState).error.getMessage());
                 }
                 return Unit.INSTANCE;
             }

@@ -3,22 +3,22 @@ package app.shopify.callback;
 import android.content.Context;
 
 import app.callbacks.BooleanCallback;
-import callbacks.EntityConverter;
-import callbacks.RealmStore;
+import app.callbacks.EntityMapper;
+import app.callbacks.ProductStore;
 import com.matkit.MatkitApplication;
 import com.shopify.buy3.b_2.h7_2;
 import com.shopify.buy3.b_2.k2_2;
 import com.shopify.buy3.b_2.l2_2;
 import com.shopify.buy3.b_2.l8_2;
 import com.shopify.buy3.b_2.m8_2;
-import graphql.MetafieldEditor;
-import ha.l_2;
-import io.realm.n0_2;
-import io.realm.x0_2;
+import com.shopify.graphql.support.AbstractResponse;
+import kotlin.jvm.functions.Function1;
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.swagger.client.model.CategoryDto;
 import result.QueryResponse;
 import result.ResultState;
-import v9.o_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Handles one page of the collections query. Each path either calls onComplete or passes the work
  * on to the next page load through CollectionPresenter.
  */
-public final class CollectionsLoadCallback implements l_2 {
+public final class CollectionsLoadCallback implements Function1 {
     public final BooleanCallback callback;
     public final ArrayList collections;
     public final Context context;
@@ -51,44 +51,44 @@ public final class CollectionsLoadCallback implements l_2 {
             QueryResponse response = ((ResultState.Success) resultState).response;
             if (response.hasErrors) {
                 ErrorLogger.log(shopifyClient, resultState, "Shopify", "loadShopifyCollections", null);
-                booleanCallback.onComplete(false);
+                booleanCallback.onResult(false);
             } else {
-                MetafieldEditor queryRoot = (l8_2) response.data;
-                MetafieldEditor connection = (k2_2) queryRoot.get("collections");
+                AbstractResponse queryRoot = (l8_2) response.data;
+                AbstractResponse connection = (k2_2) queryRoot.get("collections");
                 ArrayList edges = (ArrayList) ((k2_2) queryRoot.get("collections")).n();
                 // An empty edge list ends the load as a success, and nothing is written to the
                 // store.
                 if (edges.size() <= 0) {
-                    booleanCallback.onComplete(true);
+                    booleanCallback.onResult(true);
                 } else {
                     List<CategoryDto> categories = MatkitApplication.instance.categories;
-                    x0_2 realmList = new x0_2<>();
+                    RealmList realmList = new RealmList<>();
                     for (l2_2 edge : (ArrayList<l2_2>) edges) {
                         // Null edges and edges without a node are skipped.
                         if (edge != null && edge.n() != null) {
-                            realmList.add(EntityConverter.toCategory(edge.n(), categories));
+                            realmList.add(EntityMapper.toCategory(edge.n(), categories));
                         }
                     }
                     // The same list goes to the next page load, so collections pile up across
                     // pages.
                     loadedCollections.addAll(realmList);
                     // The last edge's cursor marks where the next page starts.
-                    String cursor = (String) ((l2_2) edges.get(edges.size() - 1)).e("cursor");
+                    String cursor = (String) ((l2_2) edges.get(edges.size() - 1)).get("cursor");
                     // Keep paging while more collections are available, then store them all
                     if (((h7_2) connection.get("pageInfo")).n()) {
                         CollectionPresenter.loadCollections(context, cursor, booleanCallback, loadedCollections);
                     } else {
-                        n0_2.b0();
+                        Realm.getDefaultInstance();
                         // Only the final page writes to the store, saving every collected
                         // collection at once. The save callback reports completion.
-                        RealmStore.saveCategories(loadedCollections, new CollectionsSavedCallback(booleanCallback));
+                        ProductStore.saveCategories(loadedCollections, new CollectionsSavedCallback(booleanCallback));
                     }
                 }
             }
         } else {
             ErrorLogger.log(shopifyClient, resultState, "Shopify", "loadShopifyCollections", null);
-            booleanCallback.onComplete(false);
+            booleanCallback.onResult(false);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

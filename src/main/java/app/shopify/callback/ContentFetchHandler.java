@@ -25,7 +25,7 @@ import model.OwnerModel;
 import model.PageEntity;
 import model.Tag;
 
-import network.ResultState;
+import result.ResultState;
 
 /**
  * Turns a lookup result into a stored entity. Every failure path calls onResult(false) with no
@@ -34,9 +34,9 @@ import network.ResultState;
 public final class ContentFetchHandler implements Function1 {
     // 0 = article lookup result; any other value = page lookup result
     public final int mode;
-    public final ResetCallback callback;
+    public final TranslationCallback callback;
 
-    public ContentFetchHandler(ResetCallback callback, int mode) {
+    public ContentFetchHandler(TranslationCallback callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -45,21 +45,21 @@ public final class ContentFetchHandler implements Function1 {
     public final Object invoke(Object result) {
         switch (mode) {
             case 0: {
-                ResetCallback callback = this.callback;
+                TranslationCallback callback = this.callback;
                 Object resultState = result;
                 if (resultState instanceof ResultState.Success) {
                     ResultState.Success successState = (ResultState.Success) resultState;
-                    if (successState.result.editor != null
-                            && ((b_2.l8_2) successState.result.editor).n() != null) {
+                    if (successState.response.data != null
+                            && ((b_2.l8_2) successState.response.data).n() != null) {
                         // If articleByHandle is missing, entity stays null and failure is
                         // reported.
                         b_2.f_2 articleDetails = (b_2.f_2)
-                                ((b_2.l8_2) successState.result.editor)
-                                        .n().e("articleByHandle");
+                                ((b_2.l8_2) successState.response.data)
+                                        .n().get("articleByHandle");
                         BlogEntity entity = null;
                         if (articleDetails != null) {
                             entity = new BlogEntity();
-                            entity.id = articleDetails.getId().a;
+                            entity.id = articleDetails.getId().toString();
                             // Null or empty values are skipped, so the entity keeps its defaults
                             // rather than taking empty strings.
                             if (articleDetails.n() != null
@@ -77,7 +77,7 @@ public final class ContentFetchHandler implements Function1 {
                             }
                             if (articleDetails.p() != null) {
                                 OwnerModel owner = new OwnerModel();
-                                owner.id = articleDetails.p().getId().a;
+                                owner.id = articleDetails.p().getId().toString();
                                 owner.name = articleDetails.p().n();
                                 entity.owner = owner;
                             }
@@ -98,7 +98,7 @@ public final class ContentFetchHandler implements Function1 {
                         } else {
                             RealmList entities = new RealmList();
                             entities.add(entity);
-                            io.realm.n0_2.b0();
+                            io.realm.Realm.getDefaultInstance();
                             // Success is reported by ArticleSaveCallback after the save, not here.
                             ProductStore.save(entities, new ArticleSaveCallback(callback, entity));
                         }
@@ -111,25 +111,25 @@ public final class ContentFetchHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                ResetCallback callback = this.callback;
+                TranslationCallback callback = this.callback;
                 Object resultState2 = result;
                 if (resultState2 instanceof ResultState.Success) {
                     ResultState.Success successState2 = (ResultState.Success) resultState2;
                     // A missing "page" value reports failure. The field is read again below.
-                    if (successState2.result.editor != null
-                            && (b_2.e7_2) ((b_2.l8_2) successState2.result.editor)
-                                    .e("page") != null) {
+                    if (successState2.response.data != null
+                            && (b_2.e7_2) ((b_2.l8_2) successState2.response.data)
+                                    .get("page") != null) {
                         b_2.e7_2 pageRecord = (b_2.e7_2)
-                                ((b_2.l8_2) successState2.result.editor).e("page");
+                                ((b_2.l8_2) successState2.response.data).get("page");
                         PageEntity pageEntity = EntityMapper.toPage(pageRecord, false);
                         // The adapter receives every later outcome, including exceptions.
-                        ResetCallback adapter = new ResetCallbackAdapter(callback);
+                        TranslationCallback adapter = new ResetCallbackAdapter(callback);
                         try {
                             // With the flag on, the page goes through TranslationSender and
                             // PageSaveCallback. With it off, DeferredAction runs on the main
                             // thread.
                             if (FeatureFlags.isEnabled()) {
-                                TranslationSender.send(pageEntity,
+                                TranslationSender.translatePage(pageEntity,
                                         new PageSaveCallback(adapter, pageEntity));
                             } else {
                                 new Handler(Looper.getMainLooper()).post(

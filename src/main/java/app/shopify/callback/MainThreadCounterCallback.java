@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import app.callbacks.ResultCallback;
 import com.shopify.buy3.b_2.m8_2;
-import ha.l_2;
+import kotlin.jvm.functions.Function1;
 import result.ResultState;
-import v9.o_2;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Does no work on the calling thread. The raw result, counter, index and callback are posted
  * together to the main looper, and ProductFetchTask handles them there.
  */
-public final class MainThreadCounterCallback implements l_2 {
+public final class MainThreadCounterCallback implements Function1 {
     public final ResultCallback callback;
     public final m8_2 client;
     public final AtomicInteger counter;
@@ -35,6 +35,6 @@ public final class MainThreadCounterCallback implements l_2 {
         int index = this.index;
         ResultCallback resultCallback = this.callback;
         new Handler(Looper.getMainLooper()).post(new ProductFetchTask((ResultState) obj, shopifyClient, counter, index, resultCallback));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-import app.callbacks.ProductResultHandler;
+import app.callbacks.ProductCallback;
 import com.matkit.base.util.AppUtils;
 import io.realm.RealmList;
 import model.ThemeSettings;
@@ -19,7 +19,7 @@ public final class ProductDeliveryTask implements Runnable {
     public final com.shopify.buy3.b_2.t7_2 shop;
     public final String shopDomain;
     public final boolean success;
-    public final ProductResultHandler listener;
+    public final ProductCallback listener;
     public final ThemeSettings callback;
     public final Object[] results;
     public final List sortOptions;
@@ -38,7 +38,7 @@ public final class ProductDeliveryTask implements Runnable {
         final List filters = this.filters;
         final List sortOptions = this.sortOptions;
         final ThemeSettings callback = this.callback;
-        final ProductResultHandler resultCallback = this.listener;
+        final ProductCallback resultCallback = this.listener;
 
         if (success) {
             // results[0] holds this page's list. A null page adds nothing, but paging can still
@@ -49,7 +49,7 @@ public final class ProductDeliveryTask implements Runnable {
             }
 
             // Keep loading pages until enough products are collected or no page is left
-            if (products.size() < AppUtils.getMinProductCount() && shop.o().n()) {
+            if (products.size() < AppUtils.getPageLimit() && shop.o().n()) {
                 // The same products list is passed on, so later pages keep appending to it.
                 CollectionPresenter.loadNextPage(
                         activity,
@@ -89,7 +89,7 @@ public final class ProductDeliveryTask implements Runnable {
             final List filters,
             final List sortOptions,
             final ThemeSettings callback,
-            final ProductResultHandler listener) {
+            final ProductCallback listener) {
         this.success = success;
         this.results = results;
         this.products = products;

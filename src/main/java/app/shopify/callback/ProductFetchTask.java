@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.callbacks.ProductMapper;
-import app.callbacks.ProductRepository;
+import app.callbacks.EntityMapper;
+import app.callbacks.ProductStore;
 import app.callbacks.ResultCallback;
 import model.ProductEntity;
 import result.ResultState;
@@ -39,35 +39,35 @@ public final class ProductFetchTask implements Runnable {
         // A stale result that is not a partial success counts as a failure. It is logged and
         // counted, but nothing is saved.
         if (result instanceof ResultState.Success) {
-            if (((ResultState.Success) result).value.isStale && !
+            if (((ResultState.Success) result).response.hasErrors && !
             CollectionPresenter.isPartialSuccess(result)) {
                 ErrorLogger.log(client, result, "Shopify", "getShopifyProductsByIds", null);
                 completedCount.getAndIncrement();
                 // Failures still count toward `total`, so the listener always ends with true once
                 // every task has reported.
                 if (completedCount.get() == total) {
-                    listener.onComplete(true);
+                    listener.onResult(true);
                 }
                 return;
             }
 
             ArrayList<ProductEntity> arrayList = new ArrayList<>();
-            Iterator it = ((com.shopify.buy3.b_2.l8_2) ((ResultState.Success) result).value.payload).r().iterator();
+            Iterator it = ((com.shopify.buy3.b_2.l8_2) ((ResultState.Success) result).response.data).r().iterator();
             while (it.hasNext()) {
                 com.shopify.buy3.b_2.p6_2 collectionItemData = (com.shopify.buy3.b_2.p6_2) it.next();
                 // Null items, and items the mapper turns into null, are skipped without being
                 // counted separately.
                 if (collectionItemData != null) {
-                    ProductEntity productEntity = ProductMapper.fromShopifyProduct((com.shopify.buy3.b_2.r7_2) collectionItemData);
+                    ProductEntity productEntity = EntityMapper.toProduct((com.shopify.buy3.b_2.r7_2) collectionItemData);
                     if (productEntity != null) {
                         arrayList.add(productEntity);
                     }
                 }
             }
-            io.realm.n0_2.b0();
+            io.realm.Realm.getDefaultInstance();
             // This branch does not increment the counter itself. The counter, total and listener
             // are handed on with the save.
-            ProductRepository.saveProducts(
+            ProductStore.saveProducts(
                     arrayList,
                     new CounterCallback(completedCount, total, listener)
             );
@@ -76,7 +76,7 @@ public final class ProductFetchTask implements Runnable {
         ErrorLogger.log(client, result, "Shopify", "getShopifyProductsByIds", null);
         completedCount.getAndIncrement();
         if (completedCount.get() == total) {
-            listener.onComplete(true);
+            listener.onResult(true);
         }
     }
 }

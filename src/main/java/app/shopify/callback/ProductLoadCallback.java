@@ -6,9 +6,9 @@ import android.os.Looper;
 
 import org.joda.time.DateTime;
 
-import app.callbacks.ProductResultHandler;
-import common.Unit;
-import functions.Function1;
+import app.callbacks.ProductCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import io.realm.RealmList;
 import model.ThemeSettings;
 import result.ResultState;
@@ -33,7 +33,7 @@ public final class ProductLoadCallback implements Function1 {
             case 0: {
                 final ResultState result = (ResultState) this.target;
                 final com.shopify.buy3.b_2.m8_2 client = this.client;
-                final ResetCallback context = (ResetCallback) this.context;
+                final TranslationCallback context = (TranslationCallback) this.context;
                 final com.shopify.buy3.b_2.a3_2[] items = (com.shopify.buy3.b_2.a3_2[]) this.items;
                 final String query = this.query;
                 final DateTime currentDateTime = (DateTime) this.extra;
@@ -46,7 +46,7 @@ public final class ProductLoadCallback implements Function1 {
             }
 
             default: {
-                final ProductResultHandler productResultHandler = (ProductResultHandler) this.target;
+                final ProductCallback productResultHandler = (ProductCallback) this.target;
                 final com.shopify.buy3.b_2.m8_2 shopifyClient = this.client;
                 final Activity activity = (Activity) this.context;
                 final RealmList realmList = (RealmList) this.items;
@@ -56,12 +56,12 @@ public final class ProductLoadCallback implements Function1 {
                 // A failure, a stale non-partial result and a null payload all report four nulls.
                 // These calls run on the invoking thread, not through runOnUiThread.
                 if (resultState instanceof ResultState.Success) {
-                    if (((ResultState.Success) resultState).value.isStale && !CollectionPresenter.isPartialSuccess(resultState)) {
+                    if (((ResultState.Success) resultState).response.hasErrors && !CollectionPresenter.isPartialSuccess(resultState)) {
                         ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductsByShopifyCategoryId", null);
                         productResultHandler.onProductsLoaded(null, null, null, null);
                         return Unit.INSTANCE;
                     }
-                    Object object = ((ResultState.Success) resultState).value.payload;
+                    Object object = ((ResultState.Success) resultState).response.data;
                     if (object == null) {
                         ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductsByShopifyCategoryId", null);
                         productResultHandler.onProductsLoaded(null, null, null, null);
@@ -90,7 +90,7 @@ public final class ProductLoadCallback implements Function1 {
      * Kind 1 constructor. The activity must stay valid until the result arrives, because it is
      * used for runOnUiThread.
      */
-    public ProductLoadCallback(com.shopify.buy3.b_2.m8_2 shopifyClient, ProductResultHandler productResultHandler, Activity activity,
+    public ProductLoadCallback(com.shopify.buy3.b_2.m8_2 shopifyClient, ProductCallback productResultHandler, Activity activity,
                                RealmList realmList, String string, ThemeSettings themeSettings) {
         this.kind = 1;
         this.client = shopifyClient;
@@ -104,7 +104,7 @@ public final class ProductLoadCallback implements Function1 {
     /**
      * Kind 0 constructor. The DateTime is forwarded unchanged to SupplyTask.
      */
-    public ProductLoadCallback(ResultState resultState, com.shopify.buy3.b_2.m8_2 shopifyClient, ResetCallback resetCallback,
+    public ProductLoadCallback(ResultState resultState, com.shopify.buy3.b_2.m8_2 shopifyClient, TranslationCallback resetCallback,
                                com.shopify.buy3.b_2.a3_2[] itemArray, String str, DateTime dateTime) {
         this.kind = 0;
         this.target = resultState;

@@ -104,7 +104,7 @@ public final class ProductLoadTask implements Runnable {
                                 items
                         );
                     } else {
-                        callback.onLoaded(
+                        callback.onProductsLoaded(
                                 items,
                                 lastBreadcrumb.get(lastBreadcrumb.size() - 1).n(),
                                 items.size(),
@@ -114,7 +114,7 @@ public final class ProductLoadTask implements Runnable {
                 } else {
                     // On failure the callback gets an empty list, a null cursor and a count of
                     // zero, but the flag is still passed through.
-                    callback.onLoaded(new RealmList<>(), null, 0, coll.o().n());
+                    callback.onProductsLoaded(new RealmList<>(), null, 0, coll.o().n());
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public final class ProductLoadTask implements Runnable {
                                 items
                         );
                     } else {
-                        callback.onLoaded(
+                        callback.onProductsLoaded(
                                 items,
                                 ((b_2.w7_2) prodCol.n().n().get(prodCol.n().n().size() - 1)).n(),
                                 items.size(),
@@ -154,7 +154,7 @@ public final class ProductLoadTask implements Runnable {
                         );
                     }
                 } else {
-                    callback.onLoaded(new RealmList<>(), null, 0, prodCol.n().o().n());
+                    callback.onProductsLoaded(new RealmList<>(), null, 0, prodCol.n().o().n());
                 }
                 break;
             }

@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import callbacks.EntityConverter;
-import callbacks.RealmStore;
+import app.callbacks.EntityMapper;
+import app.callbacks.ProductStore;
 import com.shopify.buy3.b_2.l8_2;
 import com.shopify.buy3.b_2.m8_2;
 import com.shopify.buy3.b_2.r7_2;
-import ha.l_2;
-import io.realm.n0_2;
-import io.realm.x0_2;
+import kotlin.jvm.functions.Function1;
+import io.realm.Realm;
+import io.realm.RealmList;
 import model.ProductEntity;
 import result.ResultState;
-import v9.o_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * kind comes from the constructor's parameter order. Callback first gives 0, which only posts the
  * result to the main thread. Client first gives 1, which parses and stores it.
  */
-public final class ProductRecommendationsCallback implements l_2 {
+public final class ProductRecommendationsCallback implements Function1 {
     public final int kind;
     public final TranslationCallback callback;
     public final m8_2 client;
@@ -39,7 +39,7 @@ public final class ProductRecommendationsCallback implements l_2 {
         switch (this.kind) {
             case 0:
                 new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2((ResultState) obj, this.callback, this.client));
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 TranslationCallback translationCallback = this.callback;
                 m8_2 shopifyClient = this.client;
@@ -49,7 +49,7 @@ public final class ProductRecommendationsCallback implements l_2 {
                     // A response whose errors CollectionPresenter deems ignorable is still
                     // processed as a success.
                     if (!success.response.hasErrors || CollectionPresenter.isIgnorableError(resultState)) {
-                        List products = (List) ((l8_2) success.response.data).e("productRecommendations");
+                        List products = (List) ((l8_2) success.response.data).get("productRecommendations");
                         if (products != null && products.size() > 0) {
                             // Leave out products that carry the design tag
                             ArrayList filteredProducts = new ArrayList();
@@ -62,21 +62,21 @@ public final class ProductRecommendationsCallback implements l_2 {
                                     filteredProducts.add(product);
                                 }
                             }
-                            x0_2 realmList = new x0_2<>();
+                            RealmList realmList = new RealmList<>();
                             for (r7_2 product : (ArrayList<r7_2>) filteredProducts) {
                                 // Null products are left out, and so are products the converter
                                 // returns null for.
                                 if (product != null) {
-                                    ProductEntity entity = EntityConverter.toProduct(product);
+                                    ProductEntity entity = EntityMapper.toProduct(product);
                                     if (entity != null) {
                                         realmList.add(entity);
                                     }
                                 }
                             }
-                            n0_2.b0();
+                            Realm.getDefaultInstance();
                             // If the filter removes every product, an empty list is still saved.
                             // The save callback reports the outcome.
-                            RealmStore.saveProducts(realmList, new ProductsSavedCallback(translationCallback));
+                            ProductStore.saveProducts(realmList, new ProductsSavedCallback(translationCallback));
                         } else {
                             // A missing or empty recommendations list reports false, not an empty
                             // success.
@@ -90,7 +90,7 @@ public final class ProductRecommendationsCallback implements l_2 {
                     ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductRecommendationsById", null);
                     translationCallback.onResult(false);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -5,7 +5,7 @@ import com.shopify.buy3.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import network.ResultState;
+import result.ResultState;
 import network.RetryPolicy;
 
 import java.util.Objects;
@@ -16,12 +16,12 @@ import java.util.Objects;
  */
 public final class ProductResultHandler implements Function1 {
     public final int mode;
-    public final ResetCallback callback;
+    public final TranslationCallback callback;
 
     /**
      * Both branches store the same callback, so mode only affects invoke().
      */
-    public ProductResultHandler(ResetCallback callback, int mode) {
+    public ProductResultHandler(TranslationCallback callback, int mode) {
         this.mode = mode;
         switch (mode) {
             default:
@@ -37,16 +37,16 @@ public final class ProductResultHandler implements Function1 {
     public final Object invoke(Object p0) {
         switch (mode) {
             case 0: {
-                ResetCallback callback = this.callback;
+                TranslationCallback callback = this.callback;
                 Object resultState = p0;
                 if (resultState instanceof ResultState.Success) {
                     ResultState.Success successState = (ResultState.Success) resultState;
-                    if (successState.result.editor != null
-                            && ((b_2.l8_2) successState.result.editor).n() != null) {
-                        b_2.p_2 blogData = ((b_2.l8_2) successState.result.editor).n();
+                    if (successState.response.data != null
+                            && ((b_2.l8_2) successState.response.data).n() != null) {
+                        b_2.p_2 blogData = ((b_2.l8_2) successState.response.data).n();
                         // Reports true with the id and title. Any other result shape reports false
                         // with no data.
-                        callback.onResult(true, blogData.getId().a, (String) blogData.e("title"));
+                        callback.onResult(true, blogData.getId().toString(), (String) blogData.get("title"));
                     } else {
                         callback.onResult(false, new Object[0]);
                     }
@@ -56,7 +56,7 @@ public final class ProductResultHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ResetCallback callback = this.callback;
+                TranslationCallback callback = this.callback;
                 Object receiver = p0;
                 RetryPolicy.Builder builder = (RetryPolicy.Builder) receiver;
                 // The retry condition is a mode-2 handler that shares this callback, so a result
@@ -70,13 +70,13 @@ public final class ProductResultHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                ResetCallback callback = this.callback;
+                TranslationCallback callback = this.callback;
                 Object resultState2 = p0;
                 try {
                     // Returns true while "ready" is false. The cast chain throws unless the state
                     // is a Success with this exact shape.
-                    Boolean isReady = (Boolean) ((b_2.b1_2) ((b_2.l8_2) ((ResultState.Success) resultState2).result.editor)
-                            .q()).o().e("ready");
+                    Boolean isReady = (Boolean) ((b_2.b1_2) ((b_2.l8_2) ((ResultState.Success) resultState2).response.data)
+                            .q()).o().get("ready");
                     return Boolean.valueOf(!isReady.booleanValue());
                 } catch (Exception e) {
                     // Any exception, such as a non-Success state, a wrong type or a null "ready"

@@ -55,13 +55,13 @@ public final class ProductsMergeTask implements Runnable {
         // An empty page reports nothing loaded, with the flag from config.
         if (config.n().n().size() > 0) {
             RealmList result = EntityMapper.toProductEntities(config.n().n());
-            io.realm.n0_2.b0();
+            io.realm.Realm.getDefaultInstance();
             ProductStore.mergeProducts(result,
                     new MergeCompletionCallback(merged, config, activity, query, callback, options)
             );
         } else {
             // The already accumulated existing items are not returned here.
-            callback.onLoaded(
+            callback.onProductsLoaded(
                     new RealmList<>(),
                     null,
                     0,

@@ -12,7 +12,7 @@ import com.shopify.buy3.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ResultState;
+import result.ResultState;
 
 /**
  * Maps the result's products into the caller's list, refreshes the store, and forwards only the
@@ -33,7 +33,7 @@ public class ProductsSyncTask implements Runnable {
     public void run() {
         // result must be a ResultState.Success, otherwise this cast throws.
         List<b_2.p6_2> customerProducts =
-                ((b_2.l8_2) ((ResultState.Success) result).result.editor).r();
+                ((b_2.l8_2) ((ResultState.Success) result).response.data).r();
         products.addAll(EntityMapper.mapProducts(customerProducts, MatkitApplication.instance.productOptions));
         ArrayList productsCopy = products;
         TranslationCallback callback = new TranslationCallback() {
@@ -42,7 +42,7 @@ public class ProductsSyncTask implements Runnable {
                 listener.onResult(success);
             }
         };
-        io.realm.n0_2.b0();
+        io.realm.Realm.getDefaultInstance();
         ProductStore.refresh(productsCopy, callback);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import network.ResultState;
+import result.ResultState;
 
 /**
  * Same as ProductsSyncTask, except the report is dropped when generation has moved past
@@ -46,7 +46,7 @@ public class StaleCheckedProductsTask implements Runnable {
     public void run() {
         // result must be a ResultState.Success, otherwise this cast throws ClassCastException.
         List<b_2.p6_2> customerProducts =
-                ((b_2.l8_2) ((ResultState.Success) result).result.editor).r();
+                ((b_2.l8_2) ((ResultState.Success) result).response.data).r();
         // Appends to the caller's list, and anything already in it stays.
         products.addAll(EntityMapper.mapProducts(customerProducts, MatkitApplication.instance.productOptions));
         ArrayList productsCopy = products;
@@ -59,7 +59,7 @@ public class StaleCheckedProductsTask implements Runnable {
                 }
             }
         };
-        io.realm.n0_2.b0();
+        io.realm.Realm.getDefaultInstance();
         ProductStore.refresh(productsCopy, callback);
     }
 }

@@ -11,15 +11,15 @@ import android.webkit.WebView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
-import callbacks.AlertDialogHelper;
+import app.callbacks.AlertDialogHelper;
 import callbacks.RequestRunner;
 import callbacks.TranslationStore;
 
 import checkout.LoadingHider;
 import app.checkout2.ScriptResultCallback;
-import checkout.StorePickupScript;
+import app.checkout2.ShippingPageClient$ScriptRunner;
 
 import com.facebook.GraphRequest;
 import com.google.android.exoplayer2.drm.DefaultDrmSession;
@@ -49,7 +49,7 @@ import filter.ViewFilter;
 import indexing.IndexScheduler;
 import indexing.IndexingSession;
 
-import io.realm.n0_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.Arrays;
@@ -65,9 +65,9 @@ import messages.ProfileChangedEvent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import resources.Strings;
+import app.res.R;
 
-import safety.CrashGuard;
+import app.crash.CrashShield;
 
 import sdk.LogCategory;
 import sdk.SdkContext;
@@ -187,7 +187,7 @@ public final class  DispatchRunnable implements Runnable {
 		this.target = fragment;
 	}
 
-	public DispatchRunnable(StorePickupScript.ReadyCallback callback) {
+	public DispatchRunnable(ShippingPageClient$ScriptRunner callback) {
 		this.kind = 19;
 		this.target = callback;
 	}
@@ -227,7 +227,7 @@ public final class  DispatchRunnable implements Runnable {
 				String appId = (String) this.target;
 				// While CrashGuard blocks IndexingSession, the request is skipped and no
 				// IndexingSession field changes.
-				if (!CrashGuard.isBlocked(IndexingSession.class)) {
+				if (!CrashShield.isObjectCrashing(IndexingSession.class)) {
 					try {
 						Bundle bundle = new Bundle();
 						DeviceIdentifiers identifiers = DeviceIdentifiers.Factory.fromContext(SdkContext.getContext());
@@ -283,14 +283,14 @@ public final class  DispatchRunnable implements Runnable {
 						IndexingSession.checking = false;
 						return;
 					} catch (Throwable throwable) {
-						CrashGuard.handleThrowable(throwable, IndexingSession.class);
+						CrashShield.handleThrowable(throwable, IndexingSession.class);
 						return;
 					}
 				}
 				return;
 			case 3:
 				ActivityViewScanner scanner = (ActivityViewScanner) this.target;
-				if (CrashGuard.isBlocked(ActivityViewScanner.class)) {
+				if (CrashShield.isObjectCrashing(ActivityViewScanner.class)) {
 					return;
 				}
 				try {
@@ -318,7 +318,7 @@ public final class  DispatchRunnable implements Runnable {
 						return;
 					}
 				} catch (Throwable throwable) {
-					CrashGuard.handleThrowable(throwable, ActivityViewScanner.class);
+					CrashShield.handleThrowable(throwable, ActivityViewScanner.class);
 					return;
 				}
 			case 4:
@@ -432,7 +432,7 @@ public final class  DispatchRunnable implements Runnable {
 				ErrorDialogTask task = (ErrorDialogTask) this.target;
 				Activity dialogActivity = task.activity;
 				// toUpperCase() here uses the default locale.
-				new AlertDialogHelper(dialogActivity).show(dialogActivity.getString(Strings.ann_error_has_occured), task.activity.getString(Strings.button_title_ok).toUpperCase(), null, false);
+				new AlertDialogHelper(dialogActivity).show(dialogActivity.getString(R.string.ann_error_has_occured), task.activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
 				return;
 			case 13:
 				((CommonForgotPasswordActivity) this.target).onBackPressed();
@@ -441,7 +441,7 @@ public final class  DispatchRunnable implements Runnable {
 				LiveConfigActivity liveConfigActivity = (LiveConfigActivity) this.target;
 				Objects.requireNonNull(liveConfigActivity);
 				// The language is applied before the activity finishes.
-				AppUtils.applyLanguage(liveConfigActivity, TranslationStore.forRealm(n0_2.b0()).getLanguage());
+				AppUtils.setLocale(liveConfigActivity, TranslationStore.forRealm(Realm.getDefaultInstance()).getLanguage());
 				liveConfigActivity.finish();
 				return;
 			case 15:
@@ -454,18 +454,18 @@ public final class  DispatchRunnable implements Runnable {
 				commonEditProfileFragment.getActivity().finish();
 				return;
 			case 17:
-				((LoadingHider) this.target).screen.loadingView.setVisibility(8);
+				((LoadingHider) this.target).screen.progressLayout.setVisibility(8);
 				return;
 			case 18:
 				CommonProfileFragment commonProfileFragment = (CommonProfileFragment) this.target;
 				Objects.requireNonNull(commonProfileFragment);
 				AppUtils.signOut();
 				// The event is posted only after signOut() returns.
-				MessageBus.getDefault().post(new ProfileChangedEvent());
+				EventBus.getDefault().post(new ProfileChangedEvent());
 				return;
 			case 19:
-				StorePickupScript.ReadyCallback readyCallback = (StorePickupScript.ReadyCallback) this.target;
-				WebView webView = readyCallback.outer.page.webView;
+				ShippingPageClient$ScriptRunner readyCallback = (ShippingPageClient$ScriptRunner) this.target;
+				WebView webView = readyCallback.this$0.fragment.webView;
 				if (webView != null) {
 					// Runs only when the page has a WebView. The script clicks the
 					// pick-up-in-store input whose value equals the stored handle, and its result

@@ -1,0 +1,12 @@
+package androidx.appcompat.view.menu;
+
+import java.util.List;
+
+/**
+ * List access counted from the end: offset -1 gives the last element.
+ */
+public final class a_2 {
+    public static Object a(List list, int offsetFromEnd) {
+        return list.get(list.size() + offsetFromEnd);
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.constraintlayout.core.state;
+
+public final class l_2 {
+	/**
+	 * Opens the field; the returned definition writes the checkout selection inside it.
+	 */
+	public static com.shopify.buy3.b_2.f2_2 a(StringBuilder builder, String field, char open) {
+		builder.append(field).append(open);
+		return new app.shopify.callback.CheckoutQueryBuilder();
+	}
+}

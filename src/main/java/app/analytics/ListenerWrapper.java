@@ -1,0 +1,27 @@
+package app.analytics;
+
+import app.listeners.Callbacks;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+/**
+ * Delivers one analytics event, chosen by kind, to each listener it is invoked with. Kind 0 is the
+ * player release.
+ */
+public final class ListenerWrapper implements Callbacks.ValueCallback2 {
+    public final AnalyticsListener.a_2 eventTime;
+    public final int kind;
+
+    public ListenerWrapper(AnalyticsListener.a_2 eventTime, int kind) {
+        this.eventTime = eventTime;
+        this.kind = kind;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        switch (kind) {
+            default:
+                ((AnalyticsListener) listener).onPlayerReleased(eventTime);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public interface ProductCallback {
+    void onProductsLoaded(java.util.List products, String cursor, Integer count, Boolean hasMore);
+}

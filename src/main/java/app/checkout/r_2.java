@@ -1,0 +1,30 @@
+package app.checkout;
+
+import android.database.Cursor;
+import android.util.Base64;
+
+import app.items.ProductItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import store.SqlEventStore;
+
+/**
+ * Reads transport context rows (_id, backend_name, priority, extras) into items. The cursor is
+ * left open.
+ */
+public final class r_2 implements SqlEventStore.Transform {
+    public static final r_2 h = new r_2();
+
+    @Override
+    public Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        List<ProductItem> items = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            String extras = cursor.getString(3);
+            items.add(new ProductItem(cursor.getString(1), extras == null ? null : Base64.decode(extras, Base64.DEFAULT), cursor.getInt(2)));
+        }
+        return items;
+    }
+}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+public final class Dispatcher {
+    public interface Job {
+        void execute();
+    }
+}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+public final class FeatureGate {
+    public interface Callback {
+        void onEnabledChanged(boolean enabled);
+    }
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted on the event bus when the lists shown must be reloaded.
+ */
+public final class ListUpdateEvent {
+}

@@ -1,0 +1,16 @@
+package app.init;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The GraphQL client's cache settings: the defaults, kept under the cache directory already set.
+ */
+public final class ClientCacheConfig implements Function1 {
+    public static final ClientCacheConfig INSTANCE = new ClientCacheConfig();
+
+    @Override
+    public Object invoke(Object config) {
+        return Unit.INSTANCE;
+    }
+}

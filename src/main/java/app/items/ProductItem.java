@@ -1,0 +1,33 @@
+package app.items;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+/**
+ * Names where a group of events goes: the backend, its extras and the priority.
+ */
+public final class ProductItem {
+    public final String backendName;
+    public final byte[] extras;
+    public final int priority;
+
+    public ProductItem(String backendName, byte[] extras, int priority) {
+        this.backendName = backendName;
+        this.extras = extras;
+        this.priority = priority;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ProductItem)) {
+            return false;
+        }
+        ProductItem other = (ProductItem) o;
+        return Objects.equals(backendName, other.backendName) && Arrays.equals(extras, other.extras) && priority == other.priority;
+    }
+
+    @Override
+    public int hashCode() {
+        return (Objects.hashCode(backendName) * 31 + Arrays.hashCode(extras)) * 31 + priority;
+    }
+}

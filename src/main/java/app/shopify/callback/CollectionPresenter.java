@@ -1,0 +1,286 @@
+package app.shopify.callback;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.callbacks.ErrorReporter;
+
+import com.google.gson.Gson;
+import com.matkit.MatkitApplication;
+import com.matkit.theme5.activity.Theme5MainActivity;
+
+import io.swagger.client.ApiException;
+import io.swagger.client.Configuration;
+import io.swagger.client.api.ConfigEndpointsApi;
+import io.swagger.client.api.NotificationEndpointsApi;
+import io.swagger.client.model.InitialDataConfigDto;
+import io.swagger.client.model.ShowcaseItemDto;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The home screen's loader. Initial data, showcase sections and review sort options come from the
+ * app backend, each falling back to its cached JSON; the shop's collections follow the initial
+ * data. A request stays in pendingRequests until it is answered.
+ */
+public class CollectionPresenter {
+    public static final int INITIAL_DATA_ATTEMPTS = 2;
+
+    public final Activity activity;
+    public final SharedPreferences preferences;
+    public final Set<String> pendingRequests = new HashSet<>();
+    public final List<String> selectedIds = new ArrayList<>();
+    public ErrorReporter errorReporter;
+    public long startTime;
+    public int initialDataAttempts;
+    public int position;
+    // The sections the home screen shows
+    public List<ShowcaseItemDto> showcase = new ArrayList<>();
+    private final Gson gson = new Gson();
+
+    public CollectionPresenter(Activity activity) {
+        this.activity = activity;
+        this.preferences = MatkitApplication.instance.preferences;
+        this.errorReporter = new ErrorReporter(activity);
+    }
+
+    public Gson getGson() {
+        return gson;
+    }
+
+    public boolean isPending(String request) {
+        return pendingRequests.contains(request);
+    }
+
+    public void start() {
+        startTime = System.currentTimeMillis();
+        pendingRequests.addAll(Arrays.asList("initialData", "showcase", "reviewSort"));
+        reload();
+    }
+
+    // Sends again each request still pending.
+    public void reload() {
+        ConfigEndpointsApi api = new ConfigEndpointsApi(Configuration.getDefaultApiClient());
+        if (isPending("initialData")) {
+            api.getInitialDataAsync(new InitialDataCallback(this, "initialData"));
+        }
+        if (isPending("showcase")) {
+            api.getShowcaseAsync(new ConfigListCallback(this, 1));
+        }
+        if (isPending("reviewSort")) {
+            api.getReviewSortAsync(new ConfigListCallback(this, 2));
+        }
+        if (isPending("collection")) {
+            loadCollections(activity, null, new listeners.CollectionCallback(this, false, 0), new ArrayList());
+        }
+    }
+
+    public void onInitialDataLoaded(InitialDataConfigDto config) {
+        MatkitApplication.instance.categories = config.categories;
+        pendingRequests.remove("initialData");
+        pendingRequests.add("collection");
+        loadCollections(activity, null, new listeners.CollectionCallback(this, false, 0), new ArrayList());
+    }
+
+    public void onShowcaseLoaded(List items, boolean fromCache) {
+        if (!fromCache) {
+            preferences.edit().putString("showcaseJson", gson.toJson(items)).apply();
+        }
+        showcase = items;
+        pendingRequests.remove("showcase");
+        onRequestFinished();
+    }
+
+    public void onReviewSortLoaded(ArrayList items) {
+        preferences.edit().putString("reviewSortJson", gson.toJson(items)).apply();
+        MatkitApplication.instance.reviewSortList = items;
+        pendingRequests.remove("reviewSort");
+        onRequestFinished();
+    }
+
+    // Once nothing is pending, the home screen is refreshed.
+    public void onRequestFinished() {
+        if (pendingRequests.isEmpty()) {
+            new Handler(Looper.getMainLooper()).post(new app.media.TaskRunnable(this));
+        }
+    }
+
+    public void refresh() {
+        if (activity instanceof Theme5MainActivity) {
+            activity.runOnUiThread(new androidx.constraintlayout.helper.widget.DispatchRunnable((Theme5MainActivity) activity));
+        }
+    }
+
+    public void refreshList() {
+        refresh();
+    }
+
+    public void removeItem(int index) {
+        refresh();
+    }
+
+    public void onPositionChanged(int position) {
+        this.position = position;
+    }
+
+    public void continueLoading() {
+        onRequestFinished();
+    }
+
+    public void load(int mode) {
+        onRequestFinished();
+    }
+
+    // A push notification the app was opened from is reported delivered and read.
+    public void reportNotification(String notificationId) {
+        NotificationEndpointsApi api = new NotificationEndpointsApi(Configuration.getDefaultApiClient());
+        api.notificationDeliveredAsync(notificationId, new NotificationDeliveryCallback(api, notificationId));
+        api.notificationReadAsync(notificationId, new NotificationReadCallback(this, notificationId, notificationId));
+    }
+
+    // No retry is offered.
+    public static void reportFailure(CollectionPresenter presenter, ApiException e, int statusCode) {
+        if (presenter.errorReporter != null) {
+            presenter.errorReporter.report(presenter, e, statusCode, null);
+        }
+    }
+
+    // Retries while attempts remain, then falls back to the cached initial data.
+    public static void onInitialDataFailed(CollectionPresenter presenter, int statusCode) {
+        if (++presenter.initialDataAttempts < INITIAL_DATA_ATTEMPTS) {
+            new ConfigEndpointsApi(Configuration.getDefaultApiClient()).getInitialDataAsync(new InitialDataCallback(presenter, "initialDataRetry"));
+        } else {
+            presenter.initialDataAttempts = 0;
+            new ConfigLoadTask(presenter, null, statusCode, 0).run();
+        }
+    }
+
+    public static void reportStartup(CollectionPresenter presenter) {
+        presenter.onRequestFinished();
+    }
+
+    // Storefront loaders; page size is capped by the shop.
+
+    public static void loadCollections(android.content.Context context, String cursor, app.callbacks.BooleanCallback callback, ArrayList collections) {
+        com.shopify.buy3.b_2.m8_2 query = com.shopify.buy3.b_2.b(com.matkit.base.util.AppUtils.getQueryContext(), root -> {
+            root.b("collections");
+            page(root.a, 250, cursor, null, null);
+            root.a.append("{edges{cursor,node{");
+            new com.shopify.buy3.b_2.m2_2(root.a).b("title").b("handle").b("description").b("image");
+            root.a.append("{url,id}}},pageInfo{hasNextPage}}");
+        });
+        MatkitApplication.instance.getApiClient().query(query).enqueue(new CollectionsLoadCallback(query, callback, collections, context));
+    }
+
+    // One page of a collection's products; ProductLoadTask asks for the next.
+    public static void loadProducts(Activity activity, String cursor, String collectionId, app.callbacks.ProductCallback callback,
+                                    model.ThemeSettings settings, io.realm.RealmList items) {
+        com.shopify.buy3.b_2.m8_2 query = com.shopify.buy3.b_2.b(com.matkit.base.util.AppUtils.getQueryContext(),
+                root -> root.e(new com.shopify.graphql.support.ID(collectionId), node -> {
+                    node.c("Collection");
+                    new com.shopify.buy3.b_2.m2_2(node.a).b("products");
+                    page(node.a, com.matkit.base.util.AppUtils.getPageLimit(), cursor, null, null);
+                    node.a.append('{');
+                    app.checkout.CheckoutFragments.ordinalNine.a(new com.shopify.buy3.b_2.u7_2(node.a));
+                    node.a.append("}}");
+                }));
+        MatkitApplication.instance.getApiClient().query(query)
+                .enqueue(new ProductLoadCallback(query, callback, activity, items, collectionId, settings));
+    }
+
+    // One page of the shop's product list; ProductLoadTask kind 0 asks for the next.
+    public static void loadCollection(Activity activity, String cursor, model.ThemeSettings settings,
+                                      app.callbacks.ProductCallback callback, io.realm.RealmList items) {
+        loadProductPage(activity, cursor, null, null, null, callback, (ok, values, connection, edges) ->
+                new ProductLoadTask(ok, values, items, connection, activity, edges, settings, callback));
+    }
+
+    // One page of products matching the search text and filters, in sortKey order; ProductDeliveryTask asks for the next.
+    public static void loadNextPage(Activity activity, String searchText, String sortKey, List filters, String cursor,
+                                    model.ThemeSettings settings, app.callbacks.ProductCallback callback, io.realm.RealmList products) {
+        loadProductPage(activity, cursor, searchText, sortKey, filters, callback, (ok, values, connection, edges) ->
+                new ProductDeliveryTask(ok, values, products, connection, activity, searchText, sortKey, filters, edges, settings, callback));
+    }
+
+    interface PageTask {
+        Runnable create(boolean ok, Object[] values, com.shopify.buy3.b_2.t7_2 connection, List edges);
+    }
+
+    static void loadProductPage(Activity activity, String cursor, String searchText, String sortKey, List filters,
+                                app.callbacks.ProductCallback callback, PageTask task) {
+        com.shopify.buy3.b_2.m8_2 query = com.shopify.buy3.b_2.b(com.matkit.base.util.AppUtils.getQueryContext(), root -> {
+            root.b("products");
+            page(root.a, com.matkit.base.util.AppUtils.getPageLimit(), cursor, searchText, filters);
+            if (sortKey != null) {
+                root.a.insert(root.a.length() - 1, ",sortKey:" + sortKey);
+            }
+            root.a.append('{');
+            app.runtime.ShopifyCallbackAdapter.PARAM_1.a(new com.shopify.buy3.b_2.u7_2(root.a));
+            root.a.append('}');
+        });
+        MatkitApplication.instance.getApiClient().query(query).enqueue(r -> {
+            ProductPage holder = new ProductPage(r);
+            if (holder.connection == null) {
+                ErrorLogger.log(query, r, "Shopify", "getProducts", null);
+                activity.runOnUiThread(() -> callback.onProductsLoaded(null, null, null, null));
+            } else if (holder.connection.n().isEmpty()) {
+                activity.runOnUiThread(() -> callback.onProductsLoaded(new io.realm.RealmList<>(), null, 0, false));
+            } else {
+                app.callbacks.ProductStore.mergeProducts(app.callbacks.EntityMapper.toProductEntities(holder.connection.n()),
+                        (ok, values) -> activity.runOnUiThread(task.create(ok, values, holder.connection, holder.connection.n())));
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    static final class ProductPage {
+        final com.shopify.buy3.b_2.t7_2 connection;
+
+        ProductPage(Object result) {
+            Object data = result instanceof result.ResultState.Success ? ((result.ResultState.Success) result).response.data : null;
+            connection = data == null ? null : (com.shopify.buy3.b_2.t7_2) ((com.shopify.buy3.b_2.l8_2) data).get("products");
+        }
+    }
+
+    // (first:n,after:"c",query:"t AND f") for a connection field.
+    static void page(StringBuilder sb, int first, String cursor, String searchText, List filters) {
+        sb.append("(first:").append(first);
+        if (cursor != null) {
+            sb.append(",after:");
+            graphql.QueryNode.appendQuotedString(sb, cursor);
+        }
+        List<String> terms = new ArrayList<>();
+        if (searchText != null && !searchText.isEmpty()) {
+            terms.add(searchText);
+        }
+        if (filters != null) {
+            for (Object filter : filters) {
+                terms.add(String.valueOf(filter));
+            }
+        }
+        if (!terms.isEmpty()) {
+            sb.append(",query:");
+            graphql.QueryNode.appendQuotedString(sb, String.join(" AND ", terms));
+        }
+        sb.append(')');
+    }
+
+    // A response with errors whose data still arrived.
+    public static boolean isPartialSuccess(result.ResultState result) {
+        return result instanceof result.ResultState.Success && ((result.ResultState.Success) result).response.data != null;
+    }
+
+    public static boolean isIgnorableError(result.ResultState result) {
+        return isPartialSuccess(result);
+    }
+
+    public static class StartupListener {
+        public CollectionPresenter presenter;
+    }
+}

@@ -1,0 +1,48 @@
+package com.facebook.login;
+
+import app.shopify.callback.CollectionPresenter;
+import app.shopify.callback.ProductRecommendationsCallback;
+import app.shopify.callback.TranslationCallback;
+
+import com.shopify.buy3.b_2.m8_2;
+
+import result.ResultState;
+
+/**
+ * A query result brought to the main thread. Kind 0 stores product recommendations; kind 1 lets the
+ * presenter continue, or reports the failure with a retry.
+ */
+public final class b_2 implements Runnable {
+    public final int kind;
+    public final ResultState result;
+    public final Object target;
+    public final m8_2 query;
+
+    public b_2(ResultState result, TranslationCallback callback, m8_2 query) {
+        this.kind = 0;
+        this.result = result;
+        this.target = callback;
+        this.query = query;
+    }
+
+    public b_2(CollectionPresenter presenter, ResultState result, m8_2 query) {
+        this.kind = 1;
+        this.result = result;
+        this.target = presenter;
+        this.query = query;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 0) {
+            new ProductRecommendationsCallback(query, (TranslationCallback) target).invoke(result);
+            return;
+        }
+        CollectionPresenter presenter = (CollectionPresenter) target;
+        if (result instanceof ResultState.Success) {
+            presenter.continueLoading();
+        } else if (presenter.errorReporter != null) {
+            c_2.a(presenter, presenter.errorReporter, presenter, ((ResultState.Failure) result).error, 0);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.matkit;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.matkit.base.model.Currency;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.init.ApiClientFactory;
+import app.init.AppSetupFunction;
+import io.swagger.client.ApiClient;
+
+/**
+ * The app: preferences, the shop's GraphQL client, the backend's REST client and the session state
+ * of the current checkout.
+ */
+public class MatkitApplication extends Application {
+    public static MatkitApplication instance;
+
+    public SharedPreferences preferences;
+    public com.shopify.buy3.b_2.b1_2 checkout;
+    public boolean hasDiscounts;
+    public String shipsToCountries;
+    public AutocompleteSessionToken autocompleteSessionToken;
+    public List<io.swagger.client.model.CategoryDto> categories;
+    public ArrayList reviewSortList;
+    public List productOptions;
+    public String store;
+    public final CheckoutHolder checkoutHolder = new CheckoutHolder();
+    public String checkoutPayload;
+    public int shippingTab;
+    public ApiClient restClient;
+    private n8.c_2 apiClient;
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+        preferences = getSharedPreferences("matkit", MODE_PRIVATE);
+        store = preferences.getString("multiStoreSelectedStore", null);
+        autocompleteSessionToken = AutocompleteSessionToken.newInstance();
+        restClient = ApiClientFactory.create(this);
+    }
+
+    public synchronized n8.c_2 getApiClient() {
+        if (apiClient == null) {
+            apiClient = n8.c_2.build(this, System.getProperty("matkit.storefront.url", getString(R.string.shop_domain)),
+                    getString(R.string.storefront_token), new AppSetupFunction(this));
+        }
+        return apiClient;
+    }
+
+    public void reset() {
+        checkout = null;
+        hasDiscounts = false;
+        shippingTab = 0;
+        shipsToCountries = null;
+        categories = null;
+        reviewSortList = null;
+        checkoutPayload = null;
+        checkoutHolder.checkout = null;
+    }
+
+    public Currency getCurrency() {
+        return new Currency(preferences.getString("currencyCode", "USD"));
+    }
+
+    public String getBundleVersion() {
+        try {
+            return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "null";
+        }
+    }
+
+    public String getLocaleCode() {
+        return preferences.getString("languageCode", Locale.getDefault().getLanguage());
+    }
+
+    /** The checkout the shipping step last updated. */
+    public static class CheckoutHolder {
+        public com.shopify.buy3.b_2.k5_2 checkout;
+
+        public void updateCheckout(com.shopify.buy3.b_2.k5_2 checkout) {
+            this.checkout = checkout;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.matkit.base.adapter;
+
+public class CommonBasketAdapter {
+}

@@ -1,0 +1,15 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.dispatch.ClickHandler;
+
+public class AllCollectionType2Fragment extends BaseFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return actionView(inflater, container, com.matkit.R.string.button_title_see_all, new ClickHandler(this));
+    }
+}

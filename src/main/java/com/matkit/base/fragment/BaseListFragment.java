@@ -1,0 +1,58 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.matkit.R;
+import com.matkit.base.adapter.BaseListAdapter;
+import com.matkit.theme5.adapter.Theme5ItemListAdapter;
+
+import org.json.JSONObject;
+
+import app.shopify.callback.ApiResponseListener;
+import app.shopify.callback.JsonContentRequest;
+import callbacks.TranslationClient;
+
+/** A list read page by page from the URL in its "url" argument. */
+public class BaseListFragment extends BaseFragment {
+    public JSONObject response;
+    public BaseListAdapter adapter = new Theme5ItemListAdapter();
+    public RecyclerView recyclerView;
+    public View loadingView;
+    public int pageSize = 20;
+    public int nextPage;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        loadingView = view.findViewById(R.id.loading_view);
+        recyclerView.setAdapter(adapter);
+        refresh();
+        return view;
+    }
+
+    public void refresh() {
+        loadPage(0, true);
+    }
+
+    public void loadNextPage() {
+        loadPage(nextPage, false);
+    }
+
+    public void loadPage(int page, boolean clearList) {
+        String url = getArguments() == null ? null : getArguments().getString("url");
+        if (url == null || page < 0) {
+            return;
+        }
+        loadingView.setVisibility(View.VISIBLE);
+        ApiResponseListener listener = new ApiResponseListener(new BaseListFragment$ListCallback(this, clearList), url, 0);
+        TranslationClient.queue().add(new JsonContentRequest(Request.Method.GET,
+                url + (url.contains("?") ? "&" : "?") + "page=" + page + "&limit=" + pageSize, null, listener, listener));
+    }
+}

@@ -1,0 +1,74 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.matkit.MatkitApplication;
+import com.matkit.R;
+import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.QueryCallback;
+import com.shopify.buy3.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.RealmQueries;
+import app.checkout2.OrderResultCallback;
+import app.network.ApiCall;
+import app.runtime.MultiCallbackAdapter;
+import graphql.QueryNode;
+import io.realm.Realm;
+import model.UserModel;
+
+/** The signed-in customer's orders, newest first. */
+public class CommonOrderFragment extends BaseFragment {
+    public View loadingView;
+    public ListView orderList;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_orders, container, false);
+        loadingView = view.findViewById(R.id.loading_view);
+        orderList = view.findViewById(R.id.order_list);
+        loadOrders();
+        return view;
+    }
+
+    public void loadOrders() {
+        UserModel user = RealmQueries.getCurrentUser(Realm.getDefaultInstance());
+        if (user == null || user.getAccessToken() == null) {
+            return;
+        }
+        loadingView.setVisibility(View.VISIBLE);
+        String token = user.getAccessToken();
+        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
+            root.b("customer");
+            root.a.append("(customerAccessToken:");
+            QueryNode.appendQuotedString(root.a, token);
+            root.a.append("){");
+            MultiCallbackAdapter.PARAM_0.i(new b_2.q3_2(root.a));
+            root.a.append('}');
+        });
+        ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback((ok, values) -> {
+            b_2.u6_2 connection = ok ? (b_2.u6_2) values[0] : null;
+            List edges = ok ? connection.n() : new ArrayList();
+            if (ok && getActivity() != null) {
+                getActivity().runOnUiThread(() -> showOrders(edges));
+            }
+            new OrderResultCallback(this, connection).onResult(ok, ok ? new Object[] {edges} : values);
+        }, "customer", "orders"));
+    }
+
+    public void showOrders(List edges) {
+        List<String> rows = new ArrayList<>();
+        for (Object edge : edges) {
+            b_2.Order order = ((b_2.v6_2) edge).n();
+            rows.add(order.get("name") + "  " + order.get("processedAt"));
+        }
+        orderList.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));
+    }
+}

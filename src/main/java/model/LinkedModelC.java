@@ -1,0 +1,6 @@
+package model;
+
+import io.realm.RealmObject;
+
+public class LinkedModelC extends RealmObject {
+}

@@ -1,0 +1,11 @@
+package model;
+
+import io.realm.RealmObject;
+
+public class ShopSettings extends RealmObject {
+    public String infoMessage;
+
+    public String getInfoMessage() {
+        return infoMessage;
+    }
+}

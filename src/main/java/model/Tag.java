@@ -1,0 +1,7 @@
+package model;
+
+import io.realm.RealmObject;
+
+public class Tag extends RealmObject {
+    public String name;
+}

@@ -1,0 +1,19 @@
+package store;
+
+import app.items.ProductItem;
+
+import java.util.Map;
+import java.util.Set;
+
+public interface EventStore {
+    /** Deletes the events past their retention time and returns how many went. */
+    int prune();
+
+    boolean hasPendingEventsFor(ProductItem item);
+
+    /** The metadata of the item's events, by event id. */
+    Map<Long, Set<SqlEventStore.Entry>> loadMetadata(ProductItem item);
+
+    /** Deletes the events waiting for the item and returns how many went. */
+    int deleteEventsFor(ProductItem item);
+}

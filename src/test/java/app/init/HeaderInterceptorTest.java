@@ -1,0 +1,64 @@
+package app.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Build;
+
+import app.shopify.callback.InitialDataLoadTest;
+import app.shopify.callback.NotificationReadCallback;
+
+import com.matkit.MatkitApplication;
+import com.sun.net.httpserver.Headers;
+
+import io.swagger.client.ApiClient;
+import io.swagger.client.api.NotificationEndpointsApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeaderInterceptorTest {
+    private final MatkitApplication app = MatkitApplication.instance;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.failWith(0);
+        BackendStandIn.headers.clear();
+    }
+
+    private Headers send(ApiClient client) throws Exception {
+        client.setBasePath(BackendStandIn.start());
+        new NotificationEndpointsApi(client).notificationReadAsync("n-100", new NotificationReadCallback(null, "n-100", "n-100"));
+        InitialDataLoadTest.await(() -> BackendStandIn.headers.size() == 1);
+        return BackendStandIn.headers.get(0);
+    }
+
+    @Test
+    public void requestsCarryTheAppAndDeviceHeaders() throws Exception {
+        Headers headers = send(ApiClientFactory.create(app));
+        assertEquals("storefront.example", headers.getFirst("x-redirect-uri"));
+        assertEquals("android", headers.getFirst("x-shopney-channel"));
+        assertEquals(app.getPackageName(), headers.getFirst("x-shopney-bundle"));
+        assertEquals(app.getBundleVersion(), headers.getFirst("x-shopney-bundle-version"));
+        assertEquals(app.getLocaleCode(), headers.getFirst("x-shopney-locale"));
+        assertEquals("2022-10", headers.getFirst("x-shopney-shopify-api-version"));
+        assertEquals(Build.MODEL, headers.getFirst("x-shopney-mdl"));
+        assertEquals(Build.HOST, headers.getFirst("x-shopney-hst"));
+    }
+
+    @Test
+    public void aValueThatCannotBeSentLeavesTheMinimalSet() throws Exception {
+        ApiClient client = new ApiClient();
+        client.getHttpClient().interceptors().add(new HeaderInterceptor(app, "bundle", null, "fp", "hw", "model", "mfr", "product", "brand", "host", "props"));
+        Headers headers = send(client);
+        assertEquals("2.2", headers.getFirst("x-shopney-api-version"));
+        assertEquals("android", headers.getFirst("x-shopney-channel"));
+        assertNull(headers.getFirst("x-shopney-bundle"));
+        assertNull(headers.getFirst("x-shopney-fp"));
+    }
+}

@@ -1,0 +1,111 @@
+package app.shopify.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.callbacks.RealmQueries;
+
+import com.google.gson.JsonParser;
+import com.shopify.buy3.b_2;
+
+import io.realm.Realm;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import model.ItemEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import result.QueryResponse;
+import result.ResultState;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    private final List<Object[]> results = new ArrayList<>();
+    private final TranslationCallback done = (success, values) -> results.add(new Object[]{success, values.length > 0 ? values[0] : null});
+
+    @Before
+    public void setUp() {
+        Realm.resetForTests();
+    }
+
+    private static ItemEntity item(String id) {
+        ItemEntity item = new ItemEntity();
+        item.id = id;
+        return item;
+    }
+
+    private static ItemEntity stored(String id) {
+        return Realm.getDefaultInstance().where(ItemEntity.class).equalTo("id", id).findFirst();
+    }
+
+    private static ResultState products(String... ids) {
+        StringBuilder nodes = new StringBuilder();
+        for (String id : ids) {
+            nodes.append(nodes.length() > 0 ? "," : "").append("{\"__typename\":\"Product\",\"id\":\"").append(id)
+                    .append("\",\"title\":\"Shirt ").append(id).append("\",\"options\":[{\"name\":\"Size\",\"values\":[\"S\",\"M\"]}]}");
+        }
+        b_2.l8_2 root = new b_2.l8_2(JsonParser.parseString("{\"nodes\":[" + nodes + ",null]}").getAsJsonObject());
+        return new ResultState.Success<>(new QueryResponse<>(root, null));
+    }
+
+    @Test
+    public void parallelFetchesStoreTheirProductsAndReportOnce() {
+        List<Boolean> reports = new ArrayList<>();
+        AtomicInteger counter = new AtomicInteger();
+        new MainThreadCounterCallback(null, counter, 3, reports::add).invoke(products("p1", "p2"));
+        new MainThreadCounterCallback(null, counter, 3, reports::add).invoke(new ResultState.Failure<>(new java.io.IOException("offline")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reports.isEmpty());
+        new MainThreadCounterCallback(null, counter, 3, reports::add).invoke(products("p3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(true), reports);
+        model.ProductEntity stored = RealmQueries.findProduct(Realm.getDefaultInstance(), "p2");
+        assertEquals("Shirt p2", stored.getName());
+        assertEquals("M", stored.getVariantGroups().get(0).getVariantInfos().get(1).getName());
+        assertEquals("Shirt p3", RealmQueries.findProduct(Realm.getDefaultInstance(), "p3").getName());
+    }
+
+    @Test
+    public void syncAppendsAndStoresProductsButAStaleSyncDoesNotReport() {
+        List<Boolean> reports = new ArrayList<>();
+        ArrayList synced = new ArrayList();
+        new ProductsSyncTask(products("p1"), synced, reports::add).run();
+        assertEquals(Arrays.asList(true), reports);
+        AtomicInteger generation = new AtomicInteger(2);
+        new StaleCheckedProductsTask(products("p2"), synced, generation, 1, reports::add).run();
+        assertEquals(1, reports.size());
+        assertEquals(2, synced.size());
+        assertEquals("Shirt p2", RealmQueries.findProduct(Realm.getDefaultInstance(), "p2").getName());
+        new StaleCheckedProductsTask(products("p3"), synced, generation, 2, reports::add).run();
+        assertEquals(Arrays.asList(true, true), reports);
+    }
+
+    @Test
+    public void listOperationsUpdateMarkReadAndRemoveStoredItems() {
+        List<ItemEntity> items = Arrays.asList(item("i1"), item("i2"));
+        new ListOperationTask(items, done, 3).run();
+        assertEquals(false, stored("i1").read);
+        new ListOperationTask(Arrays.asList(item("i1")), done, 2).run();
+        assertTrue(stored("i1").read);
+        assertEquals(false, stored("i2").read);
+        new ListOperationTask(Arrays.asList(item("i2")), done, 1).run();
+        assertNull(stored("i2"));
+        assertTrue(stored("i1").read);
+        new ListOperationTask(done, items).run();
+        assertEquals(4, results.size());
+        assertEquals(items, results.get(3)[1]);
+    }
+}

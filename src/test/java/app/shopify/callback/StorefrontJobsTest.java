@@ -1,0 +1,213 @@
+package app.shopify.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.CacheManager;
+import com.shopify.buy3.b_2;
+import com.shopify.graphql.support.ID;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import model.BlogEntity;
+import model.CollectionEntity;
+import model.ProductEntity;
+import model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StorefrontStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class StorefrontJobsTest {
+    static {
+        System.setProperty("matkit.storefront.url", StorefrontStandIn.start());
+    }
+
+    private final List<Object[]> results = Collections.synchronizedList(new ArrayList<>());
+    private final TranslationCallback done = (success, values) -> results.add(new Object[]{success, values});
+
+    @Before
+    public void setUp() {
+        Realm.resetForTests();
+        StorefrontStandIn.requests.clear();
+    }
+
+    @After
+    public void tearDown() {
+        StorefrontStandIn.failWith(0);
+    }
+
+    static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) {
+                fail("no answer");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    Object[] awaitResult() {
+        await(() -> !results.isEmpty());
+        return results.get(0);
+    }
+
+    static <T extends io.realm.RealmModel> T stored(Class<T> type, String field, String value) {
+        return Realm.getDefaultInstance().where(type).equalTo(field, value).findFirst();
+    }
+
+    @Test
+    public void collectionsLoadPageByPageThenSaveAll() {
+        ArrayList collections = new ArrayList();
+        CollectionPresenter.loadCollections(MatkitApplication.instance, null, success -> done.onResult(success), collections);
+        assertEquals(true, awaitResult()[0]);
+        assertEquals(3, collections.size());
+        assertEquals(2, StorefrontStandIn.requests.size());
+        assertTrue(StorefrontStandIn.requests.get(1).contains("after:\"1\""));
+        assertEquals("Sale", stored(CollectionEntity.class, "collectionId", "gid://shopify/Collection/3").name);
+    }
+
+    @Test
+    public void collectionsErrorAnswerReportsFalseAndSavesNothing() {
+        StorefrontStandIn.failWith(500);
+        CollectionPresenter.loadCollections(MatkitApplication.instance, null, success -> done.onResult(success), new ArrayList());
+        assertEquals(false, awaitResult()[0]);
+        assertNull(stored(CollectionEntity.class, "collectionId", "gid://shopify/Collection/1"));
+    }
+
+    @Test
+    public void productsByIdReportOnceAfterEveryQueryWithMissingIdsSkipped() throws InterruptedException {
+        List<String> ids = new ArrayList<>(Collections.nCopies(StorefrontLoader.IDS_PER_QUERY, "gid://shopify/Product/99"));
+        ids.add("gid://shopify/Product/2");
+        StorefrontLoader.fetchProducts(ids, success -> done.onResult(success));
+        awaitResult();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals(2, StorefrontStandIn.requests.size());
+        assertNotNull(stored(ProductEntity.class, "id", "gid://shopify/Product/2"));
+    }
+
+    @Test
+    public void recommendationsLeaveOutDesignProducts() {
+        StorefrontLoader.loadRecommendations("gid://shopify/Product/1", done);
+        Object[] result = awaitResult();
+        assertEquals(true, result[0]);
+        assertEquals(2, ((List) ((Object[]) result[1])[0]).size());
+        assertNotNull(stored(ProductEntity.class, "id", "gid://shopify/Product/3"));
+        assertNull(stored(ProductEntity.class, "id", "gid://shopify/Product/5"));
+        results.clear();
+        StorefrontLoader.loadRecommendations("gid://shopify/Product/99", done);
+        assertEquals(false, awaitResult()[0]);
+    }
+
+    @Test
+    public void collectionProductsAndSearchPagesLoadUntilNoNextPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        app.callbacks.ProductCallback callback = (products, cursor, count, hasMore) -> results.add(new Object[]{products, cursor, count, hasMore});
+        CollectionPresenter.loadProducts(activity, null, "gid://shopify/Collection/1", callback, null, new RealmList());
+        assertEquals(Arrays.asList(3, false), Arrays.asList(awaitResult()).subList(2, 4));
+        assertEquals(2, StorefrontStandIn.requests.size());
+        results.clear();
+        CollectionPresenter.loadNextPage(activity, "sale", "TITLE", null, null, null, callback, new RealmList());
+        List products = (List) awaitResult()[0];
+        assertEquals(2, products.size());
+        assertEquals("Straw Hat", ((ProductEntity) products.get(1)).title);
+        results.clear();
+        StorefrontStandIn.failWith(502);
+        CollectionPresenter.loadProducts(activity, null, "gid://shopify/Collection/1", callback, null, new RealmList());
+        assertNull(awaitResult()[2]);
+    }
+
+    @Test
+    public void staleSyncIsNotReported() throws InterruptedException {
+        AtomicInteger generation = new AtomicInteger();
+        List<String> ids = Arrays.asList("gid://shopify/Product/1", "gid://shopify/Product/4");
+        ArrayList first = new ArrayList();
+        ArrayList second = new ArrayList();
+        StorefrontLoader.syncProducts(ids, first, generation, success -> results.add(new Object[]{"first"}));
+        StorefrontLoader.syncProducts(ids, second, generation, success -> results.add(new Object[]{"second", success}));
+        await(() -> first.size() == 2 && !results.isEmpty());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals(Arrays.asList("second", true), Arrays.asList(results.get(0)));
+    }
+
+    @Test
+    public void articleAndBlogByHandleAndMissingArticle() {
+        StorefrontLoader.loadArticle("news", "spring", done);
+        BlogEntity article = (BlogEntity) ((Object[]) awaitResult()[1])[0];
+        assertEquals("Spring", article.title);
+        assertEquals("News", article.owner.name);
+        assertEquals(2, article.tags.size());
+        results.clear();
+        StorefrontLoader.loadArticle("news", "missing", done);
+        assertEquals(false, awaitResult()[0]);
+        results.clear();
+        StorefrontLoader.loadBlog("news", done);
+        assertEquals(Arrays.asList(true, "gid://shopify/Blog/1", "News"),
+                Arrays.asList(awaitResult()[0], ((Object[]) results.get(0)[1])[0], ((Object[]) results.get(0)[1])[1]));
+        results.clear();
+        StorefrontLoader.loadPage("about", done);
+        assertEquals(true, awaitResult()[0]);
+    }
+
+    @Test
+    public void customerInfoAndCheckoutRefresh() {
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            UserModel user = new UserModel();
+            user.accessToken = "token-1";
+            r.copyToRealm(user);
+        });
+        StorefrontLoader.refreshCustomer("token-1");
+        await(() -> "Ann".equals(Realm.getDefaultInstance().where(UserModel.class).findFirst().firstName));
+        assertEquals("ann@example.com", Realm.getDefaultInstance().where(UserModel.class).findFirst().email);
+
+        b_2.j1_2 input = new b_2.j1_2();
+        input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(2, new ID("gid://shopify/ProductVariant/11"))));
+        b_2.n6_2 create = b_2.a(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
+        MatkitApplication.instance.getApiClient().mutate(create).enqueue(new CheckoutCallback(done, create, 1));
+        assertEquals(true, awaitResult()[0]);
+        assertEquals("20.0", MatkitApplication.instance.checkout.z().o().toPlainString());
+        List<Boolean> completed = new ArrayList<>();
+        StorefrontLoader.refreshCheckout(() -> completed.add(true));
+        await(() -> !completed.isEmpty());
+        assertEquals(MatkitApplication.instance.checkout.getId(), CacheManager.getInstance().checkouts.get(MatkitApplication.instance.store).getId());
+
+        results.clear();
+        input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(1, new ID("gid://shopify/ProductVariant/999"))));
+        b_2.n6_2 unknown = b_2.a(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
+        MatkitApplication.instance.getApiClient().mutate(unknown).enqueue(new CheckoutCallback(done, unknown, 1));
+        assertFalse((Boolean) awaitResult()[0]);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the media player library's MediaMetadata.
+package com.google.android.exoplayer2;
+
+import java.util.Arrays;
+
+public final class MediaMetadata implements f_2 {
+    public static final MediaMetadata N = new MediaMetadata(null, null, null);
+    public static final f_2.a_2<MediaMetadata> O = new q_2();
+    public final CharSequence title;
+    public final CharSequence artist;
+    public final CharSequence albumTitle;
+
+    public MediaMetadata(CharSequence title, CharSequence artist, CharSequence albumTitle) {
+        this.title = title;
+        this.artist = artist;
+        this.albumTitle = albumTitle;
+    }
+
+    private Object[] v() {
+        return new Object[] {title, artist, albumTitle};
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MediaMetadata && Arrays.equals(v(), ((MediaMetadata) o).v());
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(v());
+    }
+}

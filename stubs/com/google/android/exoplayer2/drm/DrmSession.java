@@ -1,0 +1,6 @@
+// Stand-in for the media player library's DrmSession.
+package com.google.android.exoplayer2.drm;
+
+public interface DrmSession {
+    void b(b_2.a_2 eventDispatcher);
+}

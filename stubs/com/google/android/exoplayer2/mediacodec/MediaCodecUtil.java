@@ -1,0 +1,8 @@
+// Stand-in for the media player library's MediaCodecUtil and its decoder ScoreProvider.
+package com.google.android.exoplayer2.mediacodec;
+
+public final class MediaCodecUtil {
+    public interface f_2<T> {
+        int b(T t);
+    }
+}

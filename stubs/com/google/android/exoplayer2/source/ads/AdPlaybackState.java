@@ -1,0 +1,35 @@
+// Stand-in for the media player library's AdPlaybackState.
+package com.google.android.exoplayer2.source.ads;
+
+import android.os.Bundle;
+
+import java.util.Arrays;
+
+public final class AdPlaybackState implements com.google.android.exoplayer2.f_2 {
+    public static final AdPlaybackState m = new AdPlaybackState(0L, -9223372036854775807L, 0);
+    public static final com.google.android.exoplayer2.f_2.a_2<AdPlaybackState> o = bundle -> new AdPlaybackState(
+            bundle.getLong("2", 0L), bundle.getLong("3", -9223372036854775807L), bundle.getInt("4", 0));
+    public final long contentResumeOffsetUs;
+    public final long contentDurationUs;
+    public final int removedAdGroupCount;
+
+    public AdPlaybackState(long contentResumeOffsetUs, long contentDurationUs, int removedAdGroupCount) {
+        this.contentResumeOffsetUs = contentResumeOffsetUs;
+        this.contentDurationUs = contentDurationUs;
+        this.removedAdGroupCount = removedAdGroupCount;
+    }
+
+    private long[] v() {
+        return new long[] {contentResumeOffsetUs, contentDurationUs, removedAdGroupCount};
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AdPlaybackState && Arrays.equals(v(), ((AdPlaybackState) o).v());
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(v());
+    }
+}

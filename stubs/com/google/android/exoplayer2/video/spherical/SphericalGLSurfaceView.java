@@ -1,0 +1,23 @@
+// Stand-in for the media player library's SphericalGLSurfaceView.
+package com.google.android.exoplayer2.video.spherical;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.opengl.GLSurfaceView;
+import android.view.Surface;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SphericalGLSurfaceView extends GLSurfaceView {
+    public final CopyOnWriteArrayList<b_2> a = new CopyOnWriteArrayList<>();
+    public SurfaceTexture m;
+    public Surface n;
+
+    public SphericalGLSurfaceView(Context context) {
+        super(context);
+    }
+
+    public interface b_2 {
+        void v(Surface surface);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for an outlined helper of the ads identifier library: a map holding one pair.
+package com.google.android.gms.ads.identifier;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class a_2 {
+    public static Map<String, String> a(String key, String value) {
+        Map<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the session-recording SDK's screenshot holder.
+package com.uxcam.internals;
+
+import android.graphics.Bitmap;
+
+public final class dq {
+    public interface aa_2 {
+        void a(Bitmap bitmap);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the session-recording SDK's activity holder.
+package com.uxcam.internals;
+
+import android.app.Activity;
+
+public final class hp {
+    public interface aa_2 {
+        void a(Activity activity);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the object database's column types.
+package io.realm;
+
+public enum RealmFieldType {
+    STRING, OBJECT, LIST
+}

@@ -1,0 +1,34 @@
+// Stand-in for the generated REST client's (swagger-codegen) app configuration endpoints, written from their callers.
+package io.swagger.client.api;
+
+import com.google.gson.reflect.TypeToken;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.model.InitialDataConfigDto;
+import io.swagger.client.model.ReviewSortDto;
+import io.swagger.client.model.ShowcaseItemDto;
+
+import java.util.ArrayList;
+
+public class ConfigEndpointsApi {
+    public final ApiClient apiClient;
+
+    public ConfigEndpointsApi(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    public void getInitialDataAsync(ApiCallback<InitialDataConfigDto> callback) {
+        apiClient.executeAsync(apiClient.buildCall("/api/config/initial-data", "GET", null), InitialDataConfigDto.class, callback);
+    }
+
+    public void getShowcaseAsync(ApiCallback<ArrayList<ShowcaseItemDto>> callback) {
+        apiClient.executeAsync(apiClient.buildCall("/api/config/showcase", "GET", null),
+                new TypeToken<ArrayList<ShowcaseItemDto>>() { }.getType(), callback);
+    }
+
+    public void getReviewSortAsync(ApiCallback<ArrayList<ReviewSortDto>> callback) {
+        apiClient.executeAsync(apiClient.buildCall("/api/config/review-sort", "GET", null),
+                new TypeToken<ArrayList<ReviewSortDto>>() { }.getType(), callback);
+    }
+}

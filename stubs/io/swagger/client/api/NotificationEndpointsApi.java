@@ -1,0 +1,21 @@
+// Stand-in for the generated REST client's (swagger-codegen) notification endpoints, written from their callers.
+package io.swagger.client.api;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+
+public class NotificationEndpointsApi {
+    public final ApiClient apiClient;
+
+    public NotificationEndpointsApi(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    public void notificationDeliveredAsync(String id, ApiCallback<Void> callback) {
+        apiClient.executeAsync(apiClient.buildCall("/api/notification/delivered/" + id, "POST", null), null, callback);
+    }
+
+    public void notificationReadAsync(String id, ApiCallback<Void> callback) {
+        apiClient.executeAsync(apiClient.buildCall("/api/notification/read/" + id, "POST", null), null, callback);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the generated REST client's (swagger-codegen) category model, written from its callers.
+package io.swagger.client.model;
+
+public class CategoryDto {
+    public String categoryKey;
+    public String shopifyCollectionId;
+
+    public Object b() {
+        return categoryKey;
+    }
+
+    public String c() {
+        return shopifyCollectionId;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the generated REST client's (swagger-codegen) showcase section model, written from its callers.
+package io.swagger.client.model;
+
+public class ShowcaseItemDto {
+    public String id;
+    public String title;
+    public String type;
+    public String collectionId;
+}

@@ -1,0 +1,83 @@
+// Stand-in for the app's REST backend: config (initial data, showcase, review sort) and notification reports, from backend.json.
+package standin;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class BackendStandIn {
+    // "METHOD path" and the headers of each request received, in order
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Headers> headers = Collections.synchronizedList(new ArrayList<>());
+    private static HttpServer server;
+    private static volatile int failStatus;
+
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/backend.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                server.createContext("/api/", exchange -> handle(exchange, data));
+                server.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public static void failWith(int status) {
+        failStatus = status;
+    }
+
+    private static void handle(HttpExchange exchange, JsonObject data) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        requests.add(method + " " + path);
+        headers.add(exchange.getRequestHeaders());
+        exchange.getRequestBody().readAllBytes();
+        int status = 200;
+        String body;
+        String[] parts = path.split("/");
+        if (failStatus != 0) {
+            status = failStatus;
+            body = "{\"error\":\"failing with " + failStatus + "\"}";
+        } else if (method.equals("GET") && path.equals("/api/config/initial-data")) {
+            body = data.get("initialData").toString();
+        } else if (method.equals("GET") && path.equals("/api/config/showcase")) {
+            body = data.get("showcase").toString();
+        } else if (method.equals("GET") && path.equals("/api/config/review-sort")) {
+            body = data.get("reviewSort").toString();
+        } else if (method.equals("POST") && parts.length == 5 && parts[2].equals("notification")
+                && (parts[3].equals("delivered") || parts[3].equals("read"))) {
+            if (data.getAsJsonArray("notifications").contains(new JsonPrimitive(parts[4]))) {
+                body = "{\"id\":\"" + parts[4] + "\",\"status\":\"" + parts[3] + "\"}";
+            } else {
+                status = 404;
+                body = "{\"error\":\"unknown notification " + parts[4] + "\"}";
+            }
+        } else {
+            status = 404;
+            body = "{\"error\":\"no such endpoint\"}";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+// Stand-in for the translation services (Weglot's and LangShop's POST /translate), answering from translation.json.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class TranslationStandIn {
+    // The JSON bodies received, in order
+    public static final List<JsonObject> requests = Collections.synchronizedList(new ArrayList<>());
+    private static HttpServer server;
+    private static volatile int failStatus;
+
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/translation.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                server.createContext("/translate", exchange -> handle(exchange, data));
+                server.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public static void failWith(int status) {
+        failStatus = status;
+    }
+
+    private static void handle(HttpExchange exchange, JsonObject data) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        int status = 200;
+        String body;
+        if (failStatus != 0) {
+            status = failStatus;
+            body = "{\"error\":\"failing with " + failStatus + "\"}";
+        } else if (!exchange.getRequestMethod().equals("POST")) {
+            status = 405;
+            body = "{\"error\":\"POST only\"}";
+        } else if (query != null && query.startsWith("api_key=")
+                && !data.getAsJsonArray("apiKeys").contains(JsonParser.parseString("\"" + query.substring(8) + "\""))) {
+            status = 403;
+            body = "{\"error\":\"unknown api_key\"}";
+        } else {
+            JsonObject request = JsonParser.parseString(text).getAsJsonObject();
+            requests.add(request);
+            String to = request.get("l_to").getAsString();
+            JsonObject dictionary = data.getAsJsonObject("dictionary").getAsJsonObject(to);
+            JsonArray out = new JsonArray();
+            for (JsonElement word : request.getAsJsonArray("words")) {
+                out.add(translate(word.getAsJsonObject().get("w").getAsString(), to, dictionary));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("to_words", out);
+            body = answer.toString();
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // A known text takes the dictionary's answer, any other word is marked with the language.
+    private static String translate(String source, String to, JsonObject dictionary) {
+        if (dictionary != null && dictionary.has(source)) {
+            return dictionary.get(source).getAsString();
+        }
+        StringBuilder result = new StringBuilder();
+        for (String word : source.split(" ")) {
+            if (result.length() > 0) {
+                result.append(' ');
+            }
+            result.append(dictionary != null && dictionary.has(word) ? dictionary.get(word).getAsString() : "[" + to + "]" + word);
+        }
+        return result.toString();
+    }
+}
