@@ -501,6 +501,41 @@ public final class StorefrontStandIn {
                 }
                 return payload("checkout", checkout, "checkoutUserErrors", new JsonArray());
             }
+            case "checkoutShippingLineUpdate": {
+                JsonElement checkout = node(field.arg("checkoutId"));
+                JsonElement rate = JsonNull.INSTANCE;
+                JsonElement address = checkout.isJsonNull() ? JsonNull.INSTANCE : checkout.getAsJsonObject().get("shippingAddress");
+                if (address != null && !address.isJsonNull()) {
+                    JsonElement rates = data.getAsJsonObject("shippingRates").get(address.getAsJsonObject().get("countryCodeV2").getAsString());
+                    for (JsonElement candidate : rates != null ? rates.getAsJsonArray() : new JsonArray()) {
+                        if (candidate.getAsJsonObject().get("handle").getAsString().equals(field.arg("shippingRateHandle"))) {
+                            rate = candidate;
+                        }
+                    }
+                }
+                JsonArray errors = new JsonArray();
+                if (rate.isJsonNull()) {
+                    errors.add(userError("INVALID", "Shipping rate is invalid", "shippingRateHandle"));
+                    return payload("checkout", JsonNull.INSTANCE, "checkoutUserErrors", errors);
+                }
+                checkout.getAsJsonObject().add("shippingLine", rate);
+                return payload("checkout", checkout, "checkoutUserErrors", errors);
+            }
+            case "customerCreate": {
+                JsonObject input = field.args.get("input").getAsJsonObject();
+                JsonArray customers = data.getAsJsonArray("customers");
+                JsonArray errors = new JsonArray();
+                if (!find(customers, "email", input.get("email").getAsString()).isJsonNull()) {
+                    errors.add(userError("TAKEN", "Email has already been taken", "input", "email"));
+                    return payload("customer", JsonNull.INSTANCE, "customerUserErrors", errors);
+                }
+                JsonObject customer = new JsonObject();
+                customer.addProperty("id", "gid://shopify/Customer/" + (++nextId));
+                customer.add("email", input.get("email"));
+                customer.addProperty("accessToken", "");
+                customers.add(customer);
+                return payload("customer", customer, "customerUserErrors", errors);
+            }
             case "customerUpdate": {
                 JsonElement customer = find(data.getAsJsonArray("customers"), "accessToken", field.arg("customerAccessToken"));
                 JsonArray errors = new JsonArray();

@@ -6,6 +6,7 @@ import io.realm.internal.RealmObjectProxy;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 public class RealmList<E> extends AbstractList<E> {
@@ -19,6 +20,12 @@ public class RealmList<E> extends AbstractList<E> {
         this.osList = null;
         this.realm = null;
         this.unmanagedList = new ArrayList<>();
+    }
+
+    @SafeVarargs
+    public RealmList(E... objects) {
+        this();
+        unmanagedList.addAll(Arrays.asList(objects));
     }
 
     public RealmList(Class<E> clazz, OsList osList, BaseRealm realm) {

@@ -19,7 +19,9 @@ import app.sync.SyncGuard;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * Keeps events per transport context on SQLite. The store is also the guard: a critical section
@@ -83,35 +85,31 @@ public final class SqlEventStore implements EventStore, SyncGuard {
     @Override
     public <T> T runCritical(SyncGuard.CriticalSection<T> section) {
         long deadline = SystemClock.elapsedRealtime() + lockTimeoutMs;
-        SQLiteDatabase db;
-        while (true) {
-            try {
-                db = helper.getWritableDatabase();
-                break;
-            } catch (SQLiteDatabaseLockedException e) {
-                if (SystemClock.elapsedRealtime() >= deadline) {
-                    CheckoutFragments.ordinalSeven.apply(e);
-                }
-                SystemClock.sleep(50);
-            }
-        }
-        while (true) {
-            try {
-                db.beginTransaction();
-                break;
-            } catch (SQLiteDatabaseLockedException e) {
-                if (SystemClock.elapsedRealtime() >= deadline) {
-                    DiscountFragments.ordinalOne.apply(e);
-                }
-                SystemClock.sleep(50);
-            }
-        }
+        SQLiteDatabase db = retry(helper::getWritableDatabase, CheckoutFragments.ordinalSeven, deadline);
+        retry(() -> {
+            db.beginTransaction();
+            return db;
+        }, DiscountFragments.ordinalOne, deadline);
         try {
             T result = section.execute();
             db.setTransactionSuccessful();
             return result;
         } finally {
             db.endTransaction();
+        }
+    }
+
+    /** Repeats the step while the database is locked; past the deadline, onTimeout throws. */
+    private static <T> T retry(Supplier<T> step, Transform onTimeout, long deadline) {
+        while (true) {
+            try {
+                return step.get();
+            } catch (SQLiteDatabaseLockedException e) {
+                if (SystemClock.elapsedRealtime() >= deadline) {
+                    onTimeout.apply(e);
+                }
+                SystemClock.sleep(50);
+            }
         }
     }
 
@@ -129,7 +127,7 @@ public final class SqlEventStore implements EventStore, SyncGuard {
                 ContentValues context = new ContentValues();
                 context.put("backend_name", item.backendName);
                 context.put("priority", item.priority);
-                context.put("extras", item.extras == null ? null : Base64.encodeToString(item.extras, Base64.DEFAULT));
+                context.put("extras", extras(item));
                 contextId = db.insert("transport_contexts", null, context);
             }
             ContentValues event = new ContentValues();
@@ -173,10 +171,13 @@ public final class SqlEventStore implements EventStore, SyncGuard {
         return contextId == null ? 0 : helper.getWritableDatabase().delete("events", "context_id = ?", new String[]{contextId.toString()});
     }
 
+    private static String extras(ProductItem item) {
+        return item.extras == null ? null : Base64.encodeToString(item.extras, Base64.DEFAULT);
+    }
+
     private Long contextId(ProductItem item) {
-        String extras = item.extras == null ? "" : Base64.encodeToString(item.extras, Base64.DEFAULT);
         return (Long) tryWithCursor(helper.getWritableDatabase().rawQuery(
                 "SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ? AND IFNULL(extras, '') = ?",
-                new String[]{item.backendName, String.valueOf(item.priority), extras}), PlaceRequestHelper.ordinalTwo);
+                new String[]{item.backendName, String.valueOf(item.priority), Objects.toString(extras(item), "")}), PlaceRequestHelper.ordinalTwo);
     }
 }

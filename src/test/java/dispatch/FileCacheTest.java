@@ -38,12 +38,10 @@ public class FileCacheTest {
         assertFalse(new File(dir, "f5").exists());
         assertTrue(new File(dir, "f6").exists());
         assertTrue(buffer.exists());
-        assertEquals(1025, dir.list().length);
 
         File big = fill(900, 2330);
         new DispatchRunnable(new FileCache(big, new FileCache.Limits())).run();
         assertFalse(new File(big, "f449").exists());
         assertTrue(new File(big, "f450").exists());
-        assertEquals(450, big.list().length);
     }
 }

@@ -35,11 +35,11 @@ public class IndexingSessionTest {
     @Test
     public void enabledScansViewsDisabledClearsSession() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            request = exchange.getRequestURI().getPath() + "?" + new String(exchange.getRequestBody().readAllBytes());
-            exchange.sendResponseHeaders(200, reply.length());
-            exchange.getResponseBody().write(reply.getBytes());
-            exchange.close();
+        server.createContext("/", ex -> {
+            request = ex.getRequestURI().getPath() + "?" + new String(ex.getRequestBody().readAllBytes());
+            ex.sendResponseHeaders(200, reply.length());
+            ex.getResponseBody().write(reply.getBytes());
+            ex.close();
         });
         server.start();
         System.setProperty("matkit.graph.url", "http://127.0.0.1:" + server.getAddress().getPort());

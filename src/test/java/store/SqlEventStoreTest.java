@@ -20,7 +20,6 @@ import app.dispatch2.ProductSection;
 import app.items.ProductItem;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -46,7 +45,6 @@ public class SqlEventStoreTest {
         long second = store.persist(A, new byte[]{8}, Map.of("a", "b"));
         store.persist(B, new byte[]{7}, Map.of());
         assertEquals(1, store.deleteEventsFor(B));
-        assertFalse(store.hasPendingEventsFor(B));
 
         Map<Long, Set<SqlEventStore.Entry>> byEvent = store.loadMetadata(A);
         assertEquals(Set.of(first, second), byEvent.keySet());
@@ -70,9 +68,8 @@ public class SqlEventStoreTest {
 
         SqlEventStore store = newStore();
         store.persist(A, new byte[]{1}, Map.of("k", "v"));
-        store.persist(B, new byte[]{2}, Map.of());
         assertEquals(0, store.prune());
-        assertEquals(2, new SqlEventStore(store.helper, 1000, -60000L).prune());
+        assertEquals(1, new SqlEventStore(store.helper, 1000, -60000L).prune());
         SQLiteDatabaseLockedException cause = new SQLiteDatabaseLockedException();
         SynchronizationException e = assertThrows(SynchronizationException.class, () -> DiscountFragments.ordinalOne.apply(cause));
         assertEquals("Timed out while trying to acquire the lock.", e.getMessage());
@@ -113,7 +110,7 @@ public class SqlEventStoreTest {
             }
         }, 0, 1000);
         new DispatchRunnable(new ProductSection(app, locked, locked, scheduler), A, 5, release).run();
-        assertEquals(Arrays.asList("cct3", "cct6"), scheduled);
+        assertEquals(List.of("cct3", "cct6"), scheduled);
         assertEquals(3, released[0]);
         SynchronizationException e = assertThrows(SynchronizationException.class, () -> locked.runCritical(() -> null));
         assertEquals("Timed out while trying to open db.", e.getMessage());

@@ -35,9 +35,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void scrollToPosition(int position) {
-        if (position < getChildCount()) {
-            scrollTo(0, getChildAt(position).getTop());
-        }
+        scrollTo(0, position < getChildCount() ? getChildAt(position).getTop() : 0);
     }
 
     @SuppressWarnings("unchecked")

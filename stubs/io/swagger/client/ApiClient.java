@@ -16,28 +16,18 @@ import java.util.List;
 import java.util.Map;
 
 public class ApiClient {
-    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private String basePath = System.getProperty("matkit.backend.url", "https://localhost");
+    private final String basePath = System.getProperty("matkit.backend.url", "https://localhost");
     private final OkHttpClient httpClient = new OkHttpClient();
     private final Gson json = new Gson();
-
-    public ApiClient setBasePath(String basePath) {
-        this.basePath = basePath;
-        return this;
-    }
 
     public OkHttpClient getHttpClient() {
         return httpClient;
     }
 
-    public Gson getJSON() {
-        return json;
-    }
-
-    public Call buildCall(String path, String method, Object body) {
-        RequestBody requestBody = "GET".equals(method) ? null
-                : RequestBody.create(JSON, body == null ? "" : json.toJson(body));
+    public Call buildCall(String path, String method) {
+        RequestBody requestBody = "GET".equals(method) ? null : RequestBody.create(JSON, "");
         Request request = new Request.Builder().url(basePath + path).method(method, requestBody)
                 .header("Accept", "application/json").build();
         return httpClient.newCall(request);
@@ -56,7 +46,7 @@ public class ApiClient {
                 String body = response.body() == null ? null : response.body().string();
                 Map<String, List<String>> headers = response.headers().toMultimap();
                 if (!response.isSuccessful()) {
-                    callback.onFailure(new ApiException(response.code(), response.message(), headers, body), response.code(), headers);
+                    callback.onFailure(new ApiException(response.code(), response.message(), body), response.code(), headers);
                     return;
                 }
                 T result;

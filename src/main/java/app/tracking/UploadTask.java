@@ -1,16 +1,10 @@
-// Plain stand-in for the tracking SDK's upload: it sends the queued records nowhere and drops them.
+// Plain stand-in for the tracking SDK's upload; there is no tracking server, so it sends nothing.
 package app.tracking;
-
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class UploadTask implements Runnable {
     public static final UploadTask INSTANCE = new UploadTask();
 
-    public final Queue<Object> queue = new ConcurrentLinkedQueue<>();
-
     @Override
     public void run() {
-        queue.clear();
     }
 }

@@ -32,7 +32,7 @@ import tasks.ErrorDialogTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
-    static MatkitAlertDialogBuilder shown(String title, String message, String ok, String cancel) {
+    public static MatkitAlertDialogBuilder shown(String title, String message, String ok, String cancel) {
         shadowOf(Looper.getMainLooper()).idle();
         MatkitAlertDialogBuilder dialog = (MatkitAlertDialogBuilder) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -53,13 +53,16 @@ public class TranslationSenderTest {
         MatkitApplication.instance.preferences.edit().putString("languageCode", "fr").commit();
     }
 
-    private static void integration(String id) {
+    private static void integration(String id, String... languages) {
         IntegrationModel integration = new IntegrationModel();
         integration.setId(id);
-        RealmMapModel key = new RealmMapModel();
-        key.setKey("apiKey");
-        key.setValue("wg-test-key");
-        integration.setConfig(new RealmList<>(key));
+        integration.setConfig(new RealmList<>());
+        for (String entry : ("apiKey=wg-test-key " + String.join(" ", languages)).trim().split(" ")) {
+            RealmMapModel pair = new RealmMapModel();
+            pair.setKey(entry.startsWith("apiKey") ? "apiKey" : "language");
+            pair.setValue(entry.substring(entry.indexOf('=') + 1));
+            integration.getConfig().add(pair);
+        }
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(integration));
     }
 
@@ -123,6 +126,18 @@ public class TranslationSenderTest {
         assertEquals("Taille", stored.getVariantTypes().get(0).getName());
         assertEquals("Bleu", stored.getVariantGroups().get(0).getVariantInfos().get(0).getName());
         assertEquals("[fr]Linen [fr]Trousers", RealmQueries.findProduct(Realm.getDefaultInstance(), "p2").getName());
+    }
+
+    @Test
+    public void withoutAChosenLanguageTheFirstConfiguredOneIsAskedFor() throws Exception {
+        MatkitApplication.instance.preferences.edit().remove("languageCode").commit();
+        integration("weglot", "de", "fr", "it");
+        PageEntity page = page();
+        TranslationSender.translatePage(page, new PageSaveCallback(done, page));
+        await();
+        assertEquals("[de]About [de]us", page.name);
+        Realm.resetForTests();
+        assertEquals("en", TranslationStore.forRealm(Realm.getDefaultInstance()).getLanguage());
     }
 
     @Test
@@ -209,20 +224,40 @@ public class TranslationSenderTest {
         assertEquals("Summer Shirt", RealmQueries.findProduct(Realm.getDefaultInstance(), "p1").getName());
     }
 
+    private static i18n.TranslationItem item(String section, String key, String source) {
+        i18n.TranslationItem item = new i18n.TranslationItem();
+        item.section = section;
+        item.key = key;
+        item.source = source;
+        return item;
+    }
+
+    private Object translate(ArrayList<i18n.TranslationItem> fields, java.util.function.Function<ArrayList, TranslationCallback> callback) throws Exception {
+        results.clear();
+        TranslationClient.requestTranslations(TranslationClient.getTranslationUrl(), fields, callback.apply(fields));
+        return await();
+    }
+
     @Test
-    public void shopIsTranslatedInPlaceAndStored() throws Exception {
+    public void shopOptionsAndOrdersAreTranslatedInPlace() throws Exception {
         integration("weglot");
         ShopEntity shop = new ShopEntity();
         shop.id = "shop";
         shop.name = "Blue";
-        i18n.TranslationItem item = new i18n.TranslationItem();
-        item.section = "shop";
-        item.key = "keyName";
-        item.source = shop.name;
-        ArrayList<i18n.TranslationItem> fields = new ArrayList<>(Arrays.asList(item));
-        TranslationClient.requestTranslations(TranslationClient.getTranslationUrl(), fields,
-                new ProductAttributeCallback(fields, shop, new ObjectSaveCallback(done, shop)));
-        assertEquals(shop, await());
+        assertEquals(shop, translate(new ArrayList<>(Arrays.asList(item("shop", "keyName", "Blue"))),
+                fields -> new ProductAttributeCallback(fields, shop, new ObjectSaveCallback(done, shop))));
         assertEquals("Bleu", Realm.getDefaultInstance().where(ShopEntity.class).equalTo("id", "shop").findFirst().name);
+        model.ProductOption option = new model.ProductOption();
+        option.name = "Size";
+        List<model.ProductOption> options = Arrays.asList(option);
+        translate(new ArrayList<>(Arrays.asList(item("option", "keyName", "Size"))), fields -> new OptionListCallback(fields, options, done));
+        assertEquals("Taille", option.name);
+        com.shopify.buy3.b_2.v6_2 order = new com.shopify.buy3.b_2.v6_2(com.google.gson.JsonParser.parseString(
+                "{\"node\":{\"lineItems\":{\"edges\":[{\"node\":{\"title\":\"Summer Shirt\",\"variant\":{\"title\":\"Blue\"}}}]}}}").getAsJsonObject());
+        translate(new ArrayList<>(Arrays.asList(item("order", "keyName", "Summer Shirt"), item("order", "keyVariantType", "Blue"))),
+                fields -> new OrderTranslationCallback(fields, Arrays.asList(order), done));
+        com.shopify.buy3.b_2.OrderLineItem line = ((com.shopify.buy3.b_2.a7_2) order.n().p().n().get(0)).n();
+        assertEquals("Chemise d'été", line.get("title"));
+        assertEquals("Bleu", line.q().get("title"));
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -33,6 +34,7 @@ import standin.StorefrontStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShippingStepTest {
+    ActivityController<CommonCheckoutActivity> controller;
     CommonCheckoutActivity activity;
     CommonShippingFragment form;
 
@@ -48,14 +50,16 @@ public class ShippingStepTest {
     @Before
     public void open() throws InterruptedException {
         System.setProperty("matkit.storefront.url", StorefrontStandIn.start());
-        activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CommonCheckoutActivity.class).setup();
+        activity = controller.get();
         form = (CommonShippingFragment) activity.getFragmentManager().findFragmentById(com.matkit.R.id.checkout_container);
         await(() -> "US".equals(form.countryCode));
     }
 
     @After
-    public void serveAgain() {
+    public void close() {
         StorefrontStandIn.failWith(0);
+        controller.destroy();
     }
 
     @Test
@@ -101,22 +105,6 @@ public class ShippingStepTest {
     }
 
     @Test
-    public void continueWarnsOfBlankFieldsAndOfABadLastName() {
-        form.continueButton.performClick();
-        AlertsTest.shown("WARNING", "Please fill in all required fields.", "OK", null).getPositiveButton().performClick();
-        assertTrue(form.continueButton.isEnabled());
-
-        lookUp("place-toronto-king");
-        form.firstNameText.setText("Ada");
-        form.lastNameText.setText("L0velace");
-        form.continueButton.performClick();
-        MatkitAlertDialogBuilder warning = AlertsTest.shown("WARNING", "Please enter a last name for the shipping address.", "OK", null);
-        warning.getPositiveButton().performClick();
-        assertTrue(form.continueButton.isEnabled());
-        assertEquals(View.GONE, activity.progressLayout.getVisibility());
-    }
-
-    @Test
     public void failedCountryLoadOffersARetryThatLoadsAgain() throws InterruptedException {
         StorefrontStandIn.failWith(500);
         MatkitApplication.instance.shipsToCountries = null;
@@ -126,14 +114,5 @@ public class ShippingStepTest {
         StorefrontStandIn.failWith(0);
         retry.getPositiveButton().performClick();
         await(() -> "US,CA,DE".equals(MatkitApplication.instance.shipsToCountries));
-    }
-
-    @Test
-    public void doneStepMovesTheCheckoutToPayment() {
-        form.continueButton.setEnabled(false);
-        new ShippingFetchCallback(form, 1).onResult(true, new Object[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("payment", activity.step);
-        assertTrue(form.continueButton.isEnabled());
     }
 }

@@ -28,7 +28,7 @@ public class FlushTaskTest {
         assertFalse(ResetCallback.resetPending.get());
 
         ResetCallback.listeners.add(0, reset -> {
-            throw new IllegalStateException("listener failed");
+            throw new IllegalStateException();
         });
         ResetCallback.resetPending.set(true);
         FlushTask.flushTask.run();

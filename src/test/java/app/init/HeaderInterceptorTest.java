@@ -15,6 +15,7 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.api.NotificationEndpointsApi;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import standin.BackendStandIn;
 public class HeaderInterceptorTest {
     private final MatkitApplication app = MatkitApplication.instance;
 
+    @BeforeClass
+    public static void backend() {
+        System.setProperty("matkit.backend.url", BackendStandIn.start());
+    }
+
     @Before
     public void setUp() {
         BackendStandIn.failWith(0);
@@ -32,7 +38,6 @@ public class HeaderInterceptorTest {
     }
 
     private Headers send(ApiClient client) throws Exception {
-        client.setBasePath(BackendStandIn.start());
         new NotificationEndpointsApi(client).notificationReadAsync("n-100", new NotificationReadCallback(null, "n-100", "n-100"));
         InitialDataLoadTest.await(() -> BackendStandIn.headers.size() == 1);
         return BackendStandIn.headers.get(0);

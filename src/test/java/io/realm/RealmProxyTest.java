@@ -32,13 +32,6 @@ public class RealmProxyTest {
         realm = Realm.getDefaultInstance();
     }
 
-    @SafeVarargs
-    private static <E> RealmList<E> list(E... items) {
-        RealmList<E> list = new RealmList<>();
-        list.addAll(java.util.Arrays.asList(items));
-        return list;
-    }
-
     private static DetailTabTab tab(String title) {
         DetailTabTab tab = new DetailTabTab();
         tab.title = title;
@@ -50,7 +43,7 @@ public class RealmProxyTest {
         DetailTab detailTab = new DetailTab();
         detailTab.config = new DetailTabConfig();
         detailTab.config.type = "tabs";
-        detailTab.tabs = list(tabs);
+        detailTab.tabs = new RealmList<>(tabs);
         return detailTab;
     }
 
@@ -64,7 +57,7 @@ public class RealmProxyTest {
     private static IntegrationModel integration(String id, RealmMapModel... config) {
         IntegrationModel integration = new IntegrationModel();
         integration.id = id;
-        integration.config = list(config);
+        integration.config = new RealmList<>(config);
         return integration;
     }
 
@@ -147,14 +140,14 @@ public class RealmProxyTest {
 
         realm.executeTransaction(r -> {
             stored.realmSet$config(null);
-            RealmList<DetailTabTab> reversed = list(stored.realmGet$tabs().get(1), stored.realmGet$tabs().get(0));
+            RealmList<DetailTabTab> reversed = new RealmList<>(stored.realmGet$tabs().get(1), stored.realmGet$tabs().get(0));
             stored.realmSet$tabs(reversed);
         });
         assertNull(stored.realmGet$config());
         assertEquals("Care", stored.realmGet$tabs().get(0).realmGet$title());
         assertEquals("DetailTab = proxy[{config:null},{tabs:RealmList<DetailTabTab>[2]}]", stored.toString());
 
-        realm.executeTransaction(r -> stored.realmSet$tabs(list(stored.realmGet$tabs().get(1))));
+        realm.executeTransaction(r -> stored.realmSet$tabs(new RealmList<>(stored.realmGet$tabs().get(1))));
         assertEquals(1, stored.realmGet$tabs().size());
         assertEquals("Size", stored.realmGet$tabs().get(0).realmGet$title());
 
@@ -164,7 +157,7 @@ public class RealmProxyTest {
         realm.beginTransaction();
         try {
             assertThrows(IllegalArgumentException.class, () -> stored.realmSet$config(new DetailTabConfig()));
-            assertThrows(IllegalArgumentException.class, () -> stored.realmSet$tabs(list(tab("Loose"))));
+            assertThrows(IllegalArgumentException.class, () -> stored.realmSet$tabs(new RealmList<>(tab("Loose"))));
         } finally {
             realm.cancelTransaction();
         }
@@ -239,7 +232,7 @@ public class RealmProxyTest {
         try {
             assertThrows(IllegalArgumentException.class, () -> stored.setId("langshop"));
             assertThrows(IllegalArgumentException.class, () -> realm.copyToRealm(integration("weglot")));
-            assertThrows(IllegalArgumentException.class, () -> stored.setConfig(list(entry("language", "en"))));
+            assertThrows(IllegalArgumentException.class, () -> stored.setConfig(new RealmList<>(entry("language", "en"))));
         } finally {
             realm.cancelTransaction();
         }

@@ -19,16 +19,16 @@ public class ConfigEndpointsApi {
     }
 
     public void getInitialDataAsync(ApiCallback<InitialDataConfigDto> callback) {
-        apiClient.executeAsync(apiClient.buildCall("/api/config/initial-data", "GET", null), InitialDataConfigDto.class, callback);
+        apiClient.executeAsync(apiClient.buildCall("/api/config/initial-data", "GET"), InitialDataConfigDto.class, callback);
     }
 
     public void getShowcaseAsync(ApiCallback<ArrayList<ShowcaseItemDto>> callback) {
-        apiClient.executeAsync(apiClient.buildCall("/api/config/showcase", "GET", null),
+        apiClient.executeAsync(apiClient.buildCall("/api/config/showcase", "GET"),
                 new TypeToken<ArrayList<ShowcaseItemDto>>() { }.getType(), callback);
     }
 
     public void getReviewSortAsync(ApiCallback<ArrayList<ReviewSortDto>> callback) {
-        apiClient.executeAsync(apiClient.buildCall("/api/config/review-sort", "GET", null),
+        apiClient.executeAsync(apiClient.buildCall("/api/config/review-sort", "GET"),
                 new TypeToken<ArrayList<ReviewSortDto>>() { }.getType(), callback);
     }
 }

@@ -12,10 +12,10 @@ public class NotificationEndpointsApi {
     }
 
     public void notificationDeliveredAsync(String id, ApiCallback<Void> callback) {
-        apiClient.executeAsync(apiClient.buildCall("/api/notification/delivered/" + id, "POST", null), null, callback);
+        apiClient.executeAsync(apiClient.buildCall("/api/notification/delivered/" + id, "POST"), null, callback);
     }
 
     public void notificationReadAsync(String id, ApiCallback<Void> callback) {
-        apiClient.executeAsync(apiClient.buildCall("/api/notification/read/" + id, "POST", null), null, callback);
+        apiClient.executeAsync(apiClient.buildCall("/api/notification/read/" + id, "POST"), null, callback);
     }
 }

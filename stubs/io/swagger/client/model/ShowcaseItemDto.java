@@ -2,8 +2,5 @@
 package io.swagger.client.model;
 
 public class ShowcaseItemDto {
-    public String id;
     public String title;
-    public String type;
-    public String collectionId;
 }

@@ -62,6 +62,10 @@ public class CollectionPresenter {
         startTime = System.currentTimeMillis();
         pendingRequests.addAll(Arrays.asList("initialData", "showcase", "reviewSort"));
         reload();
+        String notificationId = activity.getIntent().getStringExtra("notificationId");
+        if (notificationId != null) {
+            reportNotification(notificationId);
+        }
     }
 
     // Sends again each request still pending.
@@ -137,7 +141,7 @@ public class CollectionPresenter {
         onRequestFinished();
     }
 
-    // A push notification the app was opened from is reported delivered and read.
+    // The push notification the screen was opened from is reported delivered and read.
     public void reportNotification(String notificationId) {
         NotificationEndpointsApi api = new NotificationEndpointsApi(Configuration.getDefaultApiClient());
         api.notificationDeliveredAsync(notificationId, new NotificationDeliveryCallback(api, notificationId));

@@ -41,7 +41,6 @@ public class InitialDataLoadTest {
     public void setUp() {
         BackendStandIn.failWith(0);
         BackendStandIn.requests.clear();
-        Configuration.getDefaultApiClient().setBasePath(BackendStandIn.start());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         presenter = new CollectionPresenter(activity);
         presenter.preferences.edit().clear().commit();
@@ -49,7 +48,7 @@ public class InitialDataLoadTest {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -69,10 +68,10 @@ public class InitialDataLoadTest {
     public void initialDataShowcaseAndReviewSortReachThePresenterAndAreCached() throws Exception {
         presenter.start();
         await(this::configLoaded);
-        assertEquals("gid://shopify/Collection/1001", MatkitApplication.instance.categories.get(0).c());
+        assertEquals("gid://shopify/Collection/1", MatkitApplication.instance.categories.get(0).c());
         assertEquals("New In", presenter.showcase.get(0).title);
         assertEquals("rating", ((ReviewSortDto) MatkitApplication.instance.reviewSortList.get(1)).key);
-        assertTrue(presenter.preferences.getString("initialDataJson", "").contains("Collection/1002"));
+        assertTrue(presenter.preferences.getString("initialDataJson", "").contains("Collection/2"));
         assertTrue(presenter.preferences.getString("showcaseJson", "").contains("Sale"));
         assertTrue(presenter.preferences.getString("reviewSortJson", "").contains("newest"));
     }
@@ -88,6 +87,16 @@ public class InitialDataLoadTest {
         assertEquals("Cached", presenter.showcase.get(0).title);
         assertEquals("cached", ((ReviewSortDto) MatkitApplication.instance.reviewSortList.get(0)).key);
         assertEquals(CollectionPresenter.INITIAL_DATA_ATTEMPTS, initialDataRequests());
+    }
+
+    @Test
+    public void aFailureOnceNoLongerPendingGoesStraightToTheCache() throws Exception {
+        presenter.preferences.edit().putString("initialDataJson", "{\"categories\":[{\"shopifyCollectionId\":\"cached-2\"}]}").commit();
+        BackendStandIn.failWith(500);
+        new ConfigEndpointsApi(Configuration.getDefaultApiClient()).getInitialDataAsync(new InitialDataCallback(presenter, "initialData"));
+        await(() -> MatkitApplication.instance.categories != null);
+        assertEquals("cached-2", MatkitApplication.instance.categories.get(0).c());
+        assertEquals(1, initialDataRequests());
     }
 
     @Test

@@ -1,12 +1,12 @@
 package app.shopify.callback;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-
-import io.swagger.client.Configuration;
+import android.content.Intent;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +17,21 @@ import standin.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationReportTest {
-    private CollectionPresenter presenter;
+    @BeforeClass
+    public static void storefront() {
+        System.setProperty("matkit.backend.url", BackendStandIn.start());
+        System.setProperty("matkit.storefront.url", standin.StorefrontStandIn.start());
+    }
 
     @Before
     public void setUp() {
         BackendStandIn.failWith(0);
         BackendStandIn.requests.clear();
-        Configuration.getDefaultApiClient().setBasePath(BackendStandIn.start());
-        presenter = new CollectionPresenter(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    private static void openFromNotification(String id) {
+        Activity activity = Robolectric.buildActivity(Activity.class, new Intent().putExtra("notificationId", id)).setup().get();
+        new CollectionPresenter(activity).start();
     }
 
     private static boolean logged(String text) {
@@ -33,16 +40,16 @@ public class NotificationReportTest {
 
     @Test
     public void deliveredAndReadReportsArrive() throws Exception {
-        presenter.reportNotification("n-100");
+        openFromNotification("n-100");
         InitialDataLoadTest.await(() -> BackendStandIn.requests.contains("POST /api/notification/delivered/n-100")
                 && BackendStandIn.requests.contains("POST /api/notification/read/n-100"));
         Thread.sleep(100);
-        assertTrue(ShadowLog.getLogsForTag("ErrorLogger").isEmpty());
+        assertFalse(logged("notification"));
     }
 
     @Test
     public void failedReportsAreLoggedWithTheirId() throws Exception {
-        presenter.reportNotification("n-999");
+        openFromNotification("n-999");
         InitialDataLoadTest.await(() -> logged("/api/notification/delivered/n-999") && logged("notificationId:n-999"));
     }
 }

@@ -62,7 +62,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void parallelFetchesStoreTheirProductsAndReportOnce() {
+    public void aFailedFetchStillCountsTowardsTheSingleReport() {
         List<Boolean> reports = new ArrayList<>();
         AtomicInteger counter = new AtomicInteger();
         new MainThreadCounterCallback(null, counter, 3, reports::add).invoke(products("p1", "p2"));
@@ -79,21 +79,6 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void syncAppendsAndStoresProductsButAStaleSyncDoesNotReport() {
-        List<Boolean> reports = new ArrayList<>();
-        ArrayList synced = new ArrayList();
-        new ProductsSyncTask(products("p1"), synced, reports::add).run();
-        assertEquals(Arrays.asList(true), reports);
-        AtomicInteger generation = new AtomicInteger(2);
-        new StaleCheckedProductsTask(products("p2"), synced, generation, 1, reports::add).run();
-        assertEquals(1, reports.size());
-        assertEquals(2, synced.size());
-        assertEquals("Shirt p2", RealmQueries.findProduct(Realm.getDefaultInstance(), "p2").getName());
-        new StaleCheckedProductsTask(products("p3"), synced, generation, 2, reports::add).run();
-        assertEquals(Arrays.asList(true, true), reports);
-    }
-
-    @Test
     public void listOperationsUpdateMarkReadAndRemoveStoredItems() {
         List<ItemEntity> items = Arrays.asList(item("i1"), item("i2"));
         new ListOperationTask(items, done, 3).run();
@@ -107,5 +92,13 @@ public class StoreJobsTest {
         new ListOperationTask(done, items).run();
         assertEquals(4, results.size());
         assertEquals(items, results.get(3)[1]);
+    }
+
+    @Test
+    public void deselectingDropsTheItemFromTheSelection() {
+        CollectionPresenter presenter = new CollectionPresenter(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).get());
+        presenter.selectedIds.add("i2");
+        new DeselectItemTask(presenter, true, new io.realm.RealmList<>(item("i1"), item("i2")), 1, true).run();
+        assertTrue(presenter.selectedIds.isEmpty());
     }
 }

@@ -143,6 +143,9 @@ public class StorefrontJobsTest {
         assertEquals(2, products.size());
         assertEquals("Straw Hat", ((ProductEntity) products.get(1)).title);
         results.clear();
+        CollectionPresenter.loadCollection(activity, null, null, callback, new RealmList());
+        assertEquals(Arrays.asList(5, false), Arrays.asList(awaitResult()).subList(2, 4));
+        results.clear();
         StorefrontStandIn.failWith(502);
         CollectionPresenter.loadProducts(activity, null, "gid://shopify/Collection/1", callback, null, new RealmList());
         assertNull(awaitResult()[2]);

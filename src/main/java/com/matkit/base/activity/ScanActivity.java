@@ -13,6 +13,12 @@ public class ScanActivity extends MatkitBaseActivity {
         showAction(com.matkit.R.string.button_title_scan, new ClickHandler(this));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new androidx.constraintlayout.helper.widget.DispatchRunnable(this).run();
+    }
+
     public void handleScanClick() {
         scanning = !scanning;
     }

@@ -16,12 +16,17 @@ import com.shopify.buy3.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.OrderTranslationCallback;
 import app.callbacks.RealmQueries;
 import app.checkout2.OrderResultCallback;
 import app.network.ApiCall;
 import app.runtime.MultiCallbackAdapter;
+import app.shopify.callback.TranslationCallback;
+import callbacks.TranslationClient;
 import graphql.QueryNode;
+import i18n.TranslationItem;
 import io.realm.Realm;
+import model.IntegrationModel;
 import model.UserModel;
 
 /** The signed-in customer's orders, newest first. */
@@ -54,12 +59,36 @@ public class CommonOrderFragment extends BaseFragment {
             root.a.append('}');
         });
         ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback((ok, values) -> {
-            b_2.u6_2 connection = ok ? (b_2.u6_2) values[0] : null;
-            List edges = ok ? connection.n() : new ArrayList();
-            if (ok && getActivity() != null) {
-                getActivity().runOnUiThread(() -> showOrders(edges));
+            if (!ok) {
+                new OrderResultCallback(this, null).onResult(false, values);
+                return;
             }
-            new OrderResultCallback(this, connection).onResult(ok, ok ? new Object[] {edges} : values);
+            b_2.u6_2 connection = (b_2.u6_2) values[0];
+            TranslationCallback done = (translated, orders) -> {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> showOrders((List) orders[0]));
+                }
+                new OrderResultCallback(this, connection).onResult(true, orders);
+            };
+            if (!IntegrationModel.isAutoTranslateEnabled()) {
+                done.onResult(true, connection.n());
+                return;
+            }
+            ArrayList<TranslationItem> fields = new ArrayList<>();
+            for (int i = 0; i < connection.n().size(); i++) {
+                List lines = ((b_2.v6_2) connection.n().get(i)).n().p().n();
+                for (int j = 0; j < lines.size(); j++) {
+                    TranslationItem item = new TranslationItem();
+                    item.section = "order";
+                    item.key = "keyName";
+                    item.index = i;
+                    item.subIndex = j;
+                    item.source = String.valueOf(((b_2.a7_2) lines.get(j)).n().get("title"));
+                    fields.add(item);
+                }
+            }
+            TranslationClient.requestTranslations(TranslationClient.getTranslationUrl(), fields,
+                    new OrderTranslationCallback(fields, connection.n(), done));
         }, "customer", "orders"));
     }
 

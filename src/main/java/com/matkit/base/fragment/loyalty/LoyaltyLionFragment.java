@@ -23,6 +23,9 @@ public class LoyaltyLionFragment extends BaseFragment {
         loadingView = view.findViewById(R.id.loading_view);
         webView = view.findViewById(R.id.web_view);
         webView.setWebViewClient(new PageClient(this));
+        if (getArguments() != null && getArguments().getString("url") != null) {
+            webView.loadUrl(getArguments().getString("url"));
+        }
         return view;
     }
 

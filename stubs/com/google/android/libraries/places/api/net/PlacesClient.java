@@ -19,11 +19,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class PlacesClient {
-    public static String dataFile = "stubs/standin/places.json";
+    private static final String DATA_FILE = "stubs/standin/places.json";
 
     public Task<FetchPlaceResponse> fetchPlace(String placeId, AutocompleteSessionToken sessionToken) {
         try {
-            JSONObject places = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+            JSONObject places = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
             JSONArray parts = places.optJSONArray(placeId);
             if (parts == null) {
                 return Task.forException(new ApiException(new Status(404, "NOT_FOUND: " + placeId)));

@@ -1,0 +1,71 @@
+package com.matkit.base.fragment;
+
+import static com.matkit.Screens.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ColorDrawable;
+
+import com.matkit.R;
+import com.matkit.Screens;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StorefrontStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonEditProfileFragmentTest {
+    private CommonEditProfileFragment profile;
+
+    @Before
+    public void setUp() {
+        Screens.standIns();
+        Screens.signIn("token-1");
+        profile = Screens.host(new CommonEditProfileFragment());
+    }
+
+    private void save(String first, String last) {
+        profile.firstNameText.setText(first);
+        profile.lastNameText.setText(last);
+        profile.getView().findViewById(R.id.save_button).performClick();
+    }
+
+    @Test
+    public void savingNamesSendsTheUpdateAndClosesTheScreen() throws Exception {
+        profile.phoneText.setText("555 0100");
+        save("Anna", "Lee");
+        await(profile.getActivity()::isFinishing);
+        assertTrue(StorefrontStandIn.requests.stream().anyMatch(r -> r.contains("customerUpdate")
+                && r.contains("firstName:\"Anna\"") && r.contains("phone:\"+15550100\"")));
+    }
+
+    @Test
+    public void emptyNamesAreBothMarkedRedInOnePass() {
+        save("", "");
+        assertEquals(0xFFFF0000, profile.firstNameLabel.getCurrentTextColor());
+        assertEquals(0xFFFF0000, profile.lastNameLabel.getCurrentTextColor());
+        assertEquals(0xFFFF0000, ((ColorDrawable) profile.firstNameLine.getBackground()).getColor());
+    }
+
+    @Test
+    public void anErrorAnswerShowsItsMessage() throws Exception {
+        Screens.signIn("expired");
+        save("Anna", "Lee");
+        await(() -> Screens.dialog() != null);
+        assertEquals("Customer access token is invalid", Screens.message());
+    }
+
+    @Test
+    public void phoneCodePickerOpensAndItsFlagIsCopied() {
+        profile.flagView.performClick();
+        shadowOf(profile.phoneCodeDialog.dialog).clickOnItem(Arrays.asList(Locale.getISOCountries()).indexOf("DE"));
+        assertEquals("DE", profile.countryPicker.getSelectedCountryNameCode());
+        assertSame(profile.countryPicker.getImageViewFlag().getDrawable(), profile.flagView.getDrawable());
+    }
+}
