@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -501,6 +502,16 @@ public final class StorefrontStandIn {
                 }
                 return payload("checkout", checkout, "checkoutUserErrors", new JsonArray());
             }
+            case "checkoutLineItemsReplace": {
+                JsonElement checkout = node(field.arg("checkoutId"));
+                JsonArray errors = new JsonArray();
+                if (checkout.isJsonNull() || !"Checkout".equals(typename(checkout.getAsJsonObject()))) {
+                    errors.add(userError("INVALID", "Checkout does not exist", "checkoutId"));
+                } else {
+                    errors = setLines(checkout.getAsJsonObject(), field.args.get("lineItems").getAsJsonArray(), "lineItems");
+                }
+                return payload("checkout", errors.size() > 0 ? JsonNull.INSTANCE : checkout, "userErrors", errors);
+            }
             case "checkoutShippingLineUpdate": {
                 JsonElement checkout = node(field.arg("checkoutId"));
                 JsonElement rate = JsonNull.INSTANCE;
@@ -553,31 +564,12 @@ public final class StorefrontStandIn {
 
     static JsonElement checkoutCreate(JsonObject input) {
         String id = "gid://shopify/Checkout/" + (++nextId);
-        JsonArray errors = new JsonArray();
-        JsonArray lines = new JsonArray();
-        BigDecimal subtotal = BigDecimal.ZERO;
-        JsonArray items = input.has("lineItems") ? input.getAsJsonArray("lineItems") : new JsonArray();
-        for (int n = 0; n < items.size(); n++) {
-            JsonObject item = items.get(n).getAsJsonObject();
-            JsonElement variant = node(item.get("variantId").getAsString());
-            if (variant.isJsonNull() || !"ProductVariant".equals(typename(variant.getAsJsonObject()))) {
-                errors.add(userError("INVALID", "Variant is invalid", "input", "lineItems", String.valueOf(n), "variantId"));
-                continue;
-            }
-            int quantity = item.get("quantity").getAsInt();
-            JsonObject line = new JsonObject();
-            line.addProperty("id", id + "/line/" + n);
-            line.add("title", index.get(variant.getAsJsonObject().get("product").getAsString()).get("title"));
-            line.addProperty("quantity", quantity);
-            line.add("variant", variant);
-            lines.add(line);
-            subtotal = subtotal.add(variant.getAsJsonObject().getAsJsonObject("price").get("amount").getAsBigDecimal().multiply(BigDecimal.valueOf(quantity)));
-        }
+        JsonObject checkout = new JsonObject();
+        checkout.addProperty("id", id);
+        JsonArray errors = setLines(checkout, input.has("lineItems") ? input.getAsJsonArray("lineItems") : new JsonArray(), "input", "lineItems");
         if (errors.size() > 0) {
             return payload("checkout", JsonNull.INSTANCE, "checkoutUserErrors", errors);
         }
-        JsonObject checkout = new JsonObject();
-        checkout.addProperty("id", id);
         checkout.addProperty("webUrl", "https://shop.example/checkouts/" + nextId);
         checkout.addProperty("ready", true);
         checkout.addProperty("requiresShipping", true);
@@ -587,10 +579,6 @@ public final class StorefrontStandIn {
         checkout.add("currencyCode", data.getAsJsonObject("shop").get("currencyCode"));
         checkout.add("email", input.get("email"));
         checkout.add("note", input.get("note"));
-        checkout.add("lineItems", lines);
-        for (String key : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "paymentDue"}) {
-            checkout.add(key, money(subtotal));
-        }
         checkout.add("totalTax", money(BigDecimal.ZERO));
         for (String key : new String[]{"discountApplications", "appliedGiftCards", "customAttributes"}) {
             checkout.add(key, new JsonArray());
@@ -599,5 +587,42 @@ public final class StorefrontStandIn {
                 ? address(input.get("shippingAddress")) : JsonNull.INSTANCE);
         index.put(id, checkout);
         return payload("checkout", checkout, "checkoutUserErrors", errors);
+    }
+
+    /** Sets the checkout's lines and totals from line-item input, unless a variant is unknown (a user error at path.n.variantId). */
+    static JsonArray setLines(JsonObject checkout, JsonArray items, String... path) {
+        JsonArray errors = new JsonArray();
+        JsonArray lines = new JsonArray();
+        BigDecimal subtotal = BigDecimal.ZERO;
+        for (int n = 0; n < items.size(); n++) {
+            JsonObject item = items.get(n).getAsJsonObject();
+            String variantId = item.get("variantId").getAsString();
+            if (!variantId.startsWith("gid://shopify/")) {
+                throw new IllegalArgumentException("Invalid global id '" + variantId + "'");
+            }
+            JsonElement variant = node(variantId);
+            if (variant.isJsonNull() || !"ProductVariant".equals(typename(variant.getAsJsonObject()))) {
+                String[] at = Arrays.copyOf(path, path.length + 2);
+                at[path.length] = String.valueOf(n);
+                at[path.length + 1] = "variantId";
+                errors.add(userError("INVALID", "Variant is invalid", at));
+                continue;
+            }
+            int quantity = item.get("quantity").getAsInt();
+            JsonObject line = new JsonObject();
+            line.addProperty("id", checkout.get("id").getAsString() + "/line/" + n);
+            line.add("title", index.get(variant.getAsJsonObject().get("product").getAsString()).get("title"));
+            line.addProperty("quantity", quantity);
+            line.add("variant", variant);
+            lines.add(line);
+            subtotal = subtotal.add(variant.getAsJsonObject().getAsJsonObject("price").get("amount").getAsBigDecimal().multiply(BigDecimal.valueOf(quantity)));
+        }
+        if (errors.size() == 0) {
+            checkout.add("lineItems", lines);
+            for (String key : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "paymentDue"}) {
+                checkout.add(key, money(subtotal));
+            }
+        }
+        return errors;
     }
 }

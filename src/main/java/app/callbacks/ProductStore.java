@@ -8,8 +8,8 @@ import io.realm.RealmList;
 import java.util.List;
 
 /**
- * Saves entities in one transaction on the default realm and reports synchronously; a failed
- * transaction reports false.
+ * Saves entities on the default realm. Loaded lists go through translation on their way in;
+ * refresh and the item operations save in one transaction and report synchronously.
  */
 public class ProductStore {
 
@@ -25,20 +25,33 @@ public class ProductStore {
         }
     }
 
-    public static void save(List entities, TranslationCallback callback) {
-        if (upsert(entities)) {
-            callback.onResult(true, entities);
+    /**
+     * With a translation integration the list is translated first (kind 0 collections, 1 products,
+     * else blogs); otherwise it is saved as it is. Either way the callback hears (true, list) on
+     * the main looper once the list is stored.
+     */
+    static void translateAndSave(List list, TranslationCallback callback, int kind) {
+        if (!FeatureFlags.isEnabled()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new ListSaveRunnable(list, callback));
+        } else if (kind == 0) {
+            TranslationSender.translateCollections(list, new callbacks.TranslationStore.CollectionListCallback(callback, list));
+        } else if (kind == 1) {
+            TranslationSender.translateProducts(list, new callbacks.TranslationStore.ProductListCallback(callback, list));
         } else {
-            callback.onResult(false);
+            TranslationSender.translateBlogs(list, new callbacks.TranslationStore.BlogListCallback(callback, list));
         }
     }
 
+    public static void save(List entities, TranslationCallback callback) {
+        translateAndSave(entities, callback, 2);
+    }
+
     public static void saveProducts(List products, TranslationCallback callback) {
-        save(products, callback);
+        translateAndSave(products, callback, 1);
     }
 
     public static void mergeProducts(RealmList products, TranslationCallback callback) {
-        save(products, callback);
+        translateAndSave(products, callback, 1);
     }
 
     public static void refresh(List products, TranslationCallback callback) {
@@ -46,7 +59,7 @@ public class ProductStore {
     }
 
     public static void saveCategories(List collections, TranslationCallback callback) {
-        callback.onResult(upsert(collections));
+        translateAndSave(collections, callback, 0);
     }
 
     public static void updateItems(List items) {

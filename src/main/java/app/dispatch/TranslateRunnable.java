@@ -1,7 +1,8 @@
 package app.dispatch;
 
 /**
- * Applies product translations on the main looper. Each item's index picks the product in items.
+ * Applies product translations on the main looper. Each item's index picks the product in items,
+ * whose own items and answers go through ProductTranslationCallback.
  */
 public class TranslateRunnable implements java.lang.Runnable {
     public final boolean success;
@@ -21,20 +22,18 @@ public class TranslateRunnable implements java.lang.Runnable {
     @Override
     public void run() {
         if (success) {
-            for (i18n.TranslationItem translation : callbacks.TranslationClient.parseTranslations((org.json.JSONObject) values[0], fields)) {
-                if (!translation.section.equals("product")) {
-                    continue;
+            org.json.JSONArray words = ((org.json.JSONObject) values[0]).optJSONArray("to_words");
+            for (int i = 0; i < items.size(); i++) {
+                java.util.ArrayList own = new java.util.ArrayList();
+                java.util.List<Object> answers = new java.util.ArrayList<>();
+                for (int f = 0; f < fields.size(); f++) {
+                    if (((i18n.TranslationItem) fields.get(f)).index == i) {
+                        own.add(fields.get(f));
+                        answers.add(words == null ? null : words.opt(f));
+                    }
                 }
-                model.ProductEntity target = (model.ProductEntity) items.get(translation.index);
-                if (translation.key.equals("keyName")) {
-                    target.setName(translation.result);
-                } else if (translation.key.equals("keyDesc")) {
-                    target.setDescription(translation.result);
-                } else if (translation.key.equals("keyVariantType")) {
-                    ((model.ProductVariantType) target.getVariantTypes().get(translation.subIndex)).setName(translation.result);
-                } else if (translation.key.equals("keyVariantInfo")) {
-                    ((model.ProductVariantInfo) ((model.ProductVariantGroup) target.getVariantGroups().get(translation.subIndex)).getVariantInfos().get(translation.innerIndex)).setName(translation.result);
-                }
+                new app.callbacks.ProductTranslationCallback(own, (model.ProductEntity) items.get(i), (s, v) -> { })
+                        .onResult(true, new org.json.JSONObject(java.util.Collections.singletonMap("to_words", new org.json.JSONArray(answers))));
             }
         }
         callback.onResult(true, items);

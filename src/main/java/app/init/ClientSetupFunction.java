@@ -14,7 +14,8 @@ import okhttp3.OkHttpClient;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import result.QueryResponse; import result.ResultState;
+import result.QueryResponse;
+import result.ResultState;
 
 import kotlin.Unit;
 

@@ -49,13 +49,19 @@ public class MatkitApplication extends Application {
 
     public synchronized n8.c_2 getApiClient() {
         if (apiClient == null) {
-            apiClient = n8.c_2.build(this, System.getProperty("matkit.storefront.url", getString(R.string.shop_domain)),
-                    getString(R.string.storefront_token), new AppSetupFunction(this));
+            apiClient = buildClient(new AppSetupFunction(this));
         }
         return apiClient;
     }
 
-    public void reset() {
+    n8.c_2 buildClient(kotlin.jvm.functions.Function1 configure) {
+        return n8.c_2.build(this, System.getProperty("matkit.storefront.url", getString(R.string.shop_domain)),
+                getString(R.string.storefront_token), configure);
+    }
+
+    // A reset session continues on a new client, built with the second cache configuration.
+    public synchronized void reset() {
+        apiClient = buildClient(new app.init.ClientSetupFunction(this));
         checkout = null;
         hasDiscounts = false;
         shippingTab = 0;

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,11 @@ import app.ui.ReviewResultHandler;
 import com.matkit.base.activity.MatkitBaseActivity;
 import com.matkit.base.activity.chat.MessageScreenActivity;
 import com.matkit.base.fragment.CommonProfileFragment;
+import com.matkit.Screens;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
+
+import io.realm.Realm;
+import model.ShopSettings;
 
 import messages.ProfileChangedEvent;
 
@@ -63,6 +68,21 @@ public class AlertsTest {
         dialog.getPositiveButton().performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, presses[0]);
+
+        new app.runtime.TaskRunnable(screen, 404).run();
+        assertEquals(View.GONE, screen.loadingView.getVisibility());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void shopInfoShowsTheMessageWithOk() {
+        MatkitBaseActivity screen = Robolectric.buildActivity(MatkitBaseActivity.class).setup().get();
+        ShopSettings settings = new ShopSettings();
+        settings.infoMessage = "Closed on Sundays";
+        new DeferredAction(screen, settings).run();
+        MatkitAlertDialogBuilder dialog = shown("INFO", "Closed on Sundays", "OK", null);
+        dialog.getPositiveButton().performClick();
+        assertFalse(dialog.isShowing());
     }
 
     public static class ProfileEvents {
@@ -75,7 +95,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void logoutAsksAndCancelOnlyCloses() {
+    public void logoutAsksThenCancelClosesAndConfirmSignsOut() {
         MatkitBaseActivity host = Robolectric.buildActivity(MatkitBaseActivity.class).setup().get();
         CommonProfileFragment profile = new CommonProfileFragment();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
@@ -85,9 +105,16 @@ public class AlertsTest {
         MatkitAlertDialogBuilder dialog = shown("Logout", "Are you sure you want to log out?", "LOGOUT", "CANCEL");
         dialog.getNegativeButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        EventBus.getDefault().unregister(events);
         assertFalse(dialog.isShowing());
         assertEquals(0, events.count);
+
+        Screens.signIn("token");
+        new ClickHandler(profile).onClick(null);
+        shown("Logout", "Are you sure you want to log out?", "LOGOUT", "CANCEL").getPositiveButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.count);
+        assertNull(RealmQueries.getCurrentUser(Realm.getDefaultInstance()));
     }
 
     @Test

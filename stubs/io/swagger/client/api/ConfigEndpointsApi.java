@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.model.InitialDataConfigDto;
-import io.swagger.client.model.ReviewSortDto;
+import model.ProductSummary;
 import io.swagger.client.model.ShowcaseItemDto;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ public class ConfigEndpointsApi {
                 new TypeToken<ArrayList<ShowcaseItemDto>>() { }.getType(), callback);
     }
 
-    public void getReviewSortAsync(ApiCallback<ArrayList<ReviewSortDto>> callback) {
+    public void getReviewSortAsync(ApiCallback<ArrayList<ProductSummary>> callback) {
         apiClient.executeAsync(apiClient.buildCall("/api/config/review-sort", "GET"),
-                new TypeToken<ArrayList<ReviewSortDto>>() { }.getType(), callback);
+                new TypeToken<ArrayList<ProductSummary>>() { }.getType(), callback);
     }
 }

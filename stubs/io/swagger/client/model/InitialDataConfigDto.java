@@ -5,4 +5,5 @@ import java.util.List;
 
 public class InitialDataConfigDto {
     public List<CategoryDto> categories;
+    public List<model.IntegrationModel> integrations;
 }

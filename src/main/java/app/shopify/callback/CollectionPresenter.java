@@ -29,7 +29,7 @@ import java.util.Set;
  * app backend, each falling back to its cached JSON; the shop's collections follow the initial
  * data. A request stays in pendingRequests until it is answered.
  */
-public class CollectionPresenter {
+public class CollectionPresenter implements app.callbacks.CompletionCallback {
     public static final int INITIAL_DATA_ATTEMPTS = 2;
 
     public final Activity activity;
@@ -66,6 +66,24 @@ public class CollectionPresenter {
         if (notificationId != null) {
             reportNotification(notificationId);
         }
+        syncCustomer();
+    }
+
+    // A signed-in customer's info, and the open checkout, are read again from the shop.
+    public void syncCustomer() {
+        model.UserModel user = app.callbacks.RealmQueries.getCurrentUser(io.realm.Realm.getDefaultInstance());
+        if (user != null && user.getAccessToken() != null) {
+            StorefrontLoader.refreshCustomer(user.getAccessToken());
+        }
+        if (MatkitApplication.instance.checkout != null) {
+            StorefrontLoader.refreshCheckout(this);
+        }
+    }
+
+    // The checkout was read again, or could not be.
+    @Override
+    public void onComplete() {
+        onRequestFinished();
     }
 
     // Sends again each request still pending.
@@ -87,6 +105,10 @@ public class CollectionPresenter {
 
     public void onInitialDataLoaded(InitialDataConfigDto config) {
         MatkitApplication.instance.categories = config.categories;
+        // The shop's integrations (translation services among them) are kept in the store.
+        if (config.integrations != null) {
+            io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(config.integrations));
+        }
         pendingRequests.remove("initialData");
         pendingRequests.add("collection");
         loadCollections(activity, null, new listeners.CollectionCallback(this, false, 0), new ArrayList());

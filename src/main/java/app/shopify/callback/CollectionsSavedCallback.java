@@ -1,18 +1,12 @@
 package app.shopify.callback;
 
-import androidx.annotation.Nullable;
-
 import app.callbacks.BooleanCallback;
 
-public final class CollectionsSavedCallback implements TranslationCallback {
-    public final BooleanCallback callback;
-
+/**
+ * The end of a collections save: only the boolean reaches the BooleanCallback.
+ */
+public final class CollectionsSavedCallback extends BooleanResultCallback {
     public CollectionsSavedCallback(BooleanCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void onResult(boolean success, @Nullable Object... values) {
-        callback.onResult(success);
+        super(callback::onResult);
     }
 }

@@ -83,7 +83,7 @@ public final class ConfigLoadTask implements Runnable {
                 String reviewSortJson = collectionPresenter.preferences.getString("reviewSortJson", null);
                 if (!TextUtils.isEmpty(reviewSortJson)) {
                     EventTracker.getInstance().trackCacheFallback("reviewSort");
-                    Type type = new ReviewSortListType(collectionPresenter).type;
+                    Type type = new ProductsCallback(collectionPresenter).type;
                     ArrayList reviewSortList = (ArrayList) collectionPresenter.getGson().fromJson(reviewSortJson, type);
                     // The parsed list replaces the application-wide review sort list.
                     MatkitApplication.instance.reviewSortList = reviewSortList;

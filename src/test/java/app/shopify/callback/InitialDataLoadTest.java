@@ -13,7 +13,7 @@ import com.matkit.MatkitApplication;
 
 import io.swagger.client.Configuration;
 import io.swagger.client.api.ConfigEndpointsApi;
-import io.swagger.client.model.ReviewSortDto;
+import model.ProductSummary;
 
 import java.util.function.BooleanSupplier;
 
@@ -70,7 +70,7 @@ public class InitialDataLoadTest {
         await(this::configLoaded);
         assertEquals("gid://shopify/Collection/1", MatkitApplication.instance.categories.get(0).c());
         assertEquals("New In", presenter.showcase.get(0).title);
-        assertEquals("rating", ((ReviewSortDto) MatkitApplication.instance.reviewSortList.get(1)).key);
+        assertEquals("rating", ((ProductSummary) MatkitApplication.instance.reviewSortList.get(1)).key);
         assertTrue(presenter.preferences.getString("initialDataJson", "").contains("Collection/2"));
         assertTrue(presenter.preferences.getString("showcaseJson", "").contains("Sale"));
         assertTrue(presenter.preferences.getString("reviewSortJson", "").contains("newest"));
@@ -85,7 +85,7 @@ public class InitialDataLoadTest {
         await(this::configLoaded);
         assertEquals("cached-1", MatkitApplication.instance.categories.get(0).c());
         assertEquals("Cached", presenter.showcase.get(0).title);
-        assertEquals("cached", ((ReviewSortDto) MatkitApplication.instance.reviewSortList.get(0)).key);
+        assertEquals("cached", ((ProductSummary) MatkitApplication.instance.reviewSortList.get(0)).key);
         assertEquals(CollectionPresenter.INITIAL_DATA_ATTEMPTS, initialDataRequests());
     }
 

@@ -119,6 +119,7 @@ public class StorefrontJobsTest {
 
     @Test
     public void recommendationsLeaveOutDesignProducts() {
+        MatkitApplication.instance.reset();
         StorefrontLoader.loadRecommendations("gid://shopify/Product/1", done);
         Object[] result = awaitResult();
         assertEquals(true, result[0]);
@@ -186,31 +187,73 @@ public class StorefrontJobsTest {
     }
 
     @Test
+    public void initialDataIntegrationTurnsOnTranslationOfLoadedCollections() {
+        System.setProperty("matkit.translation.url", standin.TranslationStandIn.start());
+        MatkitApplication.instance.preferences.edit().putString("languageCode", "fr").commit();
+        CollectionPresenter presenter = new CollectionPresenter(Robolectric.buildActivity(Activity.class).get());
+        presenter.onInitialDataLoaded(new com.google.gson.Gson().fromJson("{\"categories\":[],\"integrations\":[{\"id\":\"weglot\","
+                + "\"config\":[{\"key\":\"apiKey\",\"value\":\"wg-test-key\"}]}]}", io.swagger.client.model.InitialDataConfigDto.class));
+        await(() -> !presenter.isPending("collection"));
+        assertEquals("[fr]Sale", stored(CollectionEntity.class, "collectionId", "gid://shopify/Collection/3").name);
+    }
+
+    @Test
     public void customerInfoAndCheckoutRefresh() {
         Realm.getDefaultInstance().executeTransaction(r -> {
             UserModel user = new UserModel();
             user.accessToken = "token-1";
             r.copyToRealm(user);
         });
-        StorefrontLoader.refreshCustomer("token-1");
+        CollectionPresenter presenter = new CollectionPresenter(Robolectric.buildActivity(Activity.class).get());
+        presenter.syncCustomer();
         await(() -> "Ann".equals(Realm.getDefaultInstance().where(UserModel.class).findFirst().firstName));
         assertEquals("ann@example.com", Realm.getDefaultInstance().where(UserModel.class).findFirst().email);
 
         b_2.j1_2 input = new b_2.j1_2();
         input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(2, new ID("gid://shopify/ProductVariant/11"))));
         b_2.n6_2 create = b_2.a(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
+        MatkitApplication.instance.hasDiscounts = true;
         MatkitApplication.instance.getApiClient().mutate(create).enqueue(new CheckoutCallback(done, create, 1));
         assertEquals(true, awaitResult()[0]);
         assertEquals("20.0", MatkitApplication.instance.checkout.z().o().toPlainString());
-        List<Boolean> completed = new ArrayList<>();
-        StorefrontLoader.refreshCheckout(() -> completed.add(true));
-        await(() -> !completed.isEmpty());
+        assertFalse(MatkitApplication.instance.hasDiscounts);
+        String id = AppUtils.parseId(MatkitApplication.instance.checkout.getId());
+        assertTrue(com.matkit.base.util.EventTracker.getInstance().events.contains("checkout:" + id + ":1:20.0:USD"));
+        CacheManager.getInstance().checkouts.clear();
+        presenter.syncCustomer();
+        await(() -> CacheManager.getInstance().checkouts.containsKey(MatkitApplication.instance.store));
         assertEquals(MatkitApplication.instance.checkout.getId(), CacheManager.getInstance().checkouts.get(MatkitApplication.instance.store).getId());
 
         results.clear();
         input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(1, new ID("gid://shopify/ProductVariant/999"))));
         b_2.n6_2 unknown = b_2.a(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
         MatkitApplication.instance.getApiClient().mutate(unknown).enqueue(new CheckoutCallback(done, unknown, 1));
-        assertFalse((Boolean) awaitResult()[0]);
+        assertEquals(Arrays.asList(false, MatkitApplication.instance.getString(app.res.R.string.basket_out_of_stock_content)), failure());
+    }
+
+    List<Object> failure() {
+        Object[] result = awaitResult();
+        results.clear();
+        return Arrays.asList(result[0], ((Object[]) result[1])[0]);
+    }
+
+    @Test
+    public void checkoutCreateReportsGraphQLErrorsAndFailuresWithTheirMessage() {
+        b_2.j1_2 input = new b_2.j1_2();
+        input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(1, new ID("variant-11"))));
+        b_2.n6_2 create = b_2.a(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
+        MatkitApplication.instance.getApiClient().mutate(create).enqueue(new CheckoutCallback(done, create, 0));
+        assertEquals(Arrays.asList(false, "Invalid global id 'variant-11'"), failure());
+        StorefrontStandIn.failWith(503);
+        MatkitApplication.instance.getApiClient().mutate(create).enqueue(new CheckoutCallback(done, create, 1));
+        assertTrue(failure().get(1).toString().startsWith("HTTP 503"));
+    }
+
+    @Test
+    public void paymentPollReportsItsErrorMessageOrSuccess() {
+        StorefrontLoader.pollPayment(new response.PaymentInfo("gid://shopify/Checkout/1", "gid://shopify/Payment/1"), done);
+        assertEquals(Arrays.asList(false, "Card declined"), failure());
+        StorefrontLoader.pollPayment(new response.PaymentInfo("gid://shopify/Checkout/1", "gid://shopify/Payment/2"), done);
+        assertEquals(true, awaitResult()[0]);
     }
 }

@@ -30,6 +30,7 @@ public class CommonShowcaseUrlActivity extends MatkitBaseActivity {
 
     public void showNavigationBar() {
         navigationBar.setTranslationY(0);
+        navigationBar.setAlpha(1f);
         navigationBar.setVisibility(View.VISIBLE);
         navigationBarHidden = false;
     }

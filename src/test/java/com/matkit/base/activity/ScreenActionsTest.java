@@ -4,6 +4,7 @@ import static com.matkit.Screens.open;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,12 @@ import com.matkit.Screens;
 import com.matkit.base.adapter.CommonGroupMenuAdapter;
 import com.matkit.base.fragment.*;
 import com.matkit.theme5.activity.Theme5ProductDetailActivity;
+import com.google.gson.JsonParser;
+import com.shopify.buy3.b_2;
+
+import java.time.Duration;
+
+import standin.StorefrontStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +51,8 @@ public class ScreenActionsTest {
     public void buttonsCloseScreensAndReturnResults() {
         for (Class type : new Class[] {BlogArticleDetailActivity.class, CaptureActivityPortrait.class, CommonCategoryActivity.class,
                 CommonFiltersActivity.class, CommonOrderNoteActivity.class, CommonProfileDetailActivity.class,
-                CustomizeProductDetailActivity.class, CommonCreateOrderActivity.class, CommonPolicyInfoActivity.class}) {
+                CustomizeProductDetailActivity.class, CommonCreateOrderActivity.class, CommonPolicyInfoActivity.class,
+                CommonForgotPasswordActivity.class, DetailTabDescriptionActivity.class}) {
             assertTrue(type.getName(), click(type, null, R.id.action_button).isFinishing());
         }
         ChooseVariantActivity variant = open(ChooseVariantActivity.class, null);
@@ -58,6 +66,12 @@ public class ScreenActionsTest {
         Activity stores = click(CommonMultiStoreListActivity.class, new Intent().putExtra("storeCode", "eu"), R.id.action_button);
         assertEquals("eu", MatkitApplication.instance.preferences.getString("multiStoreSelectedStore", null));
         assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
+
+        b_2.k9_2 rate = new b_2.k9_2(JsonParser.parseString("{\"handle\":\"standard\"}").getAsJsonObject());
+        Activity shipping = click(CommonSelectShippingActivity.class, new Intent().putExtra("shippingRate", rate), R.id.action_button);
+        assertEquals(500, shadowOf(shipping).getResultCode());
+        assertSame(rate, shadowOf(shipping).getResultIntent().getBundleExtra("shipppingRate").getSerializable("shipppingRate"));
+        assertTrue(shipping.isFinishing());
     }
 
     @Test
@@ -121,11 +135,64 @@ public class ScreenActionsTest {
     }
 
     @Test
+    public void searchFiltersGetReadyAndTheChosenAddressIsSaved() throws Exception {
+        Screens.standIns();
+        CommonSearchFilterActivity search = open(CommonSearchFilterActivity.class, null);
+        Screens.await(() -> search.filtersReady);
+
+        String created = StorefrontStandIn.execute("mutation {checkoutCreate(input:{lineItems:[{variantId:\"gid://shopify/ProductVariant/51\",quantity:1}]}){checkout{id}}}");
+        MatkitApplication.instance.checkout = new b_2.b1_2(JsonParser.parseString(created).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("checkoutCreate").getAsJsonObject("checkout"));
+        CommonChooseAdressActivity chooser = open(CommonChooseAdressActivity.class, null);
+        chooser.selectedAddress.city = "Toronto";
+        chooser.findViewById(R.id.action_button).performClick();
+        Screens.await(chooser::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+
+        StorefrontStandIn.failWith(500);
+        Activity failed = click(CommonChooseAdressActivity.class, null, R.id.action_button);
+        Screens.await(() -> Screens.dialog() != null);
+        assertEquals(failed.getString(R.string.ann_error_has_occured), Screens.message());
+        assertFalse(failed.isFinishing());
+        Activity account = click(CommonChooseAdressActivity.class, new Intent().putExtra("from", "MY_ACCOUNT"), R.id.action_button);
+        Screens.await(account::isFinishing);
+        StorefrontStandIn.failWith(0);
+    }
+
+    @Test
     public void footerScrollIsClamped() {
         CommonFooterDetailFragment footer = Screens.host(new CommonFooterDetailFragment());
         footer.minScrollY = 100;
         new CallbackAdapter(footer).onScrollChanged(0, 50, 0, 80);
         assertEquals(100, footer.scrollContainer.getScrollY());
+    }
+
+    @Test
+    public void webNavigationBarHidesOnScrollingDownAndShowsOnScrollingUp() {
+        CommonShowcaseUrlActivity web = open(CommonShowcaseUrlActivity.class, null);
+        web.webView.scrollTo(0, 100);
+        assertTrue(web.navigationBarHidden);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(web.slideDuration + 100));
+        assertEquals(View.GONE, web.navigationBar.getVisibility());
+        web.webView.scrollTo(0, 60);
+        assertEquals(View.GONE, web.navigationBar.getVisibility());
+        shadowOf(web.webView).setCanGoBack(true);
+        web.webView.scrollTo(0, 20);
+        assertEquals(View.VISIBLE, web.navigationBar.getVisibility());
+        assertEquals(1f, web.navigationBar.getAlpha(), 0f);
+        assertFalse(web.navigationBarHidden);
+    }
+
+    @Test
+    public void callPermissionIsAskedOnlyWhenNoRationaleIsDue() {
+        MatkitBaseActivity screen = open(MatkitBaseActivity.class, null);
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        new app.media.TaskRunnable(screen).run();
+        assertNull(shadowOf(screen).getLastRequestedPermission());
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, false);
+        new app.media.TaskRunnable(screen).run();
+        assertEquals(203, shadowOf(screen).getLastRequestedPermission().requestCode);
+        assertArrayEquals(new String[] {Manifest.permission.CALL_PHONE}, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
@@ -137,6 +204,9 @@ public class ScreenActionsTest {
         photo.photoView.setZoom(1f);
         new Theme2ShowPhotoActivity.DoubleTapListener(photo).onDoubleTap(null);
         assertTrue(photo.isFinishing());
+        Theme2ShowPhotoActivity chat = open(Theme2ShowPhotoActivity.class, new Intent().putExtra("from", "chat"));
+        new Theme2ShowPhotoActivity.DoubleTapListener(chat).onDoubleTap(null);
+        assertFalse(chat.isFinishing());
 
         new app.media.TaskRunnable((Context) photo).run();
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(photo).getNextStartedActivity().getComponent().getClassName());

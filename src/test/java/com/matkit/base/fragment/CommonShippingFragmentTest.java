@@ -83,6 +83,18 @@ public class CommonShippingFragmentTest {
     }
 
     @Test
+    public void anAddressWithoutShippingRatesShowsTheNoShippingText() throws Exception {
+        shipping.countryPicker.setCountryForNameCode("DE");
+        for (android.widget.EditText field : new android.widget.EditText[]{shipping.firstNameText, shipping.lastNameText, shipping.addressText, shipping.cityText, shipping.provinceText, shipping.zipText}) {
+            field.setText("Berlin");
+        }
+        shipping.continueButton.performClick();
+        await(() -> dialog() != null);
+        assertEquals(activity.getString(R.string.application_alert_message_checkout_no_shipping), message());
+        assertEquals("shipping", activity.step);
+    }
+
+    @Test
     public void tabsSwitch() {
         shipping.secondTabButton.performClick();
         assertEquals(1, MatkitApplication.instance.shippingTab);
