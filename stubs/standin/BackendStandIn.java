@@ -2,18 +2,12 @@
 package standin;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -28,15 +22,13 @@ public final class BackendStandIn {
     public static synchronized String start() {
         if (server == null) {
             try {
-                JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/backend.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/api/", exchange -> handle(exchange, data));
-                server.start();
+                JsonObject data = LocalServer.read("backend.json");
+                server = LocalServer.serve("/api/", exchange -> handle(exchange, data));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return LocalServer.url(server);
     }
 
     public static void failWith(int status) {
@@ -73,11 +65,6 @@ public final class BackendStandIn {
             status = 404;
             body = "{\"error\":\"no such endpoint\"}";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalServer.reply(exchange, status, body);
     }
 }

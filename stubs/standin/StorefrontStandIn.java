@@ -11,12 +11,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,14 +36,12 @@ public final class StorefrontStandIn {
         if (server == null) {
             try {
                 load();
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/api/", StorefrontStandIn::handle);
-                server.start();
+                server = LocalServer.serve("/api/", StorefrontStandIn::handle);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return LocalServer.url(server);
     }
 
     public static void failWith(int status) {
@@ -55,7 +49,7 @@ public final class StorefrontStandIn {
     }
 
     static void load() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/storefront.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = LocalServer.read("storefront.json");
         addIds(data);
         for (JsonElement product : data.getAsJsonArray("products")) {
             for (JsonElement variant : product.getAsJsonObject().getAsJsonArray("variants")) {
@@ -85,12 +79,7 @@ public final class StorefrontStandIn {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(text);
         int status = failStatus != 0 ? failStatus : 200;
-        byte[] body = (status == 200 ? execute(text) : "{\"errors\":[{\"message\":\"HTTP " + status + "\"}]}").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        LocalServer.reply(exchange, status, status == 200 ? execute(text) : "{\"errors\":[{\"message\":\"HTTP " + status + "\"}]}");
     }
 
     /** The JSON answer to one query or mutation: data, or errors for text or fields it cannot answer. */

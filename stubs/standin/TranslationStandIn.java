@@ -9,11 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,15 +23,13 @@ public final class TranslationStandIn {
     public static synchronized String start() {
         if (server == null) {
             try {
-                JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/translation.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/translate", exchange -> handle(exchange, data));
-                server.start();
+                JsonObject data = LocalServer.read("translation.json");
+                server = LocalServer.serve("/translate", exchange -> handle(exchange, data));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return LocalServer.url(server);
     }
 
     public static void failWith(int status) {
@@ -70,12 +64,7 @@ public final class TranslationStandIn {
             answer.add("to_words", out);
             body = answer.toString();
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalServer.reply(exchange, status, body);
     }
 
     // A known text takes the dictionary's answer, any other word is marked with the language.

@@ -26,6 +26,7 @@ public final class Screens {
         System.setProperty("matkit.backend.url", BackendStandIn.start());
         System.setProperty("matkit.storefront.url", StorefrontStandIn.start());
         StorefrontStandIn.failWith(0);
+        BackendStandIn.failWith(0);
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

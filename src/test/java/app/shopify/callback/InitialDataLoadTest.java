@@ -40,6 +40,7 @@ public class InitialDataLoadTest {
     @Before
     public void setUp() {
         BackendStandIn.failWith(0);
+        standin.StorefrontStandIn.failWith(0);
         BackendStandIn.requests.clear();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         presenter = new CollectionPresenter(activity);

@@ -26,6 +26,7 @@ public class NotificationReportTest {
     @Before
     public void setUp() {
         BackendStandIn.failWith(0);
+        standin.StorefrontStandIn.failWith(0);
         BackendStandIn.requests.clear();
     }
 

@@ -54,6 +54,8 @@ public class StorefrontJobsTest {
     public void setUp() {
         Realm.resetForTests();
         StorefrontStandIn.requests.clear();
+        StorefrontStandIn.failWith(0);
+        standin.TranslationStandIn.failWith(0);
     }
 
     @After

@@ -10,7 +10,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.matkit.R;
 import com.matkit.base.activity.MatkitBaseActivity;
 
+import app.callbacks.RealmQueries;
 import app.runtime.TaskRunnable;
+import app.shopify.callback.StorefrontLoader;
+
+import io.realm.Realm;
+
+import java.util.Arrays;
+
+import model.ProductEntity;
 
 /** A product, one page per product of the list it was opened from. */
 public class Theme5ProductDetailActivity extends MatkitBaseActivity {
@@ -35,6 +43,16 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
             viewPager.addView(page);
         }
         viewPager.post(new TaskRunnable(this, getIntent().getIntExtra("position", 0)));
-        viewPager.post(new DispatchRunnable(this));
+        // Each page shows its product's title once the products are fetched.
+        StorefrontLoader.fetchProducts(Arrays.asList(ids), success -> {
+            for (int i = 0; i < viewPager.getChildCount(); i++) {
+                TextView page = (TextView) viewPager.getChildAt(i);
+                ProductEntity product = RealmQueries.findProduct(Realm.getDefaultInstance(), page.getText().toString());
+                if (product != null) {
+                    page.setText(product.title);
+                }
+            }
+            viewPager.post(new DispatchRunnable(this));
+        });
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.matkit.MatkitApplication;
 import com.matkit.R;
@@ -104,19 +105,44 @@ public class ScreenActionsTest {
     }
 
     @Test
-    public void quickAddOpensTheProductAtItsPosition() {
+    public void quickAddOpensTheProductsAtItsPositionTitledFromTheShop() throws Exception {
+        Screens.standIns();
         ProductEntity product = new ProductEntity();
-        product.id = "p2";
+        product.id = "gid://shopify/Product/2";
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(product));
         QuickAddToCartBottomSheetFragment sheet = new QuickAddToCartBottomSheetFragment();
         sheet.product = product;
-        QuickAddToCartBottomSheetFragment.productIds = new String[] {"p1", "p2"};
+        QuickAddToCartBottomSheetFragment.productIds = new String[] {"gid://shopify/Product/99", product.id};
         QuickAddToCartBottomSheetFragment.position = 1;
         Screens.host(sheet).getView().findViewById(R.id.action_button).performClick();
         Theme5ProductDetailActivity detail = open(Theme5ProductDetailActivity.class, shadowOf(sheet.getActivity()).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.await(() -> detail.loadingView.getVisibility() == View.GONE);
         assertEquals(1, detail.viewPager.getCurrentItem());
-        assertEquals(View.GONE, detail.loadingView.getVisibility());
+        assertEquals("gid://shopify/Product/99", ((TextView) detail.viewPager.getChildAt(0)).getText().toString());
+        assertEquals("Red Shirt", ((TextView) detail.viewPager.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void seeAllListsTheShopsProductsPageByPageAndACategoryItsOwn() throws Exception {
+        Screens.standIns();
+        StorefrontStandIn.requests.clear();
+        AllCollectionType2Fragment all = Screens.host(new AllCollectionType2Fragment());
+        all.getView().findViewById(R.id.action_button).performClick();
+        CommonCategoryActivity list = open(CommonCategoryActivity.class, shadowOf(all.getActivity()).getNextStartedActivity());
+        Screens.await(() -> list.products != null);
+        assertEquals(5, list.products.size());
+        assertEquals(3, StorefrontStandIn.requests.size());
+        CommonCategoryActivity category = open(CommonCategoryActivity.class,
+                new Intent().putExtra("itemType", "PRODUCT").putExtra("categoryId", "gid://shopify/Collection/1"));
+        Screens.await(() -> category.products != null);
+        assertEquals("Green Shirt", ((ProductEntity) category.products.get(2)).title);
+    }
+
+    @Test
+    public void articleScreenShowsTheArticleByItsHandles() throws Exception {
+        Screens.standIns();
+        Activity article = open(BlogArticleDetailActivity.class, new Intent().putExtra("blogHandle", "news").putExtra("articleHandle", "spring"));
+        Screens.await(() -> "Spring".contentEquals(article.getTitle()));
     }
 
     @Test
