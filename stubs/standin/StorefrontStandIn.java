@@ -48,6 +48,17 @@ public final class StorefrontStandIn {
         failStatus = status;
     }
 
+    /** Back to the data file: checkouts and customers created and every change made are dropped. */
+    public static synchronized void reset() {
+        index.clear();
+        nextId = 0;
+        try {
+            load();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void load() throws IOException {
         data = LocalServer.read("storefront.json");
         addIds(data);

@@ -67,7 +67,8 @@ public class TranslationClient {
 
     static void send(String url, org.json.JSONObject body, app.shopify.callback.TranslationCallback callback) {
         app.shopify.callback.ApiResponseListener listener = new app.shopify.callback.ApiResponseListener(callback, "translate", 4);
-        queue().add(new app.shopify.callback.JsonContentRequest(com.android.volley.Request.Method.POST, resolve(url), body, listener, listener));
+        // Volley keys its cache and in-flight requests by URL alone, so POSTs that differ only by body are kept out of it.
+        queue().add(new app.shopify.callback.JsonContentRequest(com.android.volley.Request.Method.POST, resolve(url), body, listener, listener).setShouldCache(false));
     }
 
     /**

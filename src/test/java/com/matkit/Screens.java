@@ -25,6 +25,7 @@ public final class Screens {
     public static void standIns() {
         System.setProperty("matkit.backend.url", BackendStandIn.start());
         System.setProperty("matkit.storefront.url", StorefrontStandIn.start());
+        StorefrontStandIn.reset();
         StorefrontStandIn.failWith(0);
         BackendStandIn.failWith(0);
     }

@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ public class QueryTextTest {
 
     static {
         StorefrontStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        StorefrontStandIn.reset();
     }
 
     static JsonObject answer(QueryNode<?> query) {

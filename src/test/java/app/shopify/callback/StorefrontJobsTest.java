@@ -53,6 +53,7 @@ public class StorefrontJobsTest {
     @Before
     public void setUp() {
         Realm.resetForTests();
+        StorefrontStandIn.reset();
         StorefrontStandIn.requests.clear();
         StorefrontStandIn.failWith(0);
         standin.TranslationStandIn.failWith(0);
