@@ -39,6 +39,7 @@ public class InitialDataLoadTest {
 
     @Before
     public void setUp() {
+        io.realm.Realm.resetForTests();
         BackendStandIn.failWith(0);
         standin.StorefrontStandIn.failWith(0);
         BackendStandIn.requests.clear();
