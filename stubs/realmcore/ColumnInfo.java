@@ -2,20 +2,15 @@
 package realmcore;
 
 import io.realm.internal.OsObjectSchemaInfo;
-import io.realm.internal.Property;
-
-import java.util.List;
 
 public abstract class ColumnInfo {
     protected ColumnInfo(int columnCount, boolean mutable) {
     }
 
     protected final long addColumnDetails(String javaName, String internalName, OsObjectSchemaInfo objectSchemaInfo) {
-        List<Property> properties = objectSchemaInfo.getProperties();
-        for (int i = 0; i < properties.size(); i++) {
-            if (properties.get(i).name.equals(internalName)) {
-                return i;
-            }
+        long key = objectSchemaInfo.getColumnKey(internalName);
+        if (key != -1) {
+            return key;
         }
         throw new IllegalStateException("Property '" + internalName + "' not found in class '" + objectSchemaInfo.getClassName() + "'.");
     }

@@ -475,11 +475,27 @@ public final class StorefrontStandIn {
         boolean ready = polls >= data.get("shippingRatesReadyAfter").getAsInt();
         JsonObject rates = new JsonObject();
         rates.addProperty("ready", ready);
-        JsonElement address = checkout.get("shippingAddress");
-        JsonElement list = address.isJsonNull() || address.getAsJsonObject().get("countryCodeV2").isJsonNull() ? null
-                : data.getAsJsonObject("shippingRates").get(address.getAsJsonObject().get("countryCodeV2").getAsString());
+        JsonElement list = ratesFor(checkout.get("shippingAddress"));
         rates.add("shippingRates", !ready ? JsonNull.INSTANCE : list != null ? list : new JsonArray());
         return rates;
+    }
+
+    /** The shop's rates for the address's country, or null. */
+    static JsonElement ratesFor(JsonElement address) {
+        return address == null || address.isJsonNull() || address.getAsJsonObject().get("countryCodeV2").isJsonNull() ? null
+                : data.getAsJsonObject("shippingRates").get(address.getAsJsonObject().get("countryCodeV2").getAsString());
+    }
+
+    /** The checkout the mutation's checkoutId names, or null. */
+    static JsonObject checkout(Field field) {
+        JsonElement node = node(field.arg("checkoutId"));
+        return !node.isJsonNull() && "Checkout".equals(typename(node.getAsJsonObject())) ? node.getAsJsonObject() : null;
+    }
+
+    static JsonArray noCheckout() {
+        JsonArray errors = new JsonArray();
+        errors.add(userError("INVALID", "Checkout does not exist", "checkoutId"));
+        return errors;
     }
 
     static JsonElement mutate(Field field) {
@@ -488,40 +504,30 @@ public final class StorefrontStandIn {
                 return checkoutCreate(field.args.get("input").getAsJsonObject());
             case "checkoutShippingAddressUpdateV2":
             case "checkoutDiscountCodeRemove": {
-                JsonElement checkout = node(field.arg("checkoutId"));
-                if (checkout.isJsonNull() || !"Checkout".equals(typename(checkout.getAsJsonObject()))) {
-                    JsonArray errors = new JsonArray();
-                    errors.add(userError("INVALID", "Checkout does not exist", "checkoutId"));
-                    return payload("checkout", JsonNull.INSTANCE, "checkoutUserErrors", errors);
+                JsonObject checkout = checkout(field);
+                if (checkout == null) {
+                    return payload("checkout", JsonNull.INSTANCE, "checkoutUserErrors", noCheckout());
                 }
                 if (field.args.containsKey("shippingAddress")) {
-                    checkout.getAsJsonObject().add("shippingAddress", address(field.args.get("shippingAddress")));
-                    checkout.getAsJsonObject().addProperty("polls", 0);
+                    checkout.add("shippingAddress", address(field.args.get("shippingAddress")));
+                    checkout.addProperty("polls", 0);
                 } else {
-                    checkout.getAsJsonObject().add("discountApplications", new JsonArray());
+                    checkout.add("discountApplications", new JsonArray());
                 }
                 return payload("checkout", checkout, "checkoutUserErrors", new JsonArray());
             }
             case "checkoutLineItemsReplace": {
-                JsonElement checkout = node(field.arg("checkoutId"));
-                JsonArray errors = new JsonArray();
-                if (checkout.isJsonNull() || !"Checkout".equals(typename(checkout.getAsJsonObject()))) {
-                    errors.add(userError("INVALID", "Checkout does not exist", "checkoutId"));
-                } else {
-                    errors = setLines(checkout.getAsJsonObject(), field.args.get("lineItems").getAsJsonArray(), "lineItems");
-                }
+                JsonObject checkout = checkout(field);
+                JsonArray errors = checkout == null ? noCheckout() : setLines(checkout, field.args.get("lineItems").getAsJsonArray(), "lineItems");
                 return payload("checkout", errors.size() > 0 ? JsonNull.INSTANCE : checkout, "userErrors", errors);
             }
             case "checkoutShippingLineUpdate": {
-                JsonElement checkout = node(field.arg("checkoutId"));
+                JsonObject checkout = checkout(field);
+                JsonElement rates = checkout == null ? null : ratesFor(checkout.get("shippingAddress"));
                 JsonElement rate = JsonNull.INSTANCE;
-                JsonElement address = checkout.isJsonNull() ? JsonNull.INSTANCE : checkout.getAsJsonObject().get("shippingAddress");
-                if (address != null && !address.isJsonNull()) {
-                    JsonElement rates = data.getAsJsonObject("shippingRates").get(address.getAsJsonObject().get("countryCodeV2").getAsString());
-                    for (JsonElement candidate : rates != null ? rates.getAsJsonArray() : new JsonArray()) {
-                        if (candidate.getAsJsonObject().get("handle").getAsString().equals(field.arg("shippingRateHandle"))) {
-                            rate = candidate;
-                        }
+                for (JsonElement candidate : rates != null ? rates.getAsJsonArray() : new JsonArray()) {
+                    if (candidate.getAsJsonObject().get("handle").getAsString().equals(field.arg("shippingRateHandle"))) {
+                        rate = candidate;
                     }
                 }
                 JsonArray errors = new JsonArray();
@@ -529,7 +535,7 @@ public final class StorefrontStandIn {
                     errors.add(userError("INVALID", "Shipping rate is invalid", "shippingRateHandle"));
                     return payload("checkout", JsonNull.INSTANCE, "checkoutUserErrors", errors);
                 }
-                checkout.getAsJsonObject().add("shippingLine", rate);
+                checkout.add("shippingLine", rate);
                 return payload("checkout", checkout, "checkoutUserErrors", errors);
             }
             case "customerCreate": {

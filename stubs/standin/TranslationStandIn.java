@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,7 +49,7 @@ public final class TranslationStandIn {
             status = 405;
             body = "{\"error\":\"POST only\"}";
         } else if (query != null && query.startsWith("api_key=")
-                && !data.getAsJsonArray("apiKeys").contains(JsonParser.parseString("\"" + query.substring(8) + "\""))) {
+                && !data.getAsJsonArray("apiKeys").contains(new JsonPrimitive(query.substring(8)))) {
             status = 403;
             body = "{\"error\":\"unknown api_key\"}";
         } else {

@@ -22,10 +22,6 @@ public class CountryCodePicker extends RelativeLayout {
     private String selectedCode = "US";
     private i_2 listener;
 
-    public CountryCodePicker(Context context) {
-        this(context, null);
-    }
-
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         flagView = new ImageView(context);

@@ -6,28 +6,23 @@ import android.content.Intent;
 import app.shopify.callback.TranslationCallback;
 
 /**
- * Kind 1 restarts the app from its launcher screen once a reset is done, closing the screen that
- * asked for it.
+ * Restarts the app from its launcher screen once a reset is done, closing the screen that asked
+ * for it. The kind is not used.
  */
 public final class ResetCallback implements TranslationCallback {
     public final ResetInvoker invoker;
-    public final int kind;
 
     public ResetCallback(ResetInvoker invoker, int kind) {
         this.invoker = invoker;
-        this.kind = kind;
     }
 
     @Override
     public void onResult(boolean success, Object... values) {
-        switch (this.kind) {
-            default:
-                Intent intent = invoker.context.getPackageManager().getLaunchIntentForPackage(invoker.context.getPackageName());
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                invoker.context.startActivity(intent);
-                if (invoker.context instanceof Activity) {
-                    ((Activity) invoker.context).finish();
-                }
+        Intent intent = invoker.context.getPackageManager().getLaunchIntentForPackage(invoker.context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        invoker.context.startActivity(intent);
+        if (invoker.context instanceof Activity) {
+            ((Activity) invoker.context).finish();
         }
     }
 }

@@ -6,12 +6,7 @@ import com.shopify.buy3.b_2;
  * Checkout fields beyond the price and address blocks: completion and the order link.
  */
 public final class CheckoutFieldFragments implements b_2.f2_2 {
-    public final int classId;
-    public static final CheckoutFieldFragments ordinalSeven = new CheckoutFieldFragments(7);
-
-    public CheckoutFieldFragments(int i) {
-        this.classId = i;
-    }
+    public static final CheckoutFieldFragments ordinalSeven = new CheckoutFieldFragments();
 
     @Override
     public final void a(b_2.e2_2 query) {

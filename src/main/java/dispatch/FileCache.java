@@ -21,13 +21,6 @@ public final class FileCache {
     }
 
     public static final class Limits {
-        public int getByteCount() {
-            return 1048576;
-        }
-
-        public int getFileCount() {
-            return 1024;
-        }
     }
 
     /** Orders files oldest first. */
@@ -44,16 +37,6 @@ public final class FileCache {
         public int compareTo(ModifiedFile other) {
             int byTime = Long.compare(modifiedTime, other.modifiedTime);
             return byTime != 0 ? byTime : file.compareTo(other.file);
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof ModifiedFile && compareTo((ModifiedFile) o) == 0;
-        }
-
-        @Override
-        public int hashCode() {
-            return file.hashCode() * 31 + Long.hashCode(modifiedTime);
         }
     }
 }

@@ -7,8 +7,4 @@ public class AlertDialog extends android.app.AlertDialog {
     protected AlertDialog(Context context) {
         super(context);
     }
-
-    protected AlertDialog(Context context, int themeResId) {
-        super(context, themeResId);
-    }
 }

@@ -227,11 +227,10 @@ public final class b_2 {
         public InputValues<String> i = InputValues.undefined();
         public InputValues<String> j = InputValues.undefined();
         public InputValues<String> k = InputValues.undefined();
-        public InputValues<Boolean> l = InputValues.undefined();
 
         public void a(StringBuilder sb) {
-            String[] names = {"firstName", "lastName", "email", "phone", "password", "acceptsMarketing"};
-            InputValues<?>[] values = {a, h, i, j, k, l};
+            String[] names = {"firstName", "lastName", "email", "phone", "password"};
+            InputValues<?>[] values = {a, h, i, j, k};
             String separator = "";
             sb.append('{');
             for (int n = 0; n < names.length; n++) {
@@ -323,16 +322,6 @@ public final class b_2 {
         @Override
         public String toString() {
             return code;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof z2_2 && ((z2_2) o).code.equals(code);
-        }
-
-        @Override
-        public int hashCode() {
-            return code.hashCode();
         }
     }
 
@@ -497,7 +486,6 @@ public final class b_2 {
     public static class Connection extends Resp<Connection> {
         public Connection(JsonObject json) { super(json); }
         public List n() { return (List) get("edges"); }
-        public h7_2 o() { return (h7_2) get("pageInfo"); }
     }
 
     public static final class Edge extends Resp<Edge> {

@@ -48,6 +48,16 @@ public class OsObjectSchemaInfo {
         return properties;
     }
 
+    /** The column key of the named property, or -1. */
+    public long getColumnKey(String name) {
+        for (int i = 0; i < properties.size(); i++) {
+            if (properties.get(i).name.equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static final class Builder {
         private final OsObjectSchemaInfo info;
 

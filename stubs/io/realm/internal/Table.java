@@ -27,13 +27,7 @@ public class Table {
     }
 
     public long getColumnKey(String columnName) {
-        List<Property> properties = info.getProperties();
-        for (int i = 0; i < properties.size(); i++) {
-            if (properties.get(i).name.equals(columnName)) {
-                return i;
-            }
-        }
-        return -1;
+        return info.getColumnKey(columnName);
     }
 
     public long createRow() {

@@ -91,16 +91,7 @@ public class EntityMapper {
     }
 
     public static ArrayList<ProductEntity> mapProducts(List<b_2.p6_2> nodes, List options) {
-        ArrayList<ProductEntity> products = new ArrayList<>();
-        if (nodes != null) {
-            for (b_2.p6_2 node : nodes) {
-                ProductEntity product = node instanceof b_2.r7_2 ? toProduct((b_2.r7_2) node) : null;
-                if (product != null) {
-                    products.add(product);
-                }
-            }
-        }
-        return products;
+        return nodes == null ? new ArrayList<>() : new ArrayList<>(toProductEntities(nodes));
     }
 
     /**

@@ -15,9 +15,7 @@ public class ProductStore {
 
     static boolean upsert(List entities) {
         try {
-            if (entities != null && !entities.isEmpty()) {
-                Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(entities));
-            }
+            callbacks.TranslationStore.saveList(entities);
             return true;
         } catch (RuntimeException e) {
             android.util.Log.e("ProductStore", "save failed", e);

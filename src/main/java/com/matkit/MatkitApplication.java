@@ -13,7 +13,6 @@ import java.util.Locale;
 
 import app.init.ApiClientFactory;
 import app.init.AppSetupFunction;
-import io.swagger.client.ApiClient;
 
 /**
  * The app: preferences, the shop's GraphQL client, the backend's REST client and the session state
@@ -34,7 +33,6 @@ public class MatkitApplication extends Application {
     public final CheckoutHolder checkoutHolder = new CheckoutHolder();
     public String checkoutPayload;
     public int shippingTab;
-    public ApiClient restClient;
     private n8.c_2 apiClient;
 
     @Override
@@ -44,7 +42,7 @@ public class MatkitApplication extends Application {
         preferences = getSharedPreferences("matkit", MODE_PRIVATE);
         store = preferences.getString("multiStoreSelectedStore", null);
         autocompleteSessionToken = AutocompleteSessionToken.newInstance();
-        restClient = ApiClientFactory.create(this);
+        ApiClientFactory.create(this);
     }
 
     public synchronized n8.c_2 getApiClient() {

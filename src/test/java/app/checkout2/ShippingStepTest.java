@@ -1,11 +1,9 @@
 package app.checkout2;
 
+import static com.matkit.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -17,8 +15,6 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,15 +33,6 @@ public class ShippingStepTest {
     ActivityController<CommonCheckoutActivity> controller;
     CommonCheckoutActivity activity;
     CommonShippingFragment form;
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
 
     @Before
     public void open() throws InterruptedException {

@@ -196,7 +196,7 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
     public static void loadCollections(android.content.Context context, String cursor, app.callbacks.BooleanCallback callback, ArrayList collections) {
         com.shopify.buy3.b_2.m8_2 query = com.shopify.buy3.b_2.b(com.matkit.base.util.AppUtils.getQueryContext(), root -> {
             root.b("collections");
-            page(root.a, 250, cursor, null, null);
+            page(root.a, 250, cursor, null, null, null);
             root.a.append("{edges{cursor,node{");
             new com.shopify.buy3.b_2.m2_2(root.a).b("title").b("handle").b("description").b("image");
             root.a.append("{url,id}}},pageInfo{hasNextPage}}");
@@ -211,7 +211,7 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
                 root -> root.e(new com.shopify.graphql.support.ID(collectionId), node -> {
                     node.c("Collection");
                     new com.shopify.buy3.b_2.m2_2(node.a).b("products");
-                    page(node.a, com.matkit.base.util.AppUtils.getPageLimit(), cursor, null, null);
+                    page(node.a, com.matkit.base.util.AppUtils.getPageLimit(), cursor, null, null, null);
                     node.a.append('{');
                     app.checkout.CheckoutFragments.ordinalNine.a(new com.shopify.buy3.b_2.u7_2(node.a));
                     node.a.append("}}");
@@ -242,40 +242,29 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
                                 app.callbacks.ProductCallback callback, PageTask task) {
         com.shopify.buy3.b_2.m8_2 query = com.shopify.buy3.b_2.b(com.matkit.base.util.AppUtils.getQueryContext(), root -> {
             root.b("products");
-            page(root.a, com.matkit.base.util.AppUtils.getPageLimit(), cursor, searchText, filters);
-            if (sortKey != null) {
-                root.a.insert(root.a.length() - 1, ",sortKey:" + sortKey);
-            }
+            page(root.a, com.matkit.base.util.AppUtils.getPageLimit(), cursor, searchText, filters, sortKey);
             root.a.append('{');
             app.runtime.ShopifyCallbackAdapter.PARAM_1.a(new com.shopify.buy3.b_2.u7_2(root.a));
             root.a.append('}');
         });
         MatkitApplication.instance.getApiClient().query(query).enqueue(r -> {
-            ProductPage holder = new ProductPage(r);
-            if (holder.connection == null) {
+            Object data = r instanceof result.ResultState.Success ? ((result.ResultState.Success) r).response.data : null;
+            com.shopify.buy3.b_2.t7_2 connection = data == null ? null : (com.shopify.buy3.b_2.t7_2) ((com.shopify.buy3.b_2.l8_2) data).get("products");
+            if (connection == null) {
                 ErrorLogger.log(query, r, "Shopify", "getProducts", null);
                 activity.runOnUiThread(() -> callback.onProductsLoaded(null, null, null, null));
-            } else if (holder.connection.n().isEmpty()) {
+            } else if (connection.n().isEmpty()) {
                 activity.runOnUiThread(() -> callback.onProductsLoaded(new io.realm.RealmList<>(), null, 0, false));
             } else {
-                app.callbacks.ProductStore.mergeProducts(app.callbacks.EntityMapper.toProductEntities(holder.connection.n()),
-                        (ok, values) -> activity.runOnUiThread(task.create(ok, values, holder.connection, holder.connection.n())));
+                app.callbacks.ProductStore.mergeProducts(app.callbacks.EntityMapper.toProductEntities(connection.n()),
+                        (ok, values) -> activity.runOnUiThread(task.create(ok, values, connection, connection.n())));
             }
             return kotlin.Unit.INSTANCE;
         });
     }
 
-    static final class ProductPage {
-        final com.shopify.buy3.b_2.t7_2 connection;
-
-        ProductPage(Object result) {
-            Object data = result instanceof result.ResultState.Success ? ((result.ResultState.Success) result).response.data : null;
-            connection = data == null ? null : (com.shopify.buy3.b_2.t7_2) ((com.shopify.buy3.b_2.l8_2) data).get("products");
-        }
-    }
-
-    // (first:n,after:"c",query:"t AND f") for a connection field.
-    static void page(StringBuilder sb, int first, String cursor, String searchText, List filters) {
+    // (first:n,after:"c",query:"t AND f",sortKey:K) for a connection field.
+    static void page(StringBuilder sb, int first, String cursor, String searchText, List filters, String sortKey) {
         sb.append("(first:").append(first);
         if (cursor != null) {
             sb.append(",after:");
@@ -293,6 +282,9 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
         if (!terms.isEmpty()) {
             sb.append(",query:");
             graphql.QueryNode.appendQuotedString(sb, String.join(" AND ", terms));
+        }
+        if (sortKey != null) {
+            sb.append(",sortKey:").append(sortKey);
         }
         sb.append(')');
     }

@@ -2,7 +2,7 @@ package app.shopify.callback;
 
 import androidx.annotation.Nullable;
 
-public final class ProductsSavedCallback implements TranslationCallback {
+public class ProductsSavedCallback implements TranslationCallback {
     public final TranslationCallback callback;
 
     public ProductsSavedCallback(TranslationCallback callback) {

@@ -1,16 +1,7 @@
 package app.shopify.callback;
 
-import androidx.annotation.Nullable;
-
-public final class ResetCallbackAdapter implements TranslationCallback {
-    public final TranslationCallback callback;
-
+public final class ResetCallbackAdapter extends ProductsSavedCallback {
     public ResetCallbackAdapter(TranslationCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void onResult(boolean success, @Nullable Object... values) {
-        callback.onResult(success, values);
+        super(callback);
     }
 }

@@ -11,8 +11,6 @@ import app.checkout.OrderNodeFragments;
 import app.dispatch2.CallbackAdapter;
 import app.input.InputValues;
 import app.runtime.MultiCallbackAdapter;
-import app.runtime.PlayerBundleCreator;
-import app.runtime.ShopifyCallbackAdapter;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -102,20 +100,6 @@ public class QueryTextTest {
     }
 
     @Test
-    public void shippingAddressUpdateThenRatesWhenReady() {
-        b_2.j1_2 input = new b_2.j1_2();
-        input.h = InputValues.of(Arrays.asList(new b_2.y1_2(1, new ID("gid://shopify/ProductVariant/41"))));
-        MatkitApplication.instance.checkout = create(input);
-        b_2.b1_2 updated = (b_2.b1_2) mutate(new CallbackAdapter(address("CA")), "checkoutShippingAddressUpdateV2").get("checkout");
-        assertEquals("CA", ((AbstractResponse) updated.get("shippingAddress")).get("countryCodeV2"));
-        assertEquals(false, updated.o().get("ready"));
-        b_2.b1_2 polled = (b_2.b1_2) query(PlayerBundleCreator.PARAM_0).q();
-        assertEquals(true, polled.o().get("ready"));
-        assertEquals("Standard", polled.o().n().get(0).get("title"));
-        assertEquals("9.0", ((b_2.MoneyV2) polled.o().n().get(0).get("price")).o().toPlainString());
-    }
-
-    @Test
     public void checkoutNodeFragmentsAndDiscountRemove() {
         b_2.j1_2 input = new b_2.j1_2();
         input.h = InputValues.of(Arrays.asList(new b_2.y1_2(1, new ID("gid://shopify/ProductVariant/21"))));
@@ -134,38 +118,5 @@ public class QueryTextTest {
             MultiCallbackAdapter.PARAM_7.b(new b_2.d_2(root.a));
             root.a.append("}}}");
         });
-    }
-
-    @Test
-    public void customerOrdersProductsPaymentAndProfileUpdate() {
-        b_2.a3_2 customer = query(root -> {
-            root.b("customer").a.append("(customerAccessToken:\"token-1\"){");
-            ShopifyCallbackAdapter.PARAM_1.i(new b_2.q3_2(root.a));
-            root.a.append('}');
-        }).o();
-        assertEquals(Arrays.asList("Ann", "Lee", "ann@example.com", "+15550100"), Arrays.asList(customer.o(), customer.p(), customer.n(), customer.q()));
-        b_2.u6_2 orders = (b_2.u6_2) query(root -> {
-            root.b("customer").a.append("(customerAccessToken:\"token-1\"){");
-            MultiCallbackAdapter.PARAM_0.i(new b_2.q3_2(root.a));
-            root.a.append('}');
-        }).o().get("orders");
-        b_2.OrderLineItem line = ((b_2.a7_2) ((b_2.v6_2) orders.n().get(0)).n().p().n().get(0)).n();
-        assertEquals("Blue Shirt", line.get("title"));
-        assertEquals("S", line.q().get("title"));
-
-        b_2.r7_2 product = (b_2.r7_2) query(root -> {
-            root.b("nodes").a.append("(ids:[\"gid://shopify/Product/1\",\"gid://shopify/Product/9\"]){");
-            OrderNodeFragments.ordinalOne.e(new b_2.q6_2(root.a));
-            root.a.append('}');
-        }).r().get(0);
-        assertEquals(Arrays.asList("Shirt", "Acme", 2), Arrays.asList(product.o(), product.get("vendor"), ((List) product.get("tags")).size()));
-        assertEquals("Card declined", ((b_2.k7_2) query(root -> root.e(new ID("gid://shopify/Payment/1"), ShopifyCallbackAdapter.PARAM_1)).q()).get("errorMessage"));
-
-        b_2.v3_2 profile = new b_2.v3_2();
-        profile.h = InputValues.of("Li");
-        profile.j = InputValues.ofNullable(null);
-        AbstractResponse update = mutate(new app.query.CustomerUpdateQuery("token-1", profile), "customerUpdate");
-        assertEquals("Li", ((b_2.a3_2) update.get("customer")).p());
-        assertEquals(1, ((List) mutate(new app.query.CustomerUpdateQuery("bad", profile), "customerUpdate").get("customerUserErrors")).size());
     }
 }

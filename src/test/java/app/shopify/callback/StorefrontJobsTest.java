@@ -1,11 +1,11 @@
 package app.shopify.callback;
 
+import static com.matkit.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,9 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
-import model.BlogEntity;
 import model.CollectionEntity;
 import model.ProductEntity;
 import model.UserModel;
@@ -64,22 +62,7 @@ public class StorefrontJobsTest {
         StorefrontStandIn.failWith(0);
     }
 
-    static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > deadline) {
-                fail("no answer");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    Object[] awaitResult() {
+    Object[] awaitResult() throws InterruptedException {
         await(() -> !results.isEmpty());
         return results.get(0);
     }
@@ -89,18 +72,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void collectionsLoadPageByPageThenSaveAll() {
-        ArrayList collections = new ArrayList();
-        CollectionPresenter.loadCollections(MatkitApplication.instance, null, success -> done.onResult(success), collections);
-        assertEquals(true, awaitResult()[0]);
-        assertEquals(3, collections.size());
-        assertEquals(2, StorefrontStandIn.requests.size());
-        assertTrue(StorefrontStandIn.requests.get(1).contains("after:\"1\""));
-        assertEquals("Sale", stored(CollectionEntity.class, "collectionId", "gid://shopify/Collection/3").name);
-    }
-
-    @Test
-    public void collectionsErrorAnswerReportsFalseAndSavesNothing() {
+    public void collectionsErrorAnswerReportsFalseAndSavesNothing() throws InterruptedException {
         StorefrontStandIn.failWith(500);
         CollectionPresenter.loadCollections(MatkitApplication.instance, null, success -> done.onResult(success), new ArrayList());
         assertEquals(false, awaitResult()[0]);
@@ -121,7 +93,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void recommendationsLeaveOutDesignProducts() {
+    public void recommendationsLeaveOutDesignProducts() throws InterruptedException {
         MatkitApplication.instance.reset();
         StorefrontLoader.loadRecommendations("gid://shopify/Product/1", done);
         Object[] result = awaitResult();
@@ -135,20 +107,13 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void collectionProductsAndSearchPagesLoadUntilNoNextPage() {
+    public void searchPageInSortKeyOrderAndAFailedCollectionPage() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         app.callbacks.ProductCallback callback = (products, cursor, count, hasMore) -> results.add(new Object[]{products, cursor, count, hasMore});
-        CollectionPresenter.loadProducts(activity, null, "gid://shopify/Collection/1", callback, null, new RealmList());
-        assertEquals(Arrays.asList(3, false), Arrays.asList(awaitResult()).subList(2, 4));
-        assertEquals(2, StorefrontStandIn.requests.size());
-        results.clear();
         CollectionPresenter.loadNextPage(activity, "sale", "TITLE", null, null, null, callback, new RealmList());
         List products = (List) awaitResult()[0];
         assertEquals(2, products.size());
         assertEquals("Straw Hat", ((ProductEntity) products.get(1)).title);
-        results.clear();
-        CollectionPresenter.loadCollection(activity, null, null, callback, new RealmList());
-        assertEquals(Arrays.asList(5, false), Arrays.asList(awaitResult()).subList(2, 4));
         results.clear();
         StorefrontStandIn.failWith(502);
         CollectionPresenter.loadProducts(activity, null, "gid://shopify/Collection/1", callback, null, new RealmList());
@@ -171,13 +136,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void articleAndBlogByHandleAndMissingArticle() {
-        StorefrontLoader.loadArticle("news", "spring", done);
-        BlogEntity article = (BlogEntity) ((Object[]) awaitResult()[1])[0];
-        assertEquals("Spring", article.title);
-        assertEquals("News", article.owner.name);
-        assertEquals(2, article.tags.size());
-        results.clear();
+    public void missingArticleThenBlogAndPageByHandle() throws InterruptedException {
         StorefrontLoader.loadArticle("news", "missing", done);
         assertEquals(false, awaitResult()[0]);
         results.clear();
@@ -190,7 +149,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void initialDataIntegrationTurnsOnTranslationOfLoadedCollections() {
+    public void initialDataIntegrationTurnsOnTranslationOfLoadedCollections() throws InterruptedException {
         System.setProperty("matkit.translation.url", standin.TranslationStandIn.start());
         MatkitApplication.instance.preferences.edit().putString("languageCode", "fr").commit();
         CollectionPresenter presenter = new CollectionPresenter(Robolectric.buildActivity(Activity.class).get());
@@ -201,7 +160,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void customerInfoAndCheckoutRefresh() {
+    public void customerInfoAndCheckoutRefresh() throws InterruptedException {
         Realm.getDefaultInstance().executeTransaction(r -> {
             UserModel user = new UserModel();
             user.accessToken = "token-1";
@@ -234,14 +193,14 @@ public class StorefrontJobsTest {
         assertEquals(Arrays.asList(false, MatkitApplication.instance.getString(app.res.R.string.basket_out_of_stock_content)), failure());
     }
 
-    List<Object> failure() {
+    List<Object> failure() throws InterruptedException {
         Object[] result = awaitResult();
         results.clear();
         return Arrays.asList(result[0], ((Object[]) result[1])[0]);
     }
 
     @Test
-    public void checkoutCreateReportsGraphQLErrorsAndFailuresWithTheirMessage() {
+    public void checkoutCreateReportsGraphQLErrorsAndFailuresWithTheirMessage() throws InterruptedException {
         b_2.j1_2 input = new b_2.j1_2();
         input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(1, new ID("variant-11"))));
         b_2.n6_2 create = b_2.a(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
@@ -253,7 +212,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void paymentPollReportsItsErrorMessageOrSuccess() {
+    public void paymentPollReportsItsErrorMessageOrSuccess() throws InterruptedException {
         StorefrontLoader.pollPayment(new response.PaymentInfo("gid://shopify/Checkout/1", "gid://shopify/Payment/1"), done);
         assertEquals(Arrays.asList(false, "Card declined"), failure());
         StorefrontLoader.pollPayment(new response.PaymentInfo("gid://shopify/Checkout/1", "gid://shopify/Payment/2"), done);

@@ -14,11 +14,10 @@ public class MatkitBaseActivity extends FragmentActivity {
     }
 
     /** Shows the one-button screen with the given label and click listener. */
-    protected Button showAction(int label, View.OnClickListener listener) {
+    protected void showAction(int label, View.OnClickListener listener) {
         setContentView(R.layout.screen_action);
         Button button = findViewById(R.id.action_button);
         button.setText(label);
         button.setOnClickListener(listener);
-        return button;
     }
 }

@@ -16,7 +16,7 @@ public class BaseFragment extends Fragment {
     }
 
     /** The one-button view with the given label and click listener. */
-    protected View actionView(LayoutInflater inflater, ViewGroup container, int label, View.OnClickListener listener) {
+    protected static View actionView(LayoutInflater inflater, ViewGroup container, int label, View.OnClickListener listener) {
         View view = inflater.inflate(R.layout.screen_action, container, false);
         Button button = view.findViewById(R.id.action_button);
         button.setText(label);

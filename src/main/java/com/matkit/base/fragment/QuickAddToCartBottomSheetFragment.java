@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.matkit.R;
 
@@ -19,10 +18,6 @@ public class QuickAddToCartBottomSheetFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.screen_action, container, false);
-        Button button = view.findViewById(R.id.action_button);
-        button.setText(R.string.button_title_details);
-        button.setOnClickListener(new ClickHandler(this));
-        return view;
+        return BaseFragment.actionView(inflater, container, R.string.button_title_details, new ClickHandler(this));
     }
 }

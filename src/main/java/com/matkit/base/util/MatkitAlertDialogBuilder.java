@@ -41,7 +41,6 @@ public class MatkitAlertDialogBuilder extends Dialog {
         layout.addView(messageView);
         layout.addView(positiveButton);
         layout.addView(negativeButton);
-        negativeButton.setOnClickListener(v -> dismiss());
         setContentView(layout);
     }
 

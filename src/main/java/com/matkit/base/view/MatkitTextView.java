@@ -7,14 +7,11 @@ import android.widget.TextView;
 
 /** A text view with the app's two font weights: type 1 is bold, any other regular. */
 public class MatkitTextView extends TextView {
-    public int fontType;
-
     public MatkitTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setFontType(Context context, int type) {
-        fontType = type;
         setTypeface(type == 1 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 

@@ -32,7 +32,7 @@ public class Theme5MainActivityTest {
     public void appStartsAndTheLauncherShowsTheServedSectionsWithTheFirstSelected() throws Exception {
         MatkitApplication app = (MatkitApplication) RuntimeEnvironment.getApplication();
         assertSame(app, MatkitApplication.instance);
-        assertTrue(app.restClient.getHttpClient().interceptors().get(0) instanceof HeaderInterceptor);
+        assertTrue(io.swagger.client.Configuration.getDefaultApiClient().getHttpClient().interceptors().get(0) instanceof HeaderInterceptor);
         assertEquals(app.getCacheDir(), app.getApiClient().config.cacheDir);
         assertEquals(Theme5MainActivity.class.getName(),
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());

@@ -1,17 +1,11 @@
-// Stand-in for the Places SDK's Place: an id and its address components.
+// Stand-in for the Places SDK's Place: its address components.
 package com.google.android.libraries.places.api.model;
 
 public final class Place {
-    private final String id;
     private final AddressComponents addressComponents;
 
-    public Place(String id, AddressComponents addressComponents) {
-        this.id = id;
+    public Place(AddressComponents addressComponents) {
         this.addressComponents = addressComponents;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public AddressComponents getAddressComponents() {

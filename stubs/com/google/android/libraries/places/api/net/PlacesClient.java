@@ -38,7 +38,7 @@ public final class PlacesClient {
                 }
                 components.add(new AddressComponent(part.getString("name"), part.optString("shortName", null), types));
             }
-            return Task.forResult(FetchPlaceResponse.newInstance(new Place(placeId, AddressComponents.newInstance(components))));
+            return Task.forResult(FetchPlaceResponse.newInstance(new Place(AddressComponents.newInstance(components))));
         } catch (Exception e) {
             return Task.forException(new ApiException(new Status(500, "ERROR: " + e.getMessage())));
         }
