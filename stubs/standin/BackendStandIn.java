@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,23 +15,15 @@ public final class BackendStandIn {
     // "METHOD path" and the headers of each request received, in order
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public static final List<Headers> headers = Collections.synchronizedList(new ArrayList<>());
-    private static HttpServer server;
-    private static volatile int failStatus;
+    private static final JsonObject data = LocalServer.read("backend.json");
+    private static final LocalServer server = new LocalServer("/api/", exchange -> handle(exchange, data));
 
-    public static synchronized String start() {
-        if (server == null) {
-            try {
-                JsonObject data = LocalServer.read("backend.json");
-                server = LocalServer.serve("/api/", exchange -> handle(exchange, data));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return LocalServer.url(server);
+    public static String start() {
+        return server.start();
     }
 
     public static void failWith(int status) {
-        failStatus = status;
+        server.failStatus = status;
     }
 
     private static void handle(HttpExchange exchange, JsonObject data) throws IOException {
@@ -44,9 +35,9 @@ public final class BackendStandIn {
         int status = 200;
         String body;
         String[] parts = path.split("/");
-        if (failStatus != 0) {
-            status = failStatus;
-            body = "{\"error\":\"failing with " + failStatus + "\"}";
+        if (server.failStatus != 0) {
+            status = server.failStatus;
+            body = "{\"error\":\"failing with " + server.failStatus + "\"}";
         } else if (method.equals("GET") && path.equals("/api/config/initial-data")) {
             body = data.get("initialData").toString();
         } else if (method.equals("GET") && path.equals("/api/config/showcase")) {

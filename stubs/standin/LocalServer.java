@@ -9,25 +9,43 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 final class LocalServer {
-    static JsonObject read(String file) throws IOException {
-        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin", file)), StandardCharsets.UTF_8)).getAsJsonObject();
+    final String context;
+    final HttpHandler handler;
+    // 0 answers normally; any other status is returned for every request
+    volatile int failStatus;
+    private HttpServer server;
+
+    LocalServer(String context, HttpHandler handler) {
+        this.context = context;
+        this.handler = handler;
     }
 
-    static HttpServer serve(String context, HttpHandler handler) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(context, handler);
-        server.start();
-        return server;
-    }
-
-    static String url(HttpServer server) {
+    synchronized String start() {
+        if (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            server.createContext(context, handler);
+            server.start();
+        }
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    static JsonObject read(String file) {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin", file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static void reply(HttpExchange exchange, int status, String body) throws IOException {

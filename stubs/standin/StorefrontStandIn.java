@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -26,40 +25,30 @@ import java.util.Map;
 public final class StorefrontStandIn {
     // Query texts received, in order
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private static HttpServer server;
-    private static volatile int failStatus;
+    private static final LocalServer server = new LocalServer("/api/", StorefrontStandIn::handle);
     private static JsonObject data;
     private static final Map<String, JsonObject> index = new HashMap<>();
     private static int nextId;
 
     public static synchronized String start() {
-        if (server == null) {
-            try {
-                load();
-                server = LocalServer.serve("/api/", StorefrontStandIn::handle);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        if (data == null) {
+            load();
         }
-        return LocalServer.url(server);
+        return server.start();
     }
 
     public static void failWith(int status) {
-        failStatus = status;
+        server.failStatus = status;
     }
 
     /** Back to the data file: checkouts and customers created and every change made are dropped. */
     public static synchronized void reset() {
         index.clear();
         nextId = 0;
-        try {
-            load();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        load();
     }
 
-    static void load() throws IOException {
+    static void load() {
         data = LocalServer.read("storefront.json");
         addIds(data);
         for (JsonElement product : data.getAsJsonArray("products")) {
@@ -89,7 +78,7 @@ public final class StorefrontStandIn {
     static void handle(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(text);
-        int status = failStatus != 0 ? failStatus : 200;
+        int status = server.failStatus != 0 ? server.failStatus : 200;
         LocalServer.reply(exchange, status, status == 200 ? execute(text) : "{\"errors\":[{\"message\":\"HTTP " + status + "\"}]}");
     }
 

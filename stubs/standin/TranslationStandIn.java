@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -18,23 +17,15 @@ import java.util.List;
 public final class TranslationStandIn {
     // The JSON bodies received, in order
     public static final List<JsonObject> requests = Collections.synchronizedList(new ArrayList<>());
-    private static HttpServer server;
-    private static volatile int failStatus;
+    private static final JsonObject data = LocalServer.read("translation.json");
+    private static final LocalServer server = new LocalServer("/translate", exchange -> handle(exchange, data));
 
-    public static synchronized String start() {
-        if (server == null) {
-            try {
-                JsonObject data = LocalServer.read("translation.json");
-                server = LocalServer.serve("/translate", exchange -> handle(exchange, data));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return LocalServer.url(server);
+    public static String start() {
+        return server.start();
     }
 
     public static void failWith(int status) {
-        failStatus = status;
+        server.failStatus = status;
     }
 
     private static void handle(HttpExchange exchange, JsonObject data) throws IOException {
@@ -42,9 +33,9 @@ public final class TranslationStandIn {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         int status = 200;
         String body;
-        if (failStatus != 0) {
-            status = failStatus;
-            body = "{\"error\":\"failing with " + failStatus + "\"}";
+        if (server.failStatus != 0) {
+            status = server.failStatus;
+            body = "{\"error\":\"failing with " + server.failStatus + "\"}";
         } else if (!exchange.getRequestMethod().equals("POST")) {
             status = 405;
             body = "{\"error\":\"POST only\"}";
