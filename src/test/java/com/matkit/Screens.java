@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.matkit.base.activity.MatkitBaseActivity;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
+import com.matkit.theme5.activity.Theme5MainActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +45,55 @@ public final class Screens {
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The launcher, once it shows its sections. */
+    public static Theme5MainActivity home() throws InterruptedException {
+        Theme5MainActivity home = open(Theme5MainActivity.class, null);
+        await(() -> home.homeAdapter != null);
+        return home;
+    }
+
+    /** The fragment the home's section at position shows in its content area. */
+    public static <T extends Fragment> T section(Theme5MainActivity home, int position) {
+        home.homeListView.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) home.getFragmentManager().findFragmentById(R.id.home_content);
+    }
+
+    /** Taps the home menu's row at position. */
+    public static void menu(Theme5MainActivity home, int position) {
+        home.menuList.getAdapter().getView(position, null, home.menuList).performClick();
+    }
+
+    /** The screen that from started last, created as the system would. */
+    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return (T) open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Taps the view that shows text, searched from root. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
     }
 
     public static <T extends Fragment> T host(T fragment) {

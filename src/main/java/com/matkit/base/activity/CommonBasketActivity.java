@@ -30,6 +30,8 @@ public class CommonBasketActivity extends MatkitBaseActivity {
                 updateLineItems(lines());
             }
         });
+        addButton(R.string.button_title_checkout, v -> open(CommonCheckoutActivity.class));
+        addButton(R.string.button_title_order_note, v -> open(CommonOrderNoteActivity.class));
     }
 
     static List<b_2.y1_2> lines() {

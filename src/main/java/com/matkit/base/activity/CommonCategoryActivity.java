@@ -1,34 +1,72 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import app.callbacks.ProductCallback;
 import app.dispatch.ClickHandler;
 import app.shopify.callback.CollectionPresenter;
 
+import com.matkit.R;
+import com.matkit.base.fragment.QuickAddToCartBottomSheetFragment;
 import com.matkit.base.util.Constants;
 
 import io.realm.RealmList;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import model.ProductEntity;
+
+/** A product list; a row shows its quick-add sheet. */
 public class CommonCategoryActivity extends MatkitBaseActivity {
     // The listed products, once loaded
     public List products;
+    public ListView productList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showAction(com.matkit.R.string.button_title_back, new ClickHandler(this));
+        showAction(R.string.button_title_back, new ClickHandler(this));
+        addButton(R.string.button_title_filter, v -> open(CommonFiltersActivity.class));
+        productList = new ListView(this);
+        ((ViewGroup) findViewById(R.id.action_layout)).addView(productList);
+        productList.setOnItemClickListener((parent, view, position, id) -> showQuickAdd(position));
         if (Constants.ItemType.PRODUCT.toString().equals(getIntent().getStringExtra("itemType"))) {
             // A category's products, else the shop's product list, page by page
             String categoryId = getIntent().getStringExtra("categoryId");
-            ProductCallback shown = (loaded, cursor, count, hasMore) -> products = loaded;
+            ProductCallback shown = (loaded, cursor, count, hasMore) -> showProducts(loaded);
             if (categoryId != null) {
                 CollectionPresenter.loadProducts(this, null, categoryId, shown, null, new RealmList());
             } else {
                 CollectionPresenter.loadCollection(this, null, null, shown, new RealmList());
             }
         }
+    }
+
+    public void showProducts(List loaded) {
+        products = loaded;
+        if (loaded == null) {
+            return;
+        }
+        List<String> titles = new ArrayList<>();
+        for (Object product : loaded) {
+            titles.add(((ProductEntity) product).name);
+        }
+        productList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+    }
+
+    public void showQuickAdd(int position) {
+        String[] ids = new String[products.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = ((ProductEntity) products.get(i)).getProductId();
+        }
+        QuickAddToCartBottomSheetFragment sheet = new QuickAddToCartBottomSheetFragment();
+        sheet.product = (ProductEntity) products.get(position);
+        QuickAddToCartBottomSheetFragment.productIds = ids;
+        QuickAddToCartBottomSheetFragment.position = position;
+        sheet.show(getFragmentManager(), "quickAdd");
     }
 }

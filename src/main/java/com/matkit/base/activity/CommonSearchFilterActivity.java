@@ -1,24 +1,55 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.dispatch.ClickHandler;
 import app.dispatch2.CallbackAdapter;
 import app.shopify.callback.CollectionPresenter;
+import io.realm.RealmList;
+import model.ProductEntity;
 
+/** Search: the products matching the typed text, and the barcode scan. */
 public class CommonSearchFilterActivity extends MatkitBaseActivity {
     public boolean filtersReady;
+    public EditText searchText;
+    public ListView resultList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showAction(com.matkit.R.string.button_title_scan, new ClickHandler(this));
+        ViewGroup layout = findViewById(com.matkit.R.id.action_layout);
+        searchText = new EditText(this);
+        searchText.setHint(com.matkit.R.string.search_hint);
+        searchText.setSingleLine();
+        searchText.setOnEditorActionListener((v, action, event) -> {
+            search(v.getText().toString().trim());
+            return true;
+        });
+        layout.addView(searchText);
+        resultList = new ListView(this);
+        layout.addView(resultList);
         CollectionPresenter.loadCollections(this, null, new CallbackAdapter(this), new ArrayList());
     }
 
     public void refresh() {
         filtersReady = true;
+    }
+
+    public void search(String text) {
+        CollectionPresenter.loadNextPage(this, text, null, null, null, null, (products, cursor, count, hasMore) -> {
+            List<String> titles = new ArrayList<>();
+            for (Object product : products != null ? products : new ArrayList<>()) {
+                titles.add(((ProductEntity) product).name);
+            }
+            resultList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        }, new RealmList());
     }
 }

@@ -31,6 +31,7 @@ public class CommonSignUpActivity extends MatkitBaseActivity {
         emailText = findViewById(R.id.email_text);
         passwordText = findViewById(R.id.password_text);
         signUpButton.setOnClickListener(new ClickHandler(this));
+        addButton(R.string.button_title_forgot_password, v -> open(CommonForgotPasswordActivity.class));
     }
 
     public void signUp() {

@@ -2,6 +2,7 @@ package com.matkit.base.activity;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,5 +20,23 @@ public class MatkitBaseActivity extends FragmentActivity {
         Button button = findViewById(R.id.action_button);
         button.setText(label);
         button.setOnClickListener(listener);
+    }
+
+    /** Adds a button with the given label and click listener below the screen's views. */
+    protected Button addButton(int label, View.OnClickListener listener) {
+        return addButton(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), label, listener);
+    }
+
+    public static Button addButton(View layout, int label, View.OnClickListener listener) {
+        Button button = new Button(layout.getContext());
+        button.setText(label);
+        button.setOnClickListener(listener);
+        ((ViewGroup) layout).addView(button);
+        return button;
+    }
+
+    /** Opens the given screen. */
+    public void open(Class<?> screen) {
+        startActivity(new android.content.Intent(this, screen));
     }
 }

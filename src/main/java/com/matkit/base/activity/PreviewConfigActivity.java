@@ -14,6 +14,7 @@ public class PreviewConfigActivity extends MatkitBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        open(CommonPreviewWebViewActivity.class);
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(new ConfigRunnable(this)));
     }
 

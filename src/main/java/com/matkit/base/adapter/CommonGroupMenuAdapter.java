@@ -1,10 +1,29 @@
 package com.matkit.base.adapter;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.ArrayAdapter;
 
-/** The menu's rows; the language and currency row opens its screen. */
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonChooseCurrencyActivity;
+import com.matkit.base.activity.CommonMultiStoreListActivity;
+import com.matkit.base.activity.CommonSearchFilterActivity;
+import com.matkit.base.activity.MatkitBaseActivity;
+import com.matkit.base.activity.ScanActivity;
+import com.matkit.base.activity.chat.ChatScreen;
+import com.matkit.base.activity.chat.MessageScreenActivity;
+import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.QueryCallback;
+import com.shopify.buy3.b_2;
+
+import java.util.List;
+
+import app.network.ApiCall;
+
+/** The menu's rows: language and currency, basket, search, currency, stores, scan, chat, messages, call us. */
 public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
+    public static final int STORE_REQUEST = 901;
     public final Activity activity;
 
     public CommonGroupMenuAdapter(Activity activity, String[] rows) {
@@ -15,7 +34,44 @@ public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
     @Override
     public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
         android.view.View view = super.getView(position, convertView, parent);
-        view.setOnClickListener(position == 0 ? new app.dispatch.ClickHandler(this) : null);
+        view.setOnClickListener(position == 0 ? new app.dispatch.ClickHandler(this) : v -> open(position));
         return view;
+    }
+
+    public void open(int position) {
+        switch (position) {
+            case 1:
+                new app.media.TaskRunnable((Context) activity).run();
+                return;
+            case 2:
+                activity.startActivity(new Intent(activity, CommonSearchFilterActivity.class));
+                return;
+            case 3:
+                // The shop's currencies, read before the screen opens
+                b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
+                    root.b("shop");
+                    root.a.append("{paymentSettings{enabledPresentmentCurrencies}}");
+                });
+                ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(() ->
+                        activity.startActivity(new Intent(activity, CommonChooseCurrencyActivity.class).putExtra("currencies",
+                                ok ? ((List<String>) ((b_2.Obj) values[0]).get("enabledPresentmentCurrencies")).toArray(new String[0]) : null))),
+                        "shop", "paymentSettings"));
+                return;
+            case 4:
+                activity.startActivityForResult(new Intent(activity, CommonMultiStoreListActivity.class)
+                        .putExtra("storeCode", MatkitApplication.instance.store), STORE_REQUEST);
+                return;
+            case 5:
+                activity.startActivity(new Intent(activity, ScanActivity.class));
+                return;
+            case 6:
+                activity.startActivity(new Intent(activity, ChatScreen.class));
+                return;
+            case 7:
+                activity.startActivity(new Intent(activity, MessageScreenActivity.class));
+                return;
+            default:
+                new app.media.TaskRunnable((MatkitBaseActivity) activity).run();
+        }
     }
 }
