@@ -9,6 +9,7 @@ public class CollectionEntity extends RealmObject {
     public String name;
     public String description;
     public String image;
+    public String categoryKey;
 
     public String getCollectionId() {
         return collectionId;

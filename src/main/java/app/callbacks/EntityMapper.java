@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.matkit.base.util.AppUtils;
 import com.shopify.buy3.b_2;
 import com.shopify.graphql.support.AbstractResponse;
 
@@ -87,6 +88,11 @@ public class EntityMapper {
         collection.name = text(node, "title");
         collection.description = text(node, "description");
         collection.image = imageUrl(node.get("image"));
+        for (int i = 0; categories != null && i < categories.size(); i++) {
+            if (AppUtils.normalizeId(categories.get(i).c()).equals(AppUtils.normalizeId(collection.collectionId))) {
+                collection.categoryKey = categories.get(i).categoryKey;
+            }
+        }
         return collection;
     }
 

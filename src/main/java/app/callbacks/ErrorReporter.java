@@ -20,14 +20,16 @@ public class ErrorReporter {
         if (activity.isFinishing()) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle(app.res.R.string.alert_title_warning)
-                .setMessage(app.res.R.string.ann_error_has_occured);
-        if (retry != null) {
-            builder.setPositiveButton(app.res.R.string.application_alert_button_title_try_again, (dialog, which) -> retry.run());
-        } else {
-            builder.setPositiveButton(app.res.R.string.button_title_ok, null);
-        }
-        builder.show();
+        activity.runOnUiThread(() -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                    .setTitle(app.res.R.string.alert_title_warning)
+                    .setMessage(app.res.R.string.ann_error_has_occured);
+            if (retry != null) {
+                builder.setPositiveButton(app.res.R.string.application_alert_button_title_try_again, (dialog, which) -> retry.run());
+            } else {
+                builder.setPositiveButton(app.res.R.string.button_title_ok, null);
+            }
+            builder.show();
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.matkit.theme5.activity;
 
 import static org.junit.Assert.*;
 
+import android.app.AlertDialog;
 import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.DispatchRunnable;
@@ -14,8 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.init.HeaderInterceptor;
+import io.realm.Realm;
+import model.CollectionEntity;
+import standin.StorefrontStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class Theme5MainActivityTest {
@@ -46,5 +51,23 @@ public class Theme5MainActivityTest {
         assertEquals(1, home.homeAdapter.selectedItem);
         new DispatchRunnable(home).run();
         assertEquals(0, home.homeAdapter.selectedItem);
+    }
+
+    @Test
+    public void aFailingShopShowsTheWarningWhoseRetryLoadsTheHome() throws Exception {
+        StorefrontStandIn.failWith(500);
+        Theme5MainActivity home = Screens.open(Theme5MainActivity.class, null);
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StorefrontStandIn.failWith(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> home.homeAdapter != null);
+    }
+
+    @Test
+    public void collectionsAreStoredWithTheirBackendCategoryKey() throws Exception {
+        Theme5MainActivity home = Screens.open(Theme5MainActivity.class, null);
+        Screens.await(() -> home.homeAdapter != null);
+        assertEquals("sale", Realm.getDefaultInstance().where(CollectionEntity.class).equalTo("collectionId", "gid://shopify/Collection/2").findFirst().categoryKey);
+        assertNull(Realm.getDefaultInstance().where(CollectionEntity.class).equalTo("collectionId", "gid://shopify/Collection/3").findFirst().categoryKey);
     }
 }
