@@ -20,6 +20,7 @@ import io.realm.Realm;
 import model.UserModel;
 import standin.BackendStandIn;
 import standin.StorefrontStandIn;
+import standin.TranslationStandIn;
 
 public final class Screens {
     public static void standIns() {
@@ -55,6 +56,13 @@ public final class Screens {
 
     public static String message() {
         return dialog().messageView.getText().toString();
+    }
+
+    public static void translateTo(String language) {
+        System.setProperty("matkit.translation.url", TranslationStandIn.start());
+        MatkitApplication.instance.preferences.edit().putString("languageCode", language).commit();
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(new com.google.gson.Gson().fromJson(
+                "{id:weglot,config:[{key:apiKey,value:wg-test-key}]}", model.IntegrationModel.class)));
     }
 
     public static void signIn(String token) {

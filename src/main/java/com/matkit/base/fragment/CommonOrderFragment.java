@@ -96,7 +96,11 @@ public class CommonOrderFragment extends BaseFragment {
         List<String> rows = new ArrayList<>();
         for (Object edge : edges) {
             b_2.Order order = ((b_2.v6_2) edge).n();
-            rows.add(order.get("name") + "  " + order.get("processedAt"));
+            StringBuilder row = new StringBuilder(order.get("name") + "  " + order.get("processedAt"));
+            for (Object line : order.p().n()) {
+                row.append('\n').append(((b_2.a7_2) line).n().get("title"));
+            }
+            rows.add(row.toString());
         }
         orderList.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));
     }

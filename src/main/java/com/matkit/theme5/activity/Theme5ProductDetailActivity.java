@@ -43,14 +43,14 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
             viewPager.addView(page);
         }
         viewPager.post(new TaskRunnable(this, getIntent().getIntExtra("position", 0)));
-        // Each page shows its product's title once the products are fetched.
+        // Each page shows its product's name once the products are fetched.
         StorefrontLoader.fetchProducts(Arrays.asList(ids), success -> {
             Realm realm = Realm.getDefaultInstance();
             for (int i = 0; i < viewPager.getChildCount(); i++) {
                 TextView page = (TextView) viewPager.getChildAt(i);
                 ProductEntity product = RealmQueries.findProduct(realm, page.getText().toString());
                 if (product != null) {
-                    page.setText(product.title);
+                    page.setText(product.getName());
                 }
             }
             viewPager.post(new DispatchRunnable(this));

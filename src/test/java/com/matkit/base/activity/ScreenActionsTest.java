@@ -123,6 +123,15 @@ public class ScreenActionsTest {
     }
 
     @Test
+    public void productPagesShowTheTranslatedName() throws Exception {
+        Screens.standIns();
+        Screens.translateTo("fr");
+        Theme5ProductDetailActivity detail = open(Theme5ProductDetailActivity.class, new Intent().putExtra("productId", "gid://shopify/Product/2"));
+        Screens.await(() -> detail.loadingView.getVisibility() == View.GONE);
+        assertEquals("[fr]Red [fr]Shirt", ((TextView) detail.viewPager.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void seeAllListsTheShopsProductsPageByPageAndACategoryItsOwn() throws Exception {
         Screens.standIns();
         StorefrontStandIn.requests.clear();

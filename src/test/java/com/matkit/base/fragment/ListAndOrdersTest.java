@@ -35,6 +35,14 @@ public class ListAndOrdersTest {
     }
 
     @Test
+    public void orderRowsShowTheTranslatedLineItemTitles() throws Exception {
+        Screens.translateTo("fr");
+        CommonOrderFragment orders = Screens.host(new CommonOrderFragment());
+        await(() -> orders.orderList.getCount() == 1);
+        assertTrue(orders.orderList.getAdapter().getItem(0).toString().endsWith("\nBleu [fr]Shirt"));
+    }
+
+    @Test
     public void pagesAreAppendedAndARefreshStartsOver() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/items", exchange -> {
