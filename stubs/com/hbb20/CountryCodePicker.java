@@ -1,4 +1,4 @@
-// Stand-in for the hbb20 country code picker: a selected ISO country, an optional master list and a change listener.
+// Stand-in for the hbb20 country code picker: a selected ISO country and its phone code, an optional master list and a change listener.
 package com.hbb20;
 
 import android.content.Context;
@@ -35,6 +35,10 @@ public class CountryCodePicker extends RelativeLayout {
 
     public String getSelectedCountryNameCode() {
         return selectedCode;
+    }
+
+    public String getSelectedCountryCodeWithPlus() {
+        return "+" + com.android.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(selectedCode);
     }
 
     public String getSelectedCountryName() {

@@ -41,7 +41,10 @@ public class CommonEditProfileFragment extends BaseFragment {
         lastNameLine = view.findViewById(R.id.last_name_line);
         flagView = view.findViewById(R.id.flag_view);
         countryPicker = view.findViewById(R.id.country_picker);
-        countryPicker.setOnCountryChangeListener(() -> new TaskRunnable(this).run());
+        countryPicker.setOnCountryChangeListener(() -> {
+            phoneCountryCode = countryPicker.getSelectedCountryCodeWithPlus();
+            new TaskRunnable(this).run();
+        });
         flagView.setOnClickListener(new EditProfileClickListener(this, 1));
         view.findViewById(R.id.save_button).setOnClickListener(new EditProfileClickListener(this, 0));
         return view;

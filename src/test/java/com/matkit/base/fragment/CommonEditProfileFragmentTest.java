@@ -46,6 +46,15 @@ public class CommonEditProfileFragmentTest {
     }
 
     @Test
+    public void thePickedCountrysPhoneCodeIsSent() throws Exception {
+        profile.countryPicker.setCountryForNameCode("DE");
+        profile.phoneText.setText("555 0100");
+        save("Anna", "Lee");
+        await(profile.getActivity()::isFinishing);
+        assertTrue(StorefrontStandIn.requests.stream().anyMatch(r -> r.contains("phone:\"+495550100\"")));
+    }
+
+    @Test
     public void emptyNamesAreBothMarkedRedInOnePass() {
         save("", "");
         assertEquals(0xFFFF0000, profile.firstNameLabel.getCurrentTextColor());
