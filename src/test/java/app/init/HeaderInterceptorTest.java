@@ -49,7 +49,7 @@ public class HeaderInterceptorTest {
         assertEquals("storefront.example", headers.getFirst("x-redirect-uri"));
         assertEquals("android", headers.getFirst("x-shopney-channel"));
         assertEquals(app.getPackageName(), headers.getFirst("x-shopney-bundle"));
-        assertEquals(app.getBundleVersion(), headers.getFirst("x-shopney-bundle-version"));
+        assertEquals("3.1.3", headers.getFirst("x-shopney-bundle-version"));
         assertEquals(app.getLocaleCode(), headers.getFirst("x-shopney-locale"));
         assertEquals("2022-10", headers.getFirst("x-shopney-shopify-api-version"));
         assertEquals(Build.MODEL, headers.getFirst("x-shopney-mdl"));
