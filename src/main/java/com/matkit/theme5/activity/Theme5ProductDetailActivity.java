@@ -69,14 +69,14 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
                 runOnUiThread(() -> recommendationsText.setText(titles));
             }
         });
-        // Each page shows its product's title once the products are fetched.
+        // Each page shows its product's name once the products are fetched.
         StorefrontLoader.fetchProducts(Arrays.asList(ids), success -> {
             Realm realm = Realm.getDefaultInstance();
             for (int i = 0; i < viewPager.getChildCount(); i++) {
                 TextView page = (TextView) viewPager.getChildAt(i);
                 ProductEntity product = RealmQueries.findProduct(realm, page.getText().toString());
                 if (product != null) {
-                    page.setText(product.title);
+                    page.setText(product.getName());
                 }
             }
             viewPager.post(new DispatchRunnable(this));

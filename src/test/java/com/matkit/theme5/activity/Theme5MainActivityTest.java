@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.app.AlertDialog;
 import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.DispatchRunnable;
@@ -24,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.init.HeaderInterceptor;
+import io.realm.Realm;
+import model.CollectionEntity;
+import standin.StorefrontStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class Theme5MainActivityTest {
@@ -147,5 +152,22 @@ public class Theme5MainActivityTest {
 
     static MatkitApplication app() {
         return MatkitApplication.instance;
+    }
+
+    @Test
+    public void aFailingShopShowsTheWarningWhoseRetryLoadsTheHome() throws Exception {
+        StorefrontStandIn.failWith(500);
+        Theme5MainActivity home = Screens.open(Theme5MainActivity.class, null);
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StorefrontStandIn.failWith(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> home.homeAdapter != null);
+    }
+
+    @Test
+    public void collectionsAreStoredWithTheirBackendCategoryKey() throws Exception {
+        Screens.home();
+        assertEquals("sale", Realm.getDefaultInstance().where(CollectionEntity.class).equalTo("collectionId", "gid://shopify/Collection/2").findFirst().categoryKey);
+        assertNull(Realm.getDefaultInstance().where(CollectionEntity.class).equalTo("collectionId", "gid://shopify/Collection/3").findFirst().categoryKey);
     }
 }
