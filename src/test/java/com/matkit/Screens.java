@@ -30,10 +30,12 @@ public final class Screens {
     public static void standIns() {
         System.setProperty("matkit.backend.url", BackendStandIn.start());
         System.setProperty("matkit.storefront.url", StorefrontStandIn.start());
+        app.init.ApiClientFactory.create(MatkitApplication.instance);
         StorefrontStandIn.reset();
         Realm.resetForTests();
         StorefrontStandIn.failWith(0);
         BackendStandIn.failWith(0);
+        BackendStandIn.read.clear();
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -49,10 +51,12 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The launcher, once it shows its sections. */
+    /** The launcher, once it shows its sections, with the shop's info alert closed. */
     public static Theme5MainActivity home() throws InterruptedException {
         Theme5MainActivity home = open(Theme5MainActivity.class, null);
         await(() -> home.homeAdapter != null);
+        dialog().dismiss();
+        ShadowDialog.reset();
         return home;
     }
 
@@ -61,6 +65,13 @@ public final class Screens {
         home.homeListView.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
         return (T) home.getFragmentManager().findFragmentById(R.id.home_content);
+    }
+
+    /** The fragment that the profile section's row opens, from the launcher. */
+    public static <T extends Fragment> T profile(String row) throws Exception {
+        Theme5MainActivity home = home();
+        tap(((Fragment) section(home, 3)).getView(), row);
+        return (T) next(home).getFragmentManager().findFragmentById(R.id.action_layout);
     }
 
     /** Taps the home menu's row at position. */

@@ -6,4 +6,5 @@ import java.util.List;
 public class InitialDataConfigDto {
     public List<CategoryDto> categories;
     public List<model.IntegrationModel> integrations;
+    public model.ShopSettings shopSettings;
 }

@@ -109,6 +109,9 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
         if (config.integrations != null) {
             io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(config.integrations));
         }
+        if (config.shopSettings != null && config.shopSettings.getInfoMessage() != null) {
+            new Handler(Looper.getMainLooper()).post(new app.callbacks.DeferredAction(activity, config.shopSettings));
+        }
         pendingRequests.remove("initialData");
         pendingRequests.add("collection");
         loadCollections(activity, null, new listeners.CollectionCallback(this, false, 0), new ArrayList());

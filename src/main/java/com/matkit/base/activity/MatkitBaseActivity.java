@@ -14,6 +14,26 @@ public class MatkitBaseActivity extends FragmentActivity {
         return this;
     }
 
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    // The toolbar's back arrow
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        backTask().run();
+        return true;
+    }
+
+    protected Runnable backTask() {
+        return new app.media.TaskRunnable((FragmentActivity) this);
+    }
+
     /** Shows the one-button screen with the given label and click listener. */
     protected void showAction(int label, View.OnClickListener listener) {
         setContentView(R.layout.screen_action);

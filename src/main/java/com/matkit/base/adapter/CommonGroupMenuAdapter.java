@@ -52,9 +52,10 @@ public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
                     root.b("shop");
                     root.a.append("{paymentSettings{enabledPresentmentCurrencies}}");
                 });
-                ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(() ->
-                        activity.startActivity(new Intent(activity, CommonChooseCurrencyActivity.class).putExtra("currencies",
-                                ok ? ((List<String>) ((b_2.Obj) values[0]).get("enabledPresentmentCurrencies")).toArray(new String[0]) : null))),
+                ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(!ok
+                        ? new androidx.constraintlayout.helper.widget.DispatchRunnable(new tasks.ErrorDialogTask(activity))
+                        : () -> activity.startActivity(new Intent(activity, CommonChooseCurrencyActivity.class).putExtra("currencies",
+                                ((List<String>) ((b_2.Obj) values[0]).get("enabledPresentmentCurrencies")).toArray(new String[0])))),
                         "shop", "paymentSettings"));
                 return;
             case 4:

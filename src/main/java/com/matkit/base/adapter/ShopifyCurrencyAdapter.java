@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The shop's currencies; a tapped row becomes the selected one. */
-public class ShopifyCurrencyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ShopifyCurrencyAdapter extends app.adapter.SelectionAdapter {
     public final Context context;
     public final List<Currency> currencies = new ArrayList<>();
     public Currency selectedCurrency = MatkitApplication.instance.getCurrency();
@@ -50,7 +50,7 @@ public class ShopifyCurrencyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         view.setBackgroundColor(currency.code.equals(selectedCurrency.code) ? Color.rgb(255, 214, 102) : Color.WHITE);
         view.setOnClickListener(v -> {
             selectedCurrency = currency;
-            notifyDataSetChanged();
+            new app.media.TaskRunnable(this).run();
         });
     }
 }

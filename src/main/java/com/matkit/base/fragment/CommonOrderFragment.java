@@ -1,6 +1,8 @@
 package com.matkit.base.fragment;
 
 import android.os.Bundle;
+
+import app.fragments.LoadingTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,10 @@ public class CommonOrderFragment extends BaseFragment {
         if (user == null || user.getAccessToken() == null) {
             return;
         }
-        loadingView.setVisibility(View.VISIBLE);
+        LoadingTask loading = new LoadingTask();
+        loading.owner = new LoadingTask.Owner();
+        loading.owner.progress = loadingView;
+        new app.media.TaskRunnable(loading).run();
         String token = user.getAccessToken();
         b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
             root.b("customer");

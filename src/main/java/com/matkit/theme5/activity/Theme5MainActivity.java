@@ -38,10 +38,12 @@ public class Theme5MainActivity extends MatkitBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme5_main);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
         homeListView = findViewById(R.id.home_list);
         homeListView.setOnItemClickListener((parent, view, position, id) -> {
             homeAdapter.selectedItem = position;
             homeAdapter.notifyDataSetChanged();
+            homeListView.post(new app.runtime.TaskRunnable(presenter, position));
             openSection((ShowcaseItemDto) homeItems.get(position));
         });
         menuList = findViewById(R.id.menu_list);
@@ -55,6 +57,21 @@ public class Theme5MainActivity extends MatkitBaseActivity {
         if (!homeItems.isEmpty()) {
             runOnUiThread(new ActivityRunner(this));
         }
+    }
+
+    // A language or store change restarts the session.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && (requestCode == 900 || requestCode == CommonGroupMenuAdapter.STORE_REQUEST)) {
+            runOnUiThread(new ActivityRunner(new callbacks.ResetInvoker(this)));
+        }
+    }
+
+    // Back on the home quits the app.
+    @Override
+    public void onBackPressed() {
+        new ActivityRunner((android.app.Activity) this).run();
     }
 
     /** Opens a section by its type: in the content area, or on its own screen. */

@@ -56,8 +56,9 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
         viewPager.post(new TaskRunnable(this, getIntent().getIntExtra("position", 0)));
         addButton(R.string.button_title_add_to_basket, v -> startActivity(new Intent(this, ChooseVariantActivity.class).putExtra("productId", shownProductId())));
         addButton(R.string.button_title_photo, v -> open(Theme2ShowPhotoActivity.class));
-        addButton(R.string.button_title_description, v -> open(DetailTabDescriptionActivity.class));
-        addButton(R.string.button_title_customize, v -> open(CustomizeProductDetailActivity.class));
+        addButton(R.string.button_title_description, v -> startActivity(new Intent(this, DetailTabDescriptionActivity.class)
+                .putExtra("productId", shownProductId()).putExtra("title", ((TextView) viewPager.getChildAt(viewPager.getCurrentItem())).getText().toString())));
+        addButton(R.string.button_title_customize, v -> startActivity(new Intent(this, CustomizeProductDetailActivity.class).putExtra("productId", shownProductId())));
         addButton(R.string.button_title_basket, v -> new app.media.TaskRunnable((Context) this).run());
         // Products recommended for the one shown, by title
         StorefrontLoader.loadRecommendations(ids[getIntent().getIntExtra("position", 0)], (success, values) -> {

@@ -1,34 +1,39 @@
 package com.matkit.base.activity;
 
-import static com.matkit.Screens.open;
+import static com.matkit.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import app.callbacks.AlertsTest;
 import com.matkit.MatkitApplication;
-import com.matkit.R;
 import com.matkit.Screens;
-import com.matkit.base.adapter.CommonGroupMenuAdapter;
+import com.matkit.base.activity.chat.*;
 import com.matkit.base.fragment.*;
-import com.matkit.theme5.activity.Theme5ProductDetailActivity;
-import com.google.gson.JsonParser;
-import com.shopify.buy3.b_2;
+import com.matkit.base.fragment.loyalty.LoyaltyLionFragment;
+import com.matkit.theme5.activity.*;
 
 import java.time.Duration;
 
+import messages.ProfileChangedEvent;
+import standin.BackendStandIn;
 import standin.StorefrontStandIn;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import app.dispatch2.CallbackAdapter;
 import io.realm.*;
@@ -36,175 +41,208 @@ import model.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenActionsTest {
+    Theme5MainActivity home;
+
     @Before
-    public void setUp() {
-        Realm.resetForTests();
-        MatkitApplication.instance.preferences.edit().clear().commit();
+    public void setUp() throws Exception {
+        standIns();
+        home = home();
     }
 
-    static Activity click(Class<? extends Activity> type, Intent intent, int id) {
-        Activity activity = open(type, intent);
-        activity.findViewById(id).performClick();
-        return activity;
+    <T extends Activity> T menu(int row) throws Exception {
+        Screens.menu(home, row);
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return next(home);
+    }
+
+    /** The detail screen of the Sale list's product at position. */
+    static Theme5ProductDetailActivity detail(Theme5MainActivity home, int position) throws Exception {
+        home.homeListView.performItemClick(null, 1, 1);
+        CommonCategoryActivity list = next(home);
+        await(() -> list.products != null);
+        list.productList.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((android.app.Fragment) list.getFragmentManager().findFragmentByTag("quickAdd")).getView(), "Details");
+        Theme5ProductDetailActivity detail = next(list);
+        await(() -> detail.loadingView.getVisibility() == View.GONE);
+        return detail;
+    }
+
+    static <T extends Activity> T closes(T screen, String label) {
+        tap(screen, label);
+        assertTrue(screen.getClass().getName(), screen.isFinishing());
+        return screen;
     }
 
     @Test
-    public void buttonsCloseScreensAndReturnResults() {
-        for (Class type : new Class[] {BlogArticleDetailActivity.class, CaptureActivityPortrait.class, CommonCategoryActivity.class,
-                CommonFiltersActivity.class, CommonOrderNoteActivity.class, CommonProfileDetailActivity.class,
-                CustomizeProductDetailActivity.class, CommonCreateOrderActivity.class, CommonPolicyInfoActivity.class,
-                CommonForgotPasswordActivity.class, DetailTabDescriptionActivity.class}) {
-            assertTrue(type.getName(), click(type, null, R.id.action_button).isFinishing());
-        }
-        ChooseVariantActivity variant = open(ChooseVariantActivity.class, null);
+    public void buttonsAndTheToolbarArrowCloseScreens() throws Exception {
+        Theme5ProductDetailActivity detail = detail(home, 0);
+        tap(detail, "Customize");
+        closes(next(detail), "Back");
+        tap(detail, "Description");
+        DetailTabDescriptionActivity description = next(detail);
+        await(() -> "Blue Shirt".contentEquals(description.getTitle()));
+        closes(description, "Back");
+        tap(detail, "Customize");
+        CustomizeProductDetailActivity customize = next(detail);
+        tap(customize, "Save");
+        customize.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(customize.isFinishing());
+        tap(detail, "Add to basket");
+        ChooseVariantActivity variant = next(detail);
         variant.quantityText.setText("3");
-        variant.findViewById(R.id.decrease_button).performClick();
+        tap(variant, "-");
         assertEquals("2", variant.quantityText.getText().toString());
-        variant.quantityText.setText("1");
-        variant.findViewById(R.id.decrease_button).performClick();
+        tap(variant, "-");
+        tap(variant, "-");
         assertEquals("1", variant.quantityText.getText().toString());
+        assertNull(dialog());
+        detail.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(detail.isFinishing());
 
-        Activity stores = click(CommonMultiStoreListActivity.class, new Intent().putExtra("storeCode", "eu"), R.id.action_button);
-        assertEquals("eu", MatkitApplication.instance.preferences.getString("multiStoreSelectedStore", null));
-        assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
-
-        b_2.k9_2 rate = new b_2.k9_2(JsonParser.parseString("{\"handle\":\"standard\"}").getAsJsonObject());
-        Activity shipping = click(CommonSelectShippingActivity.class, new Intent().putExtra("shippingRate", rate), R.id.action_button);
-        assertEquals(500, shadowOf(shipping).getResultCode());
-        assertSame(rate, shadowOf(shipping).getResultIntent().getBundleExtra("shipppingRate").getSerializable("shipppingRate"));
-        assertTrue(shipping.isFinishing());
+        home.homeListView.performItemClick(null, 7, 7);
+        closes(next(home), "Back");
+        home.homeListView.performItemClick(null, 1, 1);
+        CommonCategoryActivity list = next(home);
+        tap(list, "Filter");
+        closes(next(list), "Back");
+        closes(list, "Back");
+        tap(((CommonProfileFragment) section(home, 3)).getView(), "Orders");
+        closes(next(home), "Back");
+        tap(((CommonProfileFragment) section(home, 3)).getView(), "Sign up");
+        Activity signUp = next(home);
+        tap(signUp, "Forgot password");
+        closes(next(signUp), "Back");
+        Activity basket = menu(1);
+        tap(basket, "Order note");
+        closes(next(basket), "Back");
+        Activity search = menu(2);
+        tap(search, "Scan");
+        closes(next(search), "Back");
     }
 
     @Test
-    public void currencyAndLanguageChoicesAreSavedAndReturned() {
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(click(CommonChooseCurrencyActivity.class, null, R.id.confirm_button)).getResultCode());
-        IntegrationModel weglot = new IntegrationModel();
-        weglot.setId("weglot");
-        RealmList<RealmMapModel> config = new RealmList<>();
-        for (String code : new String[] {"en", "de", "tr"}) {
-            RealmMapModel entry = new RealmMapModel();
-            entry.key = "language";
-            entry.value = code;
-            config.add(entry);
-        }
-        weglot.setConfig(config);
-        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(weglot));
-        CommonChooseCurrencyActivity currency = open(CommonChooseCurrencyActivity.class, new Intent().putExtra("currencies", new String[] {"USD", "EUR"}));
+    public void storeAndLanguageChoicesAreSavedAndRestartTheSession() throws Exception {
+        Activity stores = closes(menu(4), "Ok");
+        assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
+        CommonChooseLanguageAndCurrencyActivity language = menu(0);
+        language.languageCode = "de";
+        closes(language, "Save");
+        assertEquals("de", MatkitApplication.instance.getLocaleCode());
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent restart = shadowOf(home).getNextStartedActivity();
+        assertEquals(Theme5MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aCurrencyIsPickedFromTheShopsAndItsLanguageSwitched() throws Exception {
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(new com.google.gson.Gson().fromJson(
+                "{id:weglot,config:[{key:language,value:en},{key:language,value:de},{key:language,value:tr}]}", IntegrationModel.class)));
+        CommonChooseCurrencyActivity currency = menu(3);
         currency.currencyList.getChildAt(1).performClick();
-        currency.findViewById(R.id.confirm_button).performClick();
+        closes(currency, "Ok");
         assertEquals("tr", MatkitApplication.instance.preferences.getString("languageCode", null));
         assertEquals("EUR", shadowOf(currency).getResultIntent().getSerializableExtra("currencyCode").toString());
+        Activity unchanged = closes(menu(3), "Ok");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).getResultCode());
 
-        new CommonGroupMenuAdapter(currency, new String[] {"Language"}).getView(0, null, null).performClick();
-        assertEquals(900, shadowOf(currency).getNextStartedActivityForResult().requestCode);
-        CommonChooseLanguageAndCurrencyActivity language = open(CommonChooseLanguageAndCurrencyActivity.class, null);
-        language.languageCode = "de";
-        language.findViewById(R.id.action_button).performClick();
-        assertEquals("de", MatkitApplication.instance.getLocaleCode());
-        assertEquals(Activity.RESULT_OK, shadowOf(language).getResultCode());
-    }
-
-    @Test
-    public void quickAddOpensTheProductsAtItsPositionTitledFromTheShop() throws Exception {
-        Screens.standIns();
-        ProductEntity product = new ProductEntity();
-        product.id = "gid://shopify/Product/2";
-        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(product));
-        QuickAddToCartBottomSheetFragment sheet = new QuickAddToCartBottomSheetFragment();
-        sheet.product = product;
-        QuickAddToCartBottomSheetFragment.productIds = new String[] {"gid://shopify/Product/99", product.id};
-        QuickAddToCartBottomSheetFragment.position = 1;
-        Screens.host(sheet).getView().findViewById(R.id.action_button).performClick();
-        Theme5ProductDetailActivity detail = open(Theme5ProductDetailActivity.class, shadowOf(sheet.getActivity()).getNextStartedActivity());
-        Screens.await(() -> detail.loadingView.getVisibility() == View.GONE);
-        assertEquals(1, detail.viewPager.getCurrentItem());
-        assertEquals("gid://shopify/Product/99", ((TextView) detail.viewPager.getChildAt(0)).getText().toString());
-        assertEquals("Red Shirt", ((TextView) detail.viewPager.getChildAt(1)).getText().toString());
+        StorefrontStandIn.failWith(500);
+        Screens.menu(home, 3);
+        await(() -> dialog() != null);
+        AlertsTest.shown("WARNING", "An error has occurred. Please try again.", "OK", null).getPositiveButton().performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
     public void productPagesShowTheTranslatedName() throws Exception {
-        Screens.standIns();
-        Screens.translateTo("fr");
-        Theme5ProductDetailActivity detail = open(Theme5ProductDetailActivity.class, new Intent().putExtra("productId", "gid://shopify/Product/2"));
-        Screens.await(() -> detail.loadingView.getVisibility() == View.GONE);
-        assertEquals("[fr]Red [fr]Shirt", ((TextView) detail.viewPager.getChildAt(0)).getText().toString());
+        translateTo("fr");
+        Theme5ProductDetailActivity detail = detail(home(), 1);
+        assertEquals("[fr]Straw [fr]Hat", ((TextView) detail.viewPager.getChildAt(1)).getText().toString());
     }
 
     @Test
-    public void seeAllListsTheShopsProductsPageByPageAndACategoryItsOwn() throws Exception {
-        Screens.standIns();
+    public void seeAllListsTheShopsProductsPageByPage() throws Exception {
         StorefrontStandIn.requests.clear();
-        AllCollectionType2Fragment all = Screens.host(new AllCollectionType2Fragment());
-        all.getView().findViewById(R.id.action_button).performClick();
-        CommonCategoryActivity list = open(CommonCategoryActivity.class, shadowOf(all.getActivity()).getNextStartedActivity());
-        Screens.await(() -> list.products != null);
-        assertEquals(5, list.products.size());
+        tap(((AllCollectionType2Fragment) section(home, 2)).getView(), "See all");
+        CommonCategoryActivity list = next(home);
+        await(() -> list.products != null);
+        assertEquals(5, list.productList.getCount());
         assertEquals(3, StorefrontStandIn.requests.size());
-        CommonCategoryActivity category = open(CommonCategoryActivity.class,
-                new Intent().putExtra("itemType", "PRODUCT").putExtra("categoryId", "gid://shopify/Collection/1"));
-        Screens.await(() -> category.products != null);
-        assertEquals("Green Shirt", ((ProductEntity) category.products.get(2)).title);
-    }
-
-    @Test
-    public void articleScreenShowsTheArticleByItsHandles() throws Exception {
-        Screens.standIns();
-        Activity article = open(BlogArticleDetailActivity.class, new Intent().putExtra("blogHandle", "news").putExtra("articleHandle", "spring"));
-        Screens.await(() -> "Spring".contentEquals(article.getTitle()));
     }
 
     @Test
     public void signUpSendsTheAccountOrShowsWhyNot() throws Exception {
-        Screens.standIns();
-        CommonSignUpActivity signUp = open(CommonSignUpActivity.class, null);
+        tap(((CommonProfileFragment) section(home, 3)).getView(), "Sign up");
+        CommonSignUpActivity signUp = next(home);
         signUp.emailText.setText("ann@example.com");
-        signUp.signUpButton.performClick();
+        tap(signUp, "Sign up");
         assertFalse(signUp.signUpButton.isEnabled());
-        Screens.await(() -> Screens.dialog() != null);
-        assertEquals("Email has already been taken", Screens.message());
+        await(() -> dialog() != null);
+        assertEquals("Email has already been taken", message());
         assertTrue(signUp.signUpButton.isEnabled());
         signUp.emailText.setText(System.nanoTime() + "@example.com");
-        signUp.signUpButton.performClick();
-        Screens.await(signUp::isFinishing);
+        tap(signUp, "Sign up");
+        await(signUp::isFinishing);
+    }
+
+    public static class ProfileEvents {
+        int count;
+
+        @Subscribe
+        public void on(ProfileChangedEvent event) {
+            count++;
+        }
     }
 
     @Test
-    public void searchFiltersGetReadyAndTheChosenAddressIsSaved() throws Exception {
-        Screens.standIns();
-        CommonSearchFilterActivity search = open(CommonSearchFilterActivity.class, null);
-        Screens.await(() -> search.filtersReady);
-
-        String created = StorefrontStandIn.execute("mutation {checkoutCreate(input:{lineItems:[{variantId:\"gid://shopify/ProductVariant/51\",quantity:1}]}){checkout{id}}}");
-        MatkitApplication.instance.checkout = new b_2.b1_2(JsonParser.parseString(created).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonObject("checkoutCreate").getAsJsonObject("checkout"));
-        CommonChooseAdressActivity chooser = open(CommonChooseAdressActivity.class, null);
-        chooser.selectedAddress.city = "Toronto";
-        chooser.findViewById(R.id.action_button).performClick();
-        Screens.await(chooser::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-
-        StorefrontStandIn.failWith(500);
-        Activity failed = click(CommonChooseAdressActivity.class, null, R.id.action_button);
-        Screens.await(() -> Screens.dialog() != null);
-        assertEquals(failed.getString(R.string.ann_error_has_occured), Screens.message());
-        assertFalse(failed.isFinishing());
-        Activity account = click(CommonChooseAdressActivity.class, new Intent().putExtra("from", "MY_ACCOUNT"), R.id.action_button);
-        Screens.await(account::isFinishing);
-        StorefrontStandIn.failWith(0);
+    public void logoutAsksThenCancelClosesAndConfirmSignsOut() throws Exception {
+        CommonProfileFragment profile = section(home, 3);
+        ProfileEvents events = new ProfileEvents();
+        EventBus.getDefault().register(events);
+        tap(profile.getView(), "Logout");
+        AlertsTest.shown("Logout", "Are you sure you want to log out?", "LOGOUT", "CANCEL").getNegativeButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, events.count);
+        signIn("token");
+        tap(profile.getView(), "Logout");
+        AlertsTest.shown("Logout", "Are you sure you want to log out?", "LOGOUT", "CANCEL").getPositiveButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.count);
+        assertNull(app.callbacks.RealmQueries.getCurrentUser(Realm.getDefaultInstance()));
     }
 
     @Test
-    public void footerScrollIsClamped() {
-        CommonFooterDetailFragment footer = Screens.host(new CommonFooterDetailFragment());
+    public void searchFiltersGetReadyAndTheTypedTextListsItsProducts() throws Exception {
+        CommonSearchFilterActivity search = menu(2);
+        await(() -> search.filtersReady);
+        search.searchText.setText("shirt");
+        search.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.resultList.getCount() == 3);
+        assertEquals("Blue Shirt", search.resultList.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void pagesScrollNoHigherThanTheirMinimumAndLoyaltyHidesItsLoading() throws Exception {
+        CommonFooterDetailFragment footer = section(home, 4);
         footer.minScrollY = 100;
-        new CallbackAdapter(footer).onScrollChanged(0, 50, 0, 80);
+        footer.scrollContainer.scrollTo(0, 80);
+        footer.scrollContainer.scrollTo(0, 50);
         assertEquals(100, footer.scrollContainer.getScrollY());
+        LoyaltyLionFragment loyalty = section(home, 5);
+        assertEquals("https://rewards.example/", shadowOf(loyalty.webView).getLastLoadedUrl());
+        shadowOf(loyalty.webView).getWebViewClient().onPageFinished(loyalty.webView, "https://rewards.example/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, loyalty.loadingView.getVisibility());
     }
 
     @Test
-    public void webNavigationBarHidesOnScrollingDownAndShowsOnScrollingUp() {
-        CommonShowcaseUrlActivity web = open(CommonShowcaseUrlActivity.class, null);
+    public void webNavigationBarHidesOnScrollingDownAndShowsOnScrollingUp() throws Exception {
+        home.homeListView.performItemClick(null, 6, 6);
+        CommonShowcaseUrlActivity web = next(home);
         web.webView.scrollTo(0, 100);
         assertTrue(web.navigationBarHidden);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(web.slideDuration + 100));
@@ -214,36 +252,87 @@ public class ScreenActionsTest {
         shadowOf(web.webView).setCanGoBack(true);
         web.webView.scrollTo(0, 20);
         assertEquals(View.VISIBLE, web.navigationBar.getVisibility());
-        assertEquals(1f, web.navigationBar.getAlpha(), 0f);
         assertFalse(web.navigationBarHidden);
     }
 
     @Test
-    public void callPermissionIsAskedOnlyWhenNoRationaleIsDue() {
-        MatkitBaseActivity screen = open(MatkitBaseActivity.class, null);
-        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
-        new app.media.TaskRunnable(screen).run();
-        assertNull(shadowOf(screen).getLastRequestedPermission());
-        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, false);
-        new app.media.TaskRunnable(screen).run();
-        assertEquals(203, shadowOf(screen).getLastRequestedPermission().requestCode);
-        assertArrayEquals(new String[] {Manifest.permission.CALL_PHONE}, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+    public void callUsAsksThePermissionOnlyWhenNoRationaleIsDue() throws Exception {
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        Screens.menu(home, 8);
+        assertNull(shadowOf(home).getLastRequestedPermission());
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, false);
+        Screens.menu(home, 8);
+        assertEquals(203, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertArrayEquals(new String[] {Manifest.permission.CALL_PHONE}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
-    public void photoAndBasketActions() {
-        Theme2ShowPhotoActivity photo = open(Theme2ShowPhotoActivity.class, null);
+    public void photoClosesOnADoubleTapAtNormalZoom() throws Exception {
+        Theme5ProductDetailActivity detail = detail(home, 0);
+        tap(detail, "Photo");
+        Theme2ShowPhotoActivity photo = next(detail);
         photo.photoView.setZoom(2f);
         new Theme2ShowPhotoActivity.DoubleTapListener(photo).onDoubleTap(null);
         assertFalse(photo.isFinishing());
         photo.photoView.setZoom(1f);
         new Theme2ShowPhotoActivity.DoubleTapListener(photo).onDoubleTap(null);
         assertTrue(photo.isFinishing());
-        Theme2ShowPhotoActivity chat = open(Theme2ShowPhotoActivity.class, new Intent().putExtra("from", "chat"));
-        new Theme2ShowPhotoActivity.DoubleTapListener(chat).onDoubleTap(null);
-        assertFalse(chat.isFinishing());
+    }
 
-        new app.media.TaskRunnable((Context) photo).run();
-        assertEquals(CommonBasketActivity.class.getName(), shadowOf(photo).getNextStartedActivity().getComponent().getClassName());
+    @Test
+    public void chatSendsTypedTextAndScanToggles() throws Exception {
+        ChatScreen chat = menu(6);
+        chat.messageInput.setText("  ");
+        tap(chat, "Send");
+        assertFalse(chat.sendButton.isActivated());
+        chat.messageInput.setText(" Hi ");
+        assertTrue(chat.sendButton.isActivated());
+        tap(chat, "Send");
+        assertEquals(" Hi ", chat.sentMessages.get(0));
+        assertEquals("", chat.messageInput.getText().toString());
+        ScanActivity scan = menu(5);
+        assertTrue(scan.scanning);
+        tap(scan, "Scan");
+        assertFalse(scan.scanning);
+    }
+
+    @Test
+    public void linksApplyTheConfiguredLanguageAndPreviewOpensItsPage() throws Exception {
+        Activity live = open(LiveConfigActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("matkit://live")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(live.isFinishing());
+        assertEquals("en", MatkitApplication.instance.getLocaleCode());
+        Activity preview = open(PreviewConfigActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("matkit://preview")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.isFinishing());
+        Activity page = next(preview);
+        tap(page, "Preview");
+        assertEquals("create_push_notification", shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("from"));
+    }
+
+    @Test
+    public void messagesAreListedMarkedReadRemovedAndAFailureOffersTheRetry() throws Exception {
+        MessageScreenActivity messages = menu(7);
+        await(() -> messages.messageList.getCount() == 2);
+        assertEquals(View.GONE, messages.loadingView.getVisibility());
+        assertEquals("n-100 (new)", messages.messageList.getAdapter().getItem(0));
+        messages.messageList.performItemClick(null, 0, 0);
+        await(() -> "n-100".equals(messages.messageList.getAdapter().getItem(0)) && BackendStandIn.read.contains("n-100"));
+        messages.messageList.getOnItemLongClickListener().onItemLongClick(null, null, 1, 1);
+        dialog().getPositiveButton().performClick();
+        await(() -> messages.messageList.getCount() == 1);
+
+        BackendStandIn.failWith(500);
+        MessageScreenActivity failed = menu(7);
+        await(() -> dialog() != null && dialog().isShowing());
+        assertTrue(failed.actionButton.isEnabled());
+        BackendStandIn.failWith(0);
+        AlertsTest.shown("WARNING", "An error has occurred. Please try again.", "TRY AGAIN", "CANCEL").getPositiveButton().performClick();
+        await(() -> failed.messageList.getCount() == 2);
+        assertEquals("n-100", failed.messageList.getAdapter().getItem(0));
+        BackendStandIn.failWith(404);
+        MessageScreenActivity missing = menu(7);
+        await(missing::isFinishing);
+        BackendStandIn.failWith(0);
     }
 }

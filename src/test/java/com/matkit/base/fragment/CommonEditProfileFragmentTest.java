@@ -24,10 +24,10 @@ public class CommonEditProfileFragmentTest {
     private CommonEditProfileFragment profile;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Screens.standIns();
         Screens.signIn("token-1");
-        profile = Screens.host(new CommonEditProfileFragment());
+        profile = Screens.profile("Edit profile");
     }
 
     private void save(String first, String last) {

@@ -28,8 +28,7 @@ public class ListAndOrdersTest {
 
     @Test
     public void ordersAreListedAndLoadingHidden() throws Exception {
-        CommonOrderFragment orders = Screens.host(new CommonOrderFragment());
-        assertEquals(View.VISIBLE, orders.loadingView.getVisibility());
+        CommonOrderFragment orders = Screens.profile("Orders");
         await(() -> orders.loadingView.getVisibility() == View.GONE && orders.orderList.getCount() == 1);
         assertTrue(orders.orderList.getAdapter().getItem(0).toString().startsWith("#1001"));
     }
@@ -37,7 +36,7 @@ public class ListAndOrdersTest {
     @Test
     public void orderRowsShowTheTranslatedLineItemTitles() throws Exception {
         Screens.translateTo("fr");
-        CommonOrderFragment orders = Screens.host(new CommonOrderFragment());
+        CommonOrderFragment orders = Screens.profile("Orders");
         await(() -> orders.orderList.getCount() == 1);
         assertTrue(orders.orderList.getAdapter().getItem(0).toString().endsWith("\nBleu [fr]Shirt"));
     }

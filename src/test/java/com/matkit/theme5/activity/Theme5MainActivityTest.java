@@ -155,6 +155,18 @@ public class Theme5MainActivityTest {
     }
 
     @Test
+    public void theShopsInfoIsShownTheTappedSectionKeptAndBackQuits() throws Exception {
+        Theme5MainActivity home = Screens.open(Theme5MainActivity.class, null);
+        Screens.await(() -> home.homeAdapter != null);
+        app.callbacks.AlertsTest.shown("INFO", "Free shipping on orders over 50 USD", "OK", null).getPositiveButton().performClick();
+        assertFalse(Screens.dialog().isShowing());
+        Screens.section(home, 4);
+        assertEquals(4, home.presenter.position);
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void aFailingShopShowsTheWarningWhoseRetryLoadsTheHome() throws Exception {
         StorefrontStandIn.failWith(500);
         Theme5MainActivity home = Screens.open(Theme5MainActivity.class, null);
