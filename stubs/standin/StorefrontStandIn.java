@@ -567,7 +567,6 @@ public final class StorefrontStandIn {
         }
         checkout.addProperty("webUrl", "https://shop.example/checkouts/" + nextId);
         checkout.addProperty("ready", true);
-        checkout.addProperty("requiresShipping", true);
         checkout.addProperty("taxesIncluded", false);
         checkout.addProperty("taxExempt", false);
         checkout.addProperty("polls", 0);
@@ -584,11 +583,15 @@ public final class StorefrontStandIn {
         return payload("checkout", checkout, "checkoutUserErrors", errors);
     }
 
-    /** Sets the checkout's lines and totals from line-item input, unless a variant is unknown (a user error at path.n.variantId). */
+    /**
+     * Sets the checkout's lines, totals and whether it needs shipping from line-item input, unless a variant is
+     * unknown (a user error at path.n.variantId) or has fewer items available than asked (at path.n.quantity).
+     */
     static JsonArray setLines(JsonObject checkout, JsonArray items, String... path) {
         JsonArray errors = new JsonArray();
         JsonArray lines = new JsonArray();
         BigDecimal subtotal = BigDecimal.ZERO;
+        boolean requiresShipping = false;
         for (int n = 0; n < items.size(); n++) {
             JsonObject item = items.get(n).getAsJsonObject();
             String variantId = item.get("variantId").getAsString();
@@ -604,6 +607,15 @@ public final class StorefrontStandIn {
                 continue;
             }
             int quantity = item.get("quantity").getAsInt();
+            JsonElement available = variant.getAsJsonObject().get("quantityAvailable");
+            if (available != null && quantity > available.getAsInt()) {
+                String[] at = Arrays.copyOf(path, path.length + 2);
+                at[path.length] = String.valueOf(n);
+                at[path.length + 1] = "quantity";
+                errors.add(userError("NOT_ENOUGH_IN_STOCK", "Not enough items available", at));
+                continue;
+            }
+            requiresShipping |= variant.getAsJsonObject().get("requiresShipping").getAsBoolean();
             JsonObject line = new JsonObject();
             line.addProperty("id", checkout.get("id").getAsString() + "/line/" + n);
             line.add("title", index.get(variant.getAsJsonObject().get("product").getAsString()).get("title"));
@@ -614,6 +626,7 @@ public final class StorefrontStandIn {
         }
         if (errors.size() == 0) {
             checkout.add("lineItems", lines);
+            checkout.addProperty("requiresShipping", requiresShipping);
             for (String key : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "paymentDue"}) {
                 checkout.add(key, money(subtotal));
             }

@@ -8,7 +8,8 @@ import app.callbacks.AlertDialogHelper;
 
 /**
  * The end of a basket update: success shows the basket again; a failure whose map carries a user
- * error ("error" false) shows its non-empty message, anything else the generic error.
+ * error ("error" false) shows its non-empty message, as does a failure with a message; anything else the
+ * generic error.
  */
 public final class BasketUpdateTask implements Runnable {
     public final CommonBasketActivity activity;
@@ -27,7 +28,7 @@ public final class BasketUpdateTask implements Runnable {
             this.activity.recreate();
             return;
         }
-        Object message = null;
+        Object message = this.errorMessages != null && this.errorMessages.length > 0 && this.errorMessages[0] instanceof String ? this.errorMessages[0] : null;
         if (this.errorMessages != null && this.errorMessages.length > 0 && this.errorMessages[0] instanceof Map) {
             Map error = (Map) this.errorMessages[0];
             if (Boolean.FALSE.equals(error.get("error")) && !"".equals(error.get("message"))) {

@@ -7,8 +7,8 @@ import com.matkit.base.activity.CommonChooseAdressActivity;
 import app.callbacks.AlertDialogHelper;
 
 /**
- * The end of an address save: kind 1 closes the chooser with RESULT_OK; kind 0 keeps it open and
- * shows the generic error.
+ * The end of an address save: kind 1 closes the chooser with RESULT_OK and the address; kind 0 keeps it
+ * open and shows the generic error.
  */
 public final class SettingsHolder implements Runnable {
     public final CommonChooseAdressActivity activity;
@@ -26,7 +26,7 @@ public final class SettingsHolder implements Runnable {
                 new AlertDialogHelper(this.activity).showError(null);
                 return;
             default:
-                this.activity.setResult(Activity.RESULT_OK);
+                this.activity.setResult(Activity.RESULT_OK, new android.content.Intent().putExtra("address", this.activity.selectedAddress));
                 this.activity.finish();
         }
     }

@@ -249,7 +249,7 @@ public final class b_2 {
         }
     }
 
-    public static final class n5_2 {
+    public static final class n5_2 implements Serializable {
         public String address1, address2, city, company, country, firstName, lastName, phone, province, zip;
 
         public void a(StringBuilder sb) {

@@ -1,14 +1,20 @@
 package app.checkout2;
 
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.constraintlayout.helper.widget.DispatchRunnable;
 
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 
+import checkout.LoadingHider;
+
 /**
- * The shipping step's web checkout: once a page is loaded, the store pick-up choice is clicked.
+ * The checkout's web page: the page it finishes on is kept as the checkout payload; one that names a
+ * payment has it polled, any other hides the overlay; then the store pick-up choice is clicked.
  */
 public final class ShippingPageClient extends WebViewClient {
     public final CommonShippingFragment fragment;
@@ -19,6 +25,14 @@ public final class ShippingPageClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
+        MatkitApplication.instance.checkoutPayload = url;
+        CommonCheckoutActivity screen = (CommonCheckoutActivity) fragment.getActivity();
+        String payment = Uri.parse(url).getQueryParameter("payment");
+        if (payment != null) {
+            screen.pay(payment);
+        } else {
+            view.post(new DispatchRunnable(new LoadingHider(screen)));
+        }
         view.post(new DispatchRunnable(new ShippingPageClient$ScriptRunner(this)));
     }
 }

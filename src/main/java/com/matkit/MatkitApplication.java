@@ -68,6 +68,12 @@ public class MatkitApplication extends Application {
         reviewSortList = null;
         checkoutPayload = null;
         checkoutHolder.checkout = null;
+        store = preferences.getString("multiStoreSelectedStore", null);
+        // The session's store keeps its last checkout, read again on the new client.
+        checkout = com.matkit.base.util.CacheManager.getInstance().checkouts.get(store);
+        if (checkout != null) {
+            app.shopify.callback.StorefrontLoader.refreshCheckout(() -> { });
+        }
     }
 
     public Currency getCurrency() {

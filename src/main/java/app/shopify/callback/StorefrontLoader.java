@@ -128,10 +128,14 @@ public final class StorefrontLoader {
         MatkitApplication.instance.getApiClient().query(query).enqueue(new AppSetupFunction(query));
     }
 
-    // Re-reads the current checkout and caches it; the callback hears in every case.
+    // Re-reads the current checkout and caches it. The home's presenter then carries on loading, or offers
+    // a retry (CheckoutResultHandler 2); after a session reset the callback hears in every case.
     public static void refreshCheckout(CompletionCallback callback) {
         b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), app.runtime.PlayerBundleCreator.PARAM_0);
-        MatkitApplication.instance.getApiClient().query(query).enqueue(new AppSetupFunction(callback));
+        MatkitApplication.instance.getApiClient().query(query).enqueue(!(callback instanceof CollectionPresenter) ? new app.init.ClientSetupFunction(callback) : r -> {
+            new AppSetupFunction(() -> { }).invoke(r);
+            return new CheckoutResultHandler((CollectionPresenter) callback, query).invoke(r);
+        });
     }
 
     // The payment's errorMessage, empty once it went through.

@@ -1,14 +1,34 @@
 package com.matkit.base.activity;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.matkit.MatkitApplication;
 import com.matkit.R;
+import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.QueryCallback;
+import com.shopify.buy3.b_2;
+import com.shopify.graphql.support.ID;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import app.callbacks.AlertDialogHelper;
 import app.dispatch.ClickHandler;
+import app.dispatch2.CallbackAdapter;
+import app.input.InputValues;
+import app.network.ApiCall;
+import app.shopify.callback.CheckoutCallback;
+import app.shopify.callback.TranslationCallback;
 
-public class ChooseVariantActivity extends MatkitBaseActivity {
+/** The product's variants (one button each) and quantity; Add puts them in the checkout and opens the basket. */
+public class ChooseVariantActivity extends MatkitBaseActivity implements TranslationCallback {
     public TextView quantityText;
+    public String variantId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,5 +36,52 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
         setContentView(R.layout.activity_choose_variant);
         quantityText = findViewById(R.id.quantity_text);
         findViewById(R.id.decrease_button).setOnClickListener(new ClickHandler(this));
+        addButton(R.string.button_title_add, v -> add());
+        String productId = getIntent().getStringExtra("productId");
+        if (productId != null) {
+            b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> root.e(new ID(productId), app.checkout.OrderNodeFragments.ordinalOne));
+            ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback(
+                    (ok, values) -> runOnUiThread(() -> showVariants(ok ? (List) values[0] : Collections.emptyList())), "node", "variants", "edges"));
+        }
+    }
+
+    void showVariants(List edges) {
+        for (Object edge : edges) {
+            b_2.Obj variant = (b_2.Obj) ((b_2.Obj) edge).get("node");
+            Button button = new Button(this);
+            button.setText((String) variant.get("title"));
+            button.setOnClickListener(v -> variantId = variant.getId().toString());
+            ((ViewGroup) findViewById(R.id.variant_list)).addView(button);
+            if (variantId == null) {
+                variantId = variant.getId().toString();
+            }
+        }
+    }
+
+    /** Creates the checkout with the chosen line (CallbackAdapter type 16), or replaces the checkout's lines with it added. */
+    public void add() {
+        List<b_2.y1_2> lines = MatkitApplication.instance.checkout == null ? new java.util.ArrayList<>() : CommonBasketActivity.lines();
+        int quantity = Integer.parseInt(quantityText.getText().toString());
+        lines.removeIf(line -> line.variantId.toString().equals(variantId));
+        lines.add(new b_2.y1_2(quantity, new ID(variantId)));
+        if (MatkitApplication.instance.checkout != null) {
+            CommonBasketActivity.updateLineItems(lines, this);
+            return;
+        }
+        b_2.j1_2 input = new b_2.j1_2();
+        input.h = InputValues.of(lines);
+        b_2.n6_2 mutation = b_2.a(AppUtils.getQueryContext(), new CallbackAdapter(input));
+        MatkitApplication.instance.getApiClient().mutate(mutation).enqueue(new CheckoutCallback(this, mutation, 0));
+    }
+
+    @Override
+    public void onResult(boolean success, Object... values) {
+        if (success) {
+            new app.media.TaskRunnable((Context) this).run();
+            finish();
+        } else {
+            Object message = values != null && values.length > 0 && values[0] instanceof Map ? ((Map) values[0]).get("message") : values != null && values.length > 0 ? values[0] : null;
+            new AlertDialogHelper(this).showError(new Object[] {"".equals(message) ? null : message});
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.core.state.r_2;
 import com.matkit.MatkitApplication;
 import com.matkit.R;
 import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.QueryCallback;
 import com.shopify.buy3.b_2;
 import com.shopify.graphql.support.ID;
 
@@ -17,19 +18,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dispatch2.CallbackAdapter;
+import app.network.ApiCall;
+import app.runtime.MultiCallbackAdapter;
 import app.shopify.callback.CheckoutCallback;
+import app.shopify.callback.TranslationCallback;
 import graphql.QueryNode;
 
-/** The basket: the current checkout's lines; Update sends them as its line items. */
+/** The basket: the current checkout's lines; Update sends them as its line items; Remove discount drops its code. */
 public class CommonBasketActivity extends MatkitBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showAction(R.string.button_title_update, v -> {
             if (MatkitApplication.instance.checkout != null) {
-                updateLineItems(lines());
+                updateLineItems(lines(), new CallbackAdapter(this));
             }
         });
+        if (MatkitApplication.instance.hasDiscounts) {
+            addButton(R.string.button_title_remove_discount, v -> removeDiscount());
+        }
         addButton(R.string.button_title_checkout, v -> open(CommonCheckoutActivity.class));
         addButton(R.string.button_title_order_note, v -> open(CommonOrderNoteActivity.class));
     }
@@ -43,8 +50,8 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         return lines;
     }
 
-    /** Replaces the checkout's line items; CheckoutCallback hands the answer to CallbackAdapter type 8 on the main thread. */
-    public void updateLineItems(List<b_2.y1_2> lines) {
+    /** Replaces the checkout's line items; CheckoutCallback hands the answer to the callback on the main thread. */
+    public static void updateLineItems(List<b_2.y1_2> lines, TranslationCallback callback) {
         String checkoutId = MatkitApplication.instance.checkout.getId().toString();
         b_2.n6_2 mutation = b_2.a(AppUtils.getQueryContext(), m -> {
             m.b("checkoutLineItemsReplace");
@@ -60,6 +67,18 @@ public class CommonBasketActivity extends MatkitBaseActivity {
             q_2.a(m.a, ',', "message", '}');
             m.a.append('}');
         });
-        MatkitApplication.instance.getApiClient().mutate(mutation).enqueue(new CheckoutCallback(new CallbackAdapter(this), mutation, 3));
+        MatkitApplication.instance.getApiClient().mutate(mutation).enqueue(new CheckoutCallback(callback, mutation, 3));
+    }
+
+    /** Removes the checkout's discount code; the answer's checkout becomes the app's. */
+    public void removeDiscount() {
+        ((ApiCall) MatkitApplication.instance.getApiClient().mutate(b_2.a(AppUtils.getQueryContext(), MultiCallbackAdapter.PARAM_0)))
+                .enqueue(new QueryCallback((ok, values) -> {
+                    if (ok) {
+                        MatkitApplication.instance.checkout = (b_2.b1_2) values[0];
+                        MatkitApplication.instance.hasDiscounts = false;
+                    }
+                    new CallbackAdapter(this).onResult(ok, values);
+                }, "checkoutDiscountCodeRemove", "checkout"));
     }
 }

@@ -1,15 +1,18 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.CacheManager;
 import com.matkit.base.util.QueryCallback;
 import com.shopify.buy3.b_2;
 
 import app.dispatch2.CallbackAdapter;
 import app.network.ApiCall;
 
+/** The saved address (the one the shipping step last sent); OK makes it the checkout's. */
 public class CommonChooseAdressActivity extends MatkitBaseActivity {
     public String openedFrom;
     public b_2.n5_2 selectedAddress = new b_2.n5_2();
@@ -19,10 +22,27 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         super.onCreate(savedInstanceState);
         openedFrom = getIntent().getStringExtra("from");
         showAction(com.matkit.R.string.button_title_ok, v -> chooseAddress());
+        b_2.k5_2 saved = CacheManager.getInstance().checkout;
+        if (saved != null) {
+            selectedAddress.firstName = (String) saved.get("firstName");
+            selectedAddress.lastName = (String) saved.get("lastName");
+            selectedAddress.address1 = (String) saved.get("address1");
+            selectedAddress.city = (String) saved.get("city");
+            selectedAddress.province = (String) saved.get("province");
+            selectedAddress.zip = (String) saved.get("zip");
+            selectedAddress.country = (String) saved.get("country");
+            TextView text = new TextView(this);
+            text.setText(String.valueOf(saved.get("name")) + "\n" + saved.get("address1") + "\n" + saved.get("formattedArea"));
+            ((android.view.ViewGroup) findViewById(com.matkit.R.id.action_layout)).addView(text);
+        }
     }
 
-    /** Makes the chosen address the checkout's shipping address. */
+    /** Makes the chosen address the checkout's shipping address; without a checkout the result step runs at once. */
     public void chooseAddress() {
+        if (MatkitApplication.instance.checkout == null) {
+            new CallbackAdapter(this).onResult(true, (Object[]) null);
+            return;
+        }
         ((ApiCall) MatkitApplication.instance.getApiClient().mutate(b_2.a(AppUtils.getQueryContext(), new CallbackAdapter(selectedAddress))))
                 .enqueue(new QueryCallback(new CallbackAdapter(this), "checkoutShippingAddressUpdateV2", "checkout"));
     }

@@ -1,13 +1,42 @@
 package com.matkit.base.activity;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.matkit.MatkitApplication;
+import com.matkit.R;
+import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.QueryCallback;
+import com.shopify.buy3.b_2;
+
+import app.callbacks.DialogResultPoster;
+import app.checkout.NodeIdFragment;
 import app.dispatch.ClickHandler;
+import app.network.ApiCall;
 
+/** The order the paid checkout became: its number, read behind a waiting dialog. */
 public class CommonCreateOrderActivity extends MatkitBaseActivity {
+    public TextView orderText;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showAction(com.matkit.R.string.button_title_close, new ClickHandler(this));
+        showAction(R.string.button_title_close, new ClickHandler(this));
+        orderText = new TextView(this);
+        ((ViewGroup) findViewById(R.id.action_layout)).addView(orderText);
+        if (MatkitApplication.instance.checkout == null) {
+            return;
+        }
+        ProgressDialog waiting = new ProgressDialog(this);
+        waiting.show();
+        ((ApiCall) MatkitApplication.instance.getApiClient().query(b_2.b(AppUtils.getQueryContext(), NodeIdFragment.ordinalZero)))
+                .enqueue(new QueryCallback((ok, values) -> {
+                    if (ok) {
+                        runOnUiThread(() -> orderText.setText(getString(R.string.order_number, ((b_2.Order) values[0]).get("name"))));
+                    }
+                    new DialogResultPoster(waiting, this, ok, 0).onResult(ok, values);
+                }, "node", "order"));
     }
 }

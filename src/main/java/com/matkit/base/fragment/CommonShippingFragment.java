@@ -36,8 +36,10 @@ import app.checkout2.ShippingDialogRunnable;
 import app.checkout2.ShippingFetchCallback;
 import app.checkout2.ShippingPageClient;
 import app.checkout2.ShippingTextStyler;
+import app.checkout2.ShippingUiCallback;
 import app.dispatch.ClickHandler;
 import app.dispatch2.CallbackAdapter;
+import app.model.AddressItem;
 import app.model.CountryData;
 import app.network.ApiCall;
 import app.shopify.callback.ShippingRatesRequest;
@@ -172,6 +174,17 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     public void selectShippingRate(b_2.k9_2 rate) {
+        ShippingFetchCallback callback = new ShippingFetchCallback(this, 1);
+        selectShippingRate(rate, (ok, values) -> {
+            if (ok) {
+                callback.onResult(true, values);
+            } else if (getActivity() != null) {
+                getActivity().runOnUiThread(new ShippingAddressRunnable(this, rate, 0));
+            }
+        });
+    }
+
+    public void selectShippingRate(b_2.k9_2 rate, TranslationCallback callback) {
         String checkoutId = MatkitApplication.instance.checkout.getId().toString();
         b_2.n6_2 mutation = b_2.a(AppUtils.getQueryContext(), m -> {
             m.b("checkoutShippingLineUpdate");
@@ -182,14 +195,20 @@ public class CommonShippingFragment extends BaseFragment {
             m.a.append("){");
             appendPayload(m.a);
         });
-        ShippingFetchCallback callback = new ShippingFetchCallback(this, 1);
-        send(mutation, "checkoutShippingLineUpdate", (ok, values) -> {
-            if (ok) {
-                callback.onResult(true, values);
-            } else if (getActivity() != null) {
-                getActivity().runOnUiThread(new ShippingAddressRunnable(this, rate, 0));
-            }
-        });
+        send(mutation, "checkoutShippingLineUpdate", callback);
+    }
+
+    /** An address the chooser made the checkout's fills the form; its rates are read (ShippingUiCallback 0) and the first is set (1). */
+    public void onAddressChosen(AddressItem item) {
+        firstNameText.setText(item.address.firstName);
+        lastNameText.setText(item.address.lastName);
+        addressText.setText(item.address.address1);
+        cityText.setText(item.address.city);
+        provinceText.setText(item.address.province);
+        zipText.setText(item.address.zip);
+        new CheckoutProgressRunnable(this, 0).run();
+        ShippingRatesRequest.clear();
+        ShippingRatesRequest.fetch(getSafeContext(), new ShippingUiCallback(this, item, 0));
     }
 
     void sendAddress(TranslationCallback callback) {
