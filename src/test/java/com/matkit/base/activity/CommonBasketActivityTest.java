@@ -3,20 +3,19 @@ package com.matkit.base.activity;
 import static com.matkit.Screens.await;
 import static com.matkit.Screens.dialog;
 import static com.matkit.Screens.message;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.Button;
+import android.app.Activity;
+import android.os.Looper;
 
-import com.google.gson.JsonParser;
 import com.matkit.MatkitApplication;
 import com.matkit.R;
 import com.matkit.Screens;
-import com.shopify.buy3.b_2;
-import com.shopify.graphql.support.ID;
+import com.matkit.base.fragment.QuickAddToCartBottomSheetFragment;
+import com.matkit.theme5.activity.Theme5MainActivity;
 
-import java.util.Arrays;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,26 +24,92 @@ import standin.StorefrontStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonBasketActivityTest {
-    @Test
-    public void updateSendsTheCheckoutLinesAndShowsUserOrGraphQLErrors() throws Exception {
+    @BeforeClass
+    public static void standIns() {
         Screens.standIns();
-        String created = StorefrontStandIn.execute("mutation {checkoutCreate(input:{lineItems:[{variantId:\"gid://shopify/ProductVariant/11\",quantity:2}]}){checkout{id,lineItems(first:9){edges{node{quantity,variant{id}}}}}}}");
-        b_2.b1_2 checkout = new b_2.b1_2(JsonParser.parseString(created).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonObject("checkoutCreate").getAsJsonObject("checkout"));
-        MatkitApplication.instance.checkout = checkout;
-        CommonBasketActivity basket = Screens.open(CommonBasketActivity.class, null);
-        ((Button) basket.findViewById(R.id.action_button)).performClick();
-        await(() -> MatkitApplication.instance.checkout != checkout);
-        String sent = StorefrontStandIn.requests.get(StorefrontStandIn.requests.size() - 1);
-        assertTrue(sent, sent.contains("checkoutLineItemsReplace(lineItems:[{quantity:2,variantId:\"gid://shopify/ProductVariant/11\"}],checkoutId:\"" + checkout.getId()));
-        assertEquals("20.0", MatkitApplication.instance.checkout.z().o().toPlainString());
+    }
 
-        basket.updateLineItems(Arrays.asList(new b_2.y1_2(1, new ID("gid://shopify/ProductVariant/999"))));
+    /** From the launcher to the variant screen of the Sale list's product at row, its variants loaded. */
+    public static ChooseVariantActivity variants(int row) throws Exception {
+        Theme5MainActivity home = Screens.home();
+        home.homeListView.performItemClick(null, 1, 1);
+        CommonCategoryActivity list = Screens.next(home);
+        await(() -> list.products != null);
+        list.productList.performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(list.getFragmentManager().findFragmentByTag("quickAdd").getView(), "Details");
+        Activity detail = Screens.next(list);
+        Screens.tap(detail, "Add to basket");
+        ChooseVariantActivity variants = Screens.next(detail);
+        await(() -> variants.variantId != null);
+        return variants;
+    }
+
+    /** Adds the variant of the product at row to the basket and returns the basket it opens. */
+    public static CommonBasketActivity add(int row, String variant) throws Exception {
+        ChooseVariantActivity variants = variants(row);
+        Screens.tap(variants, variant);
+        Screens.tap(variants, "Add");
+        await(() -> shadowOf(variants).peekNextStartedActivity() != null);
+        assertTrue(variants.isFinishing());
+        return Screens.next(variants);
+    }
+
+    static String lastRequest() {
+        return StorefrontStandIn.requests.get(StorefrontStandIn.requests.size() - 1);
+    }
+
+    @Test
+    public void addingCreatesTheCheckoutThenReplacesItsLinesAndTheBasketUpdatesThem() throws Exception {
+        add(0, "S");
+        assertTrue(lastRequest().contains("checkoutCreate(input:{lineItems:[{quantity:1,variantId:\"gid://shopify/ProductVariant/11\"}]})"));
+        assertEquals(true, MatkitApplication.instance.checkout.get("requiresShipping"));
+        String id = MatkitApplication.instance.checkout.getId().toString();
+
+        CommonBasketActivity basket = add(0, "M");
+        assertTrue(lastRequest().contains("checkoutLineItemsReplace(lineItems:[{quantity:1,variantId:\"gid://shopify/ProductVariant/11\"},"
+                + "{quantity:1,variantId:\"gid://shopify/ProductVariant/12\"}],checkoutId:\"" + id));
+        assertEquals("22.5", MatkitApplication.instance.checkout.z().o().toPlainString());
+        Object before = MatkitApplication.instance.checkout;
+        Screens.tap(basket, "Update");
+        await(() -> MatkitApplication.instance.checkout != before);
+        assertEquals(2, MatkitApplication.instance.checkout.r().n().size());
+    }
+
+    @Test
+    public void addFailuresShowOutOfStockUserErrorsAndRequestFailures() throws Exception {
+        ChooseVariantActivity hat = variants(1);
+        Screens.tap(hat, "Add");
         await(() -> dialog() != null);
-        assertEquals("Variant is invalid", message());
-        dialog().dismiss();
-        basket.updateLineItems(Arrays.asList(new b_2.y1_2(1, new ID("variant-11"))));
+        assertEquals(hat.getString(R.string.basket_out_of_stock_content), message());
+        StorefrontStandIn.failWith(500);
+        Screens.tap(hat, "Add");
+        await(() -> dialog() != null && message().startsWith("HTTP 500"));
+        StorefrontStandIn.failWith(0);
+
+        add(0, "S");
+        ChooseVariantActivity again = variants(1);
+        Screens.tap(again, "Add");
+        await(() -> dialog() != null && dialog().isShowing() && "Not enough items available".equals(message()));
+        assertEquals(1, MatkitApplication.instance.checkout.r().n().size());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void removeDiscountIsOfferedWithDiscountsAndDropsThem() throws Exception {
+        add(0, "S");
+        MatkitApplication.instance.hasDiscounts = true;
+        Theme5MainActivity home = Screens.home();
+        Screens.menu(home, 1);
+        CommonBasketActivity basket = Screens.next(home);
+        StorefrontStandIn.failWith(500);
+        Screens.tap(basket, "Remove discount");
         await(() -> dialog() != null && dialog().isShowing());
         assertEquals(basket.getString(R.string.ann_error_has_occured), message());
+        assertTrue(MatkitApplication.instance.hasDiscounts);
+        StorefrontStandIn.failWith(0);
+        Screens.tap(basket, "Remove discount");
+        await(() -> !MatkitApplication.instance.hasDiscounts);
+        assertTrue(lastRequest().contains("checkoutDiscountCodeRemove(checkoutId:\"" + MatkitApplication.instance.checkout.getId()));
     }
 }
