@@ -584,6 +584,33 @@ public final class StorefrontStandIn {
     }
 
     /**
+     * The checkout's web page paid with a card: a payment, declined for the data's declined cards, else the
+     * checkout's order. Answers the page the web checkout finishes on, which names the payment.
+     */
+    public static synchronized String payOnWeb(String checkoutId, String card) {
+        JsonObject checkout = index.get(checkoutId);
+        int number = ++nextId;
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", "gid://shopify/Payment/" + number);
+        payment.addProperty("checkout", checkoutId);
+        payment.addProperty("ready", true);
+        boolean declined = data.getAsJsonArray("declinedCards").contains(new JsonPrimitive(card));
+        payment.add("errorMessage", declined ? new JsonPrimitive("Card declined") : JsonNull.INSTANCE);
+        if (!declined) {
+            JsonObject order = new JsonObject();
+            order.addProperty("id", "gid://shopify/Order/" + number);
+            order.addProperty("orderNumber", 1000 + number);
+            order.addProperty("name", "#" + (1000 + number));
+            order.addProperty("processedAt", java.time.Instant.now().toString());
+            order.add("totalPrice", checkout.get("totalPrice"));
+            checkout.add("order", order);
+            checkout.addProperty("orderStatusUrl", checkout.get("webUrl").getAsString() + "/orders/" + number);
+        }
+        index.put(payment.get("id").getAsString(), payment);
+        return checkout.get("webUrl").getAsString() + "/thank_you?payment=" + payment.get("id").getAsString();
+    }
+
+    /**
      * Sets the checkout's lines, totals and whether it needs shipping from line-item input, unless a variant is
      * unknown (a user error at path.n.variantId) or has fewer items available than asked (at path.n.quantity).
      */
