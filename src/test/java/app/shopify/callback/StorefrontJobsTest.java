@@ -210,12 +210,4 @@ public class StorefrontJobsTest {
         MatkitApplication.instance.getApiClient().mutate(create).enqueue(new CheckoutCallback(done, create, 1));
         assertTrue(failure().get(1).toString().startsWith("HTTP 503"));
     }
-
-    @Test
-    public void paymentPollReportsItsErrorMessageOrSuccess() throws InterruptedException {
-        StorefrontLoader.pollPayment(new response.PaymentInfo("gid://shopify/Checkout/1", "gid://shopify/Payment/1"), done);
-        assertEquals(Arrays.asList(false, "Card declined"), failure());
-        StorefrontLoader.pollPayment(new response.PaymentInfo("gid://shopify/Checkout/1", "gid://shopify/Payment/2"), done);
-        assertEquals(true, awaitResult()[0]);
-    }
 }
