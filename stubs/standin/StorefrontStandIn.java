@@ -567,7 +567,6 @@ public final class StorefrontStandIn {
         }
         checkout.addProperty("webUrl", "https://shop.example/checkouts/" + nextId);
         checkout.addProperty("ready", true);
-        checkout.addProperty("requiresShipping", true);
         checkout.addProperty("taxesIncluded", false);
         checkout.addProperty("taxExempt", false);
         checkout.addProperty("polls", 0);
@@ -584,11 +583,42 @@ public final class StorefrontStandIn {
         return payload("checkout", checkout, "checkoutUserErrors", errors);
     }
 
-    /** Sets the checkout's lines and totals from line-item input, unless a variant is unknown (a user error at path.n.variantId). */
+    /**
+     * The checkout's web page paid with a card: a payment, declined for the data's declined cards, else the
+     * checkout's order. Answers the page the web checkout finishes on, which names the payment.
+     */
+    public static synchronized String payOnWeb(String checkoutId, String card) {
+        JsonObject checkout = index.get(checkoutId);
+        int number = ++nextId;
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", "gid://shopify/Payment/" + number);
+        payment.addProperty("checkout", checkoutId);
+        payment.addProperty("ready", true);
+        boolean declined = data.getAsJsonArray("declinedCards").contains(new JsonPrimitive(card));
+        payment.add("errorMessage", declined ? new JsonPrimitive("Card declined") : JsonNull.INSTANCE);
+        if (!declined) {
+            JsonObject order = new JsonObject();
+            order.addProperty("id", "gid://shopify/Order/" + number);
+            order.addProperty("orderNumber", 1000 + number);
+            order.addProperty("name", "#" + (1000 + number));
+            order.addProperty("processedAt", java.time.Instant.now().toString());
+            order.add("totalPrice", checkout.get("totalPrice"));
+            checkout.add("order", order);
+            checkout.addProperty("orderStatusUrl", checkout.get("webUrl").getAsString() + "/orders/" + number);
+        }
+        index.put(payment.get("id").getAsString(), payment);
+        return checkout.get("webUrl").getAsString() + "/thank_you?payment=" + payment.get("id").getAsString();
+    }
+
+    /**
+     * Sets the checkout's lines, totals and whether it needs shipping from line-item input, unless a variant is
+     * unknown (a user error at path.n.variantId) or has fewer items available than asked (at path.n.quantity).
+     */
     static JsonArray setLines(JsonObject checkout, JsonArray items, String... path) {
         JsonArray errors = new JsonArray();
         JsonArray lines = new JsonArray();
         BigDecimal subtotal = BigDecimal.ZERO;
+        boolean requiresShipping = false;
         for (int n = 0; n < items.size(); n++) {
             JsonObject item = items.get(n).getAsJsonObject();
             String variantId = item.get("variantId").getAsString();
@@ -604,6 +634,15 @@ public final class StorefrontStandIn {
                 continue;
             }
             int quantity = item.get("quantity").getAsInt();
+            JsonElement available = variant.getAsJsonObject().get("quantityAvailable");
+            if (available != null && quantity > available.getAsInt()) {
+                String[] at = Arrays.copyOf(path, path.length + 2);
+                at[path.length] = String.valueOf(n);
+                at[path.length + 1] = "quantity";
+                errors.add(userError("NOT_ENOUGH_IN_STOCK", "Not enough items available", at));
+                continue;
+            }
+            requiresShipping |= variant.getAsJsonObject().get("requiresShipping").getAsBoolean();
             JsonObject line = new JsonObject();
             line.addProperty("id", checkout.get("id").getAsString() + "/line/" + n);
             line.add("title", index.get(variant.getAsJsonObject().get("product").getAsString()).get("title"));
@@ -614,6 +653,7 @@ public final class StorefrontStandIn {
         }
         if (errors.size() == 0) {
             checkout.add("lineItems", lines);
+            checkout.addProperty("requiresShipping", requiresShipping);
             for (String key : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "paymentDue"}) {
                 checkout.add(key, money(subtotal));
             }
