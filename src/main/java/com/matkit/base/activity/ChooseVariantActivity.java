@@ -50,7 +50,14 @@ public class ChooseVariantActivity extends MatkitBaseActivity implements Transla
             b_2.Obj variant = (b_2.Obj) ((b_2.Obj) edge).get("node");
             Button button = new Button(this);
             button.setText((String) variant.get("title"));
-            button.setOnClickListener(v -> variantId = variant.getId().toString());
+            button.setOnClickListener(v -> {
+                variantId = variant.getId().toString();
+                // The product's option groups now have another value chosen.
+                model.ProductEntity product = app.callbacks.RealmQueries.findProduct(io.realm.Realm.getDefaultInstance(), getIntent().getStringExtra("productId"));
+                for (Object group : product != null && product.getVariantGroups() != null ? product.getVariantGroups() : Collections.emptyList()) {
+                    new app.media.TaskRunnable((model.ProductVariantGroup) group).run();
+                }
+            });
             ((ViewGroup) findViewById(R.id.variant_list)).addView(button);
             if (variantId == null) {
                 variantId = variant.getId().toString();

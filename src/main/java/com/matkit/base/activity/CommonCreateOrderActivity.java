@@ -26,9 +26,6 @@ public class CommonCreateOrderActivity extends MatkitBaseActivity {
         showAction(R.string.button_title_close, new ClickHandler(this));
         orderText = new TextView(this);
         ((ViewGroup) findViewById(R.id.action_layout)).addView(orderText);
-        if (MatkitApplication.instance.checkout == null) {
-            return;
-        }
         ProgressDialog waiting = new ProgressDialog(this);
         waiting.show();
         ((ApiCall) MatkitApplication.instance.getApiClient().query(b_2.b(AppUtils.getQueryContext(), NodeIdFragment.ordinalZero)))

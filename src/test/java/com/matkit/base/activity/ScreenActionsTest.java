@@ -96,6 +96,13 @@ public class ScreenActionsTest {
         tap(variant, "-");
         tap(variant, "-");
         assertEquals("1", variant.quantityText.getText().toString());
+        VariantEvents events = new VariantEvents();
+        EventBus.getDefault().register(events);
+        await(() -> find(variant.getWindow().getDecorView(), "M") != null);
+        tap(variant, "M");
+        EventBus.getDefault().unregister(events);
+        assertEquals("Size", events.group.name);
+        assertEquals("gid://shopify/ProductVariant/12", variant.variantId);
         assertNull(dialog());
         detail.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(detail.isFinishing());
@@ -186,6 +193,15 @@ public class ScreenActionsTest {
         signUp.emailText.setText(System.nanoTime() + "@example.com");
         tap(signUp, "Sign up");
         await(signUp::isFinishing);
+    }
+
+    public static class VariantEvents {
+        ProductVariantGroup group;
+
+        @Subscribe
+        public void on(app.events.ProductVariantEvent event) {
+            group = event.group;
+        }
     }
 
     public static class ProfileEvents {
