@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A third-party integration the shop has turned on, by id ("weglot", "langshop"), with its config entries.
+ * A third-party integration the shop has turned on, by id ("weglot", "langshop", "searchspring", "boostsearch"), with its config entries.
  */
 public class IntegrationModel extends RealmObject implements IntegrationInterface {
     @PrimaryKey
@@ -31,6 +31,14 @@ public class IntegrationModel extends RealmObject implements IntegrationInterfac
 
     public static boolean isAutoTranslateEnabled() {
         return find("weglot") != null;
+    }
+
+    public static boolean isSearchSpringEnabled() {
+        return find("searchspring") != null;
+    }
+
+    public static boolean isBoostSearchEnabled() {
+        return find("boostsearch") != null;
     }
 
     /**

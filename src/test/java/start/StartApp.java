@@ -34,6 +34,7 @@ public class StartApp {
         System.setProperty("matkit.backend.url", BackendStandIn.start());
         System.setProperty("matkit.storefront.url", StorefrontStandIn.start());
         System.setProperty("matkit.translation.url", TranslationStandIn.start());
+        System.setProperty("matkit.search.url", standin.SearchStandIn.start());
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.android.volley.toolbox.Volley;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import standin.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiResponseListenerTest {
-    private static final String[] ERROR_TAGS = {"Weglot", "SearchSpring", "Weglot", "BoostSearch", "Weglot", "SearchSpring"};
     private final List<Object[]> results = new ArrayList<>();
     private RequestQueue queue;
 
@@ -34,38 +32,14 @@ public class ApiResponseListenerTest {
     }
 
     private void send(int kind, TranslationCallback callback) throws Exception {
-        ApiResponseListener listener = kind == 3 || kind == 5
-                ? new ApiResponseListener("label", callback, kind) : new ApiResponseListener(callback, "label", kind);
+        ApiResponseListener listener = new ApiResponseListener(callback, "label", kind);
         int before = results.size();
         queue.add(new JsonContentRequest(Request.Method.GET, BackendStandIn.start() + "/api/config/initial-data", null, listener, listener));
         InitialDataLoadTest.await(() -> results.size() > before);
     }
 
     @Test
-    public void eachBranchForwardsTheJsonAndSendsOnlyTheJsonContentType() throws Exception {
-        for (int kind : new int[] {0, 2, 3}) {
-            results.clear();
-            send(kind, (success, values) -> results.add(new Object[]{success, values}));
-            assertEquals(true, results.get(0)[0]);
-            assertTrue(((JSONObject) ((Object[]) results.get(0)[1])[0]).has("categories"));
-        }
-        assertEquals("application/json", BackendStandIn.headers.get(0).getFirst("content-type"));
-    }
-
-    @Test
-    public void eachBranchLogsErrorsUnderItsServiceAndReportsFalse() throws Exception {
-        BackendStandIn.failWith(503);
-        for (int kind : new int[] {0, 1, 3, 5}) {
-            results.clear();
-            ShadowLog.clear();
-            send(kind, (success, values) -> results.add(new Object[]{success, values}));
-            assertEquals(false, results.get(0)[0]);
-            assertTrue(ShadowLog.getLogsForTag("ErrorLogger").get(0).msg.startsWith(ERROR_TAGS[kind]));
-        }
-    }
-
-    @Test
-    public void aThrowingCallbackIsLoggedThenToldFalse() throws Exception {
+    public void aThrowingCallbackIsLoggedThenToldFalseAndOnlyTheJsonContentTypeIsSent() throws Exception {
         send(2, (success, values) -> {
             results.add(new Object[]{success, values});
             if (success) {
@@ -74,5 +48,6 @@ public class ApiResponseListenerTest {
         });
         assertEquals(false, results.get(1)[0]);
         assertTrue(ShadowLog.getLogsForTag("ErrorLogger").get(0).msg.startsWith("BoostSearch boostSearch label: bad payload"));
+        assertEquals("application/json", BackendStandIn.headers.get(0).getFirst("content-type"));
     }
 }

@@ -1,5 +1,6 @@
 package com.matkit.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -13,9 +14,10 @@ import app.dispatch.ClickHandler;
 import app.dispatch2.CallbackAdapter;
 import app.shopify.callback.CollectionPresenter;
 import io.realm.RealmList;
+import model.IntegrationModel;
 import model.ProductEntity;
 
-/** Search: the products matching the typed text, and the barcode scan. */
+/** Search: the products matching the typed text (through the search integration when there is one), and the barcode scan. */
 public class CommonSearchFilterActivity extends MatkitBaseActivity {
     public boolean filtersReady;
     public EditText searchText;
@@ -44,6 +46,10 @@ public class CommonSearchFilterActivity extends MatkitBaseActivity {
     }
 
     public void search(String text) {
+        if (IntegrationModel.isSearchSpringEnabled() || IntegrationModel.isBoostSearchEnabled()) {
+            startActivity(new Intent(this, IntegrationSearchFilterActivity.class).putExtra("searchText", text));
+            return;
+        }
         CollectionPresenter.loadNextPage(this, text, null, null, null, null, (products, cursor, count, hasMore) -> {
             List<String> titles = new ArrayList<>();
             for (Object product : products != null ? products : new ArrayList<>()) {

@@ -51,8 +51,12 @@ public class BaseListFragment extends BaseFragment {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
-        ApiResponseListener listener = new ApiResponseListener(new BaseListFragment$ListCallback(this, clearList), url, 0);
-        TranslationClient.queue().add(new JsonContentRequest(Request.Method.GET,
-                url + (url.contains("?") ? "&" : "?") + "page=" + page + "&limit=" + pageSize, null, listener, listener));
+        // The "service" argument picks the listeners' kinds: 0 the first search service, 2 the second
+        int service = getArguments().getInt("service");
+        BaseListFragment$ListCallback callback = new BaseListFragment$ListCallback(this, clearList);
+        ApiResponseListener errors = service == 2 ? new ApiResponseListener(url, callback, 3)
+                : page > 0 ? new ApiResponseListener(url, callback, 5) : new ApiResponseListener(callback, url, 1);
+        TranslationClient.queue().add(new JsonContentRequest(Request.Method.GET, url + (url.contains("?") ? "&" : "?") + "page=" + page
+                + "&limit=" + pageSize, null, new ApiResponseListener(callback, url, service), errors));
     }
 }
