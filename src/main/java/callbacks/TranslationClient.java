@@ -146,6 +146,17 @@ public class TranslationClient {
         return items;
     }
 
+    public static java.util.ArrayList<i18n.TranslationItem> buildShopItems(model.ShopEntity shop) {
+        java.util.ArrayList<i18n.TranslationItem> items = new java.util.ArrayList<>();
+        if (!android.text.TextUtils.isEmpty(shop.name)) {
+            items.add(item("shop", "keyName", 0, shop.name));
+        }
+        if (!android.text.TextUtils.isEmpty(shop.description)) {
+            items.add(item("shop", "keyDesc", 0, shop.description));
+        }
+        return items;
+    }
+
     public static void applyCollectionTranslations(java.util.List collections, java.util.ArrayList<i18n.TranslationItem> translations) {
         for (i18n.TranslationItem translation : translations) {
             if (translation.section.equals("collection")) {

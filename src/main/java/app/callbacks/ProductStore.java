@@ -40,6 +40,20 @@ public class ProductStore {
         }
     }
 
+    /**
+     * With auto-translate on, the shop's texts are translated first; otherwise it is saved as it is. Either
+     * way the callback hears (true, shop) on the main looper once it is stored.
+     */
+    public static void saveShop(model.ShopEntity shop, TranslationCallback callback) {
+        if (!model.IntegrationModel.isAutoTranslateEnabled()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new ObjectSaveRunnable(shop, callback));
+            return;
+        }
+        java.util.ArrayList<i18n.TranslationItem> fields = callbacks.TranslationClient.buildShopItems(shop);
+        callbacks.TranslationClient.requestTranslations(callbacks.TranslationClient.getTranslationUrl(), fields,
+                new ProductAttributeCallback(fields, shop, new ObjectSaveCallback(callback, shop)));
+    }
+
     public static void save(List entities, TranslationCallback callback) {
         translateAndSave(entities, callback, 2);
     }

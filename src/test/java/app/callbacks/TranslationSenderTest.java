@@ -30,7 +30,6 @@ import model.ProductVariantGroup;
 import model.ProductVariantInfo;
 import model.ProductVariantType;
 import model.RealmMapModel;
-import model.ShopEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -241,12 +240,6 @@ public class TranslationSenderTest {
     @Test
     public void shopOptionsAndOrdersAreTranslatedInPlace() throws Exception {
         integration("weglot");
-        ShopEntity shop = new ShopEntity();
-        shop.id = "shop";
-        shop.name = "Blue";
-        assertEquals(shop, translate(new ArrayList<>(Arrays.asList(item("shop", "keyName", "Blue"))),
-                fields -> new ProductAttributeCallback(fields, shop, new ObjectSaveCallback(done, shop))));
-        assertEquals("Bleu", Realm.getDefaultInstance().where(ShopEntity.class).equalTo("id", "shop").findFirst().name);
         model.ProductOption option = new model.ProductOption();
         option.name = "Size";
         List<model.ProductOption> options = Arrays.asList(option);

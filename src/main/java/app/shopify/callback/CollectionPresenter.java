@@ -27,7 +27,7 @@ import java.util.Set;
 /**
  * The home screen's loader. Initial data, showcase sections and review sort options come from the
  * app backend, each falling back to its cached JSON; the shop's collections follow the initial
- * data. A request stays in pendingRequests until it is answered.
+ * data, and the shop's texts are loaded alongside. A request stays in pendingRequests until it is answered.
  */
 public class CollectionPresenter implements app.callbacks.CompletionCallback {
     public static final int INITIAL_DATA_ATTEMPTS = 2;
@@ -60,7 +60,7 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
 
     public void start() {
         startTime = System.currentTimeMillis();
-        pendingRequests.addAll(Arrays.asList("initialData", "showcase", "reviewSort"));
+        pendingRequests.addAll(Arrays.asList("initialData", "showcase", "reviewSort", "shop"));
         reload();
         String notificationId = activity.getIntent().getStringExtra("notificationId");
         if (notificationId != null) {
@@ -86,7 +86,7 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
         onRequestFinished();
     }
 
-    // Sends again each request still pending.
+    // Sends again each request still pending; with none, the screen is refreshed.
     public void reload() {
         ConfigEndpointsApi api = new ConfigEndpointsApi(Configuration.getDefaultApiClient());
         if (isPending("initialData")) {
@@ -98,9 +98,16 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
         if (isPending("reviewSort")) {
             api.getReviewSortAsync(new ConfigListCallback(this, 2));
         }
+        // Once the collections are in, reload() runs again for what is still pending.
         if (isPending("collection")) {
-            loadCollections(activity, null, new listeners.CollectionCallback(this, false, 0), new ArrayList());
+            loadCollections(activity, null, new listeners.CollectionCallback(this, true, 0), new ArrayList());
         }
+        if (isPending("shop")) {
+            StartupListener startup = new StartupListener();
+            startup.presenter = this;
+            StorefrontLoader.loadShop(new MainThreadCallbackAdapter(startup));
+        }
+        onRequestFinished();
     }
 
     public void onInitialDataLoaded(InitialDataConfigDto config) {
@@ -187,7 +194,9 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
         }
     }
 
+    // The shop is in, once its start-up time is logged.
     public static void reportStartup(CollectionPresenter presenter) {
+        presenter.pendingRequests.remove("shop");
         presenter.onRequestFinished();
     }
 

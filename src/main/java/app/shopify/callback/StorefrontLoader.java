@@ -116,6 +116,27 @@ public final class StorefrontLoader {
                 .enqueue(new ProductResultHandler(callback, 0));
     }
 
+    // The shop's name and description, stored (translated where auto-translate is on) before the callback hears.
+    public static void loadShop(TranslationCallback callback) {
+        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> root.b("shop").a.append("{name,description}"));
+        MatkitApplication.instance.getApiClient().query(query).enqueue(r -> {
+            ResultState result = (ResultState) r;
+            b_2.l9_2 node = result instanceof ResultState.Success && !((ResultState.Success) result).response.hasErrors
+                    ? (b_2.l9_2) ((b_2.l8_2) ((ResultState.Success) result).response.data).get("shop") : null;
+            if (node == null) {
+                ErrorLogger.log(query, result, "Shopify", "getShop", null);
+                callback.onResult(false);
+            } else {
+                model.ShopEntity shop = new model.ShopEntity();
+                shop.id = "shop";
+                shop.name = (String) node.get("name");
+                shop.description = (String) node.get("description");
+                app.callbacks.ProductStore.saveShop(shop, callback);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
     public static void refreshCustomer(String accessToken) {
         b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
             root.b("customer");
