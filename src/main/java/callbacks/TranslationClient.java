@@ -146,6 +146,14 @@ public class TranslationClient {
         return items;
     }
 
+    public static java.util.ArrayList<i18n.TranslationItem> buildOptionItems(java.util.List options) {
+        java.util.ArrayList<i18n.TranslationItem> items = new java.util.ArrayList<>();
+        for (int i = 0; i < options.size(); i++) {
+            items.add(item("option", "keyName", i, ((model.ProductOption) options.get(i)).name));
+        }
+        return items;
+    }
+
     public static java.util.ArrayList<i18n.TranslationItem> buildShopItems(model.ShopEntity shop) {
         java.util.ArrayList<i18n.TranslationItem> items = new java.util.ArrayList<>();
         if (!android.text.TextUtils.isEmpty(shop.name)) {

@@ -238,13 +238,8 @@ public class TranslationSenderTest {
     }
 
     @Test
-    public void shopOptionsAndOrdersAreTranslatedInPlace() throws Exception {
+    public void orderLinesAreTranslatedInPlace() throws Exception {
         integration("weglot");
-        model.ProductOption option = new model.ProductOption();
-        option.name = "Size";
-        List<model.ProductOption> options = Arrays.asList(option);
-        translate(new ArrayList<>(Arrays.asList(item("option", "keyName", "Size"))), fields -> new OptionListCallback(fields, options, done));
-        assertEquals("Taille", option.name);
         com.shopify.buy3.b_2.v6_2 order = new com.shopify.buy3.b_2.v6_2(com.google.gson.JsonParser.parseString(
                 "{\"node\":{\"lineItems\":{\"edges\":[{\"node\":{\"title\":\"Summer Shirt\",\"variant\":{\"title\":\"Blue\"}}}]}}}").getAsJsonObject());
         translate(new ArrayList<>(Arrays.asList(item("order", "keyName", "Summer Shirt"), item("order", "keyVariantType", "Blue"))),

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import app.callbacks.ProductCallback;
 import app.dispatch.ClickHandler;
 import app.shopify.callback.CollectionPresenter;
+import app.shopify.callback.StorefrontLoader;
 
 import com.matkit.R;
 import com.matkit.base.fragment.QuickAddToCartBottomSheetFragment;
@@ -17,6 +18,7 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import model.ProductEntity;
 
@@ -25,6 +27,7 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
     // The listed products, once loaded
     public List products;
     public ListView productList;
+    public final AtomicInteger syncs = new AtomicInteger();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +46,24 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
             } else {
                 CollectionPresenter.loadCollection(this, null, null, shown, new RealmList());
             }
+        }
+    }
+
+    // Back on the list, its products are read again from the shop; only the latest refresh is shown.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (products != null) {
+            List<String> ids = new ArrayList<>();
+            for (Object product : products) {
+                ids.add(((ProductEntity) product).getProductId());
+            }
+            ArrayList refreshed = new ArrayList();
+            StorefrontLoader.syncProducts(ids, refreshed, syncs, success -> {
+                if (success) {
+                    showProducts(refreshed);
+                }
+            });
         }
     }
 

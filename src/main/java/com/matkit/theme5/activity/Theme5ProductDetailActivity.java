@@ -3,6 +3,8 @@ package com.matkit.theme5.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,16 +18,30 @@ import com.matkit.base.activity.DetailTabDescriptionActivity;
 import com.matkit.base.activity.MatkitBaseActivity;
 import com.matkit.base.activity.Theme2ShowPhotoActivity;
 
+import app.callbacks.DeferredAction;
+import app.callbacks.ListSaveCallback;
+import app.callbacks.OptionListCallback;
 import app.callbacks.RealmQueries;
 import app.runtime.TaskRunnable;
 import app.shopify.callback.StorefrontLoader;
+import app.shopify.callback.TranslationCallback;
+
+import callbacks.TranslationClient;
+
+import i18n.TranslationItem;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import model.IntegrationModel;
 import model.ProductEntity;
+import model.ProductOption;
+import model.ProductVariantGroup;
+import model.ProductVariantInfo;
 
 /** A product, one page per product of the list it was opened from. */
 public class Theme5ProductDetailActivity extends MatkitBaseActivity {
@@ -33,6 +49,7 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
     public View loadingView;
     public ViewPager viewPager;
     public TextView recommendationsText;
+    public TextView optionsText;
     public String[] productIds;
 
     @Override
@@ -43,6 +60,7 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
         loadingView = findViewById(R.id.loading_view);
         viewPager = findViewById(R.id.view_pager);
         recommendationsText = findViewById(R.id.recommendations_text);
+        optionsText = findViewById(R.id.options_text);
         String[] ids = getIntent().getStringArrayExtra("productIdList");
         if (ids == null) {
             ids = new String[] {getIntent().getStringExtra("productId")};
@@ -79,8 +97,41 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
                     page.setText(product.getName());
                 }
             }
+            ProductEntity shown = RealmQueries.findProduct(realm, shownProductId());
+            if (shown != null) {
+                showOptions(shown);
+            }
             viewPager.post(new DispatchRunnable(this));
         });
+    }
+
+    /** The product's options, their names translated where auto-translate is on, stored and listed. */
+    public void showOptions(ProductEntity product) {
+        ArrayList<ProductOption> options = new ArrayList<>();
+        for (ProductVariantGroup group : product.getVariantGroups()) {
+            ProductOption option = new ProductOption();
+            option.id = group.id;
+            option.name = group.name;
+            option.values = new RealmList<>();
+            for (ProductVariantInfo info : group.getVariantInfos()) {
+                option.values.add(info.getName());
+            }
+            options.add(option);
+        }
+        TranslationCallback shown = (success, values) -> {
+            StringBuilder text = new StringBuilder();
+            for (ProductOption option : options) {
+                text.append(option.name).append(": ").append(String.join(", ", option.values)).append('\n');
+            }
+            optionsText.setText(text);
+        };
+        if (IntegrationModel.isAutoTranslateEnabled()) {
+            ArrayList<TranslationItem> fields = TranslationClient.buildOptionItems(options);
+            TranslationClient.requestTranslations(TranslationClient.getTranslationUrl(), fields,
+                    new OptionListCallback(fields, options, new ListSaveCallback(shown, options)));
+        } else {
+            new Handler(Looper.getMainLooper()).post(new DeferredAction(options, shown));
+        }
     }
 
     public String shownProductId() {

@@ -1,0 +1,81 @@
+package com.matkit.base.activity;
+
+import static com.matkit.Screens.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.callbacks.RealmQueries;
+
+import com.matkit.Screens;
+import com.matkit.base.fragment.QuickAddToCartBottomSheetFragment;
+import com.matkit.theme5.activity.Theme5MainActivity;
+import com.matkit.theme5.activity.Theme5ProductDetailActivity;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+import model.ProductEntity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StorefrontStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductScreensTest {
+    @BeforeClass
+    public static void servers() {
+        Screens.standIns();
+    }
+
+    @Before
+    public void setUp() {
+        Screens.standIns();
+    }
+
+    static CommonCategoryActivity list(Theme5MainActivity home) throws Exception {
+        home.homeListView.performItemClick(null, 1, 1);
+        CommonCategoryActivity list = Screens.next(home);
+        await(() -> list.products != null);
+        return list;
+    }
+
+    @Test
+    public void theDetailListsTheShownProductsOptionsTranslated() throws Exception {
+        Screens.translateTo("fr");
+        CommonCategoryActivity list = list(Screens.home());
+        list.productList.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(((QuickAddToCartBottomSheetFragment) list.getFragmentManager().findFragmentByTag("quickAdd")).getView(), "Details");
+        Theme5ProductDetailActivity detail = Screens.next(list);
+        await(() -> detail.optionsText.length() > 0);
+        assertEquals("Taille: [fr]S, [fr]M\n", detail.optionsText.getText().toString());
+    }
+
+    @Test
+    public void backOnTheListItsStoredProductsAreReadAgain() throws Exception {
+        CommonCategoryActivity list = list(Screens.home());
+        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.findProduct(r, "gid://shopify/Product/4").name = "Old Hat");
+        List shown = list.products;
+        list.onRestart();
+        await(() -> list.products != shown);
+        assertEquals("Straw Hat", ((ProductEntity) list.products.get(1)).name);
+        assertEquals("Straw Hat", RealmQueries.findProduct(Realm.getDefaultInstance(), "gid://shopify/Product/4").name);
+    }
+
+    @Test
+    public void theArticleSectionResolvesItsBlogByHandleThenShowsTheArticle() throws Exception {
+        Theme5MainActivity home = Screens.home();
+        StorefrontStandIn.requests.clear();
+        home.homeListView.performItemClick(null, 7, 7);
+        BlogArticleDetailActivity article = Screens.next(home);
+        await(() -> "Spring".contentEquals(article.getTitle()));
+        assertTrue(StorefrontStandIn.requests.get(0).contains("blogByHandle(handle:\"news\"){id,title}"));
+    }
+}
