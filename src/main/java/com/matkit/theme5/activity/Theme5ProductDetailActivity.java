@@ -87,22 +87,31 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
                 runOnUiThread(() -> recommendationsText.setText(titles));
             }
         });
-        // Each page shows its product's name once the products are fetched.
-        StorefrontLoader.fetchProducts(Arrays.asList(ids), success -> {
-            Realm realm = Realm.getDefaultInstance();
-            for (int i = 0; i < viewPager.getChildCount(); i++) {
-                TextView page = (TextView) viewPager.getChildAt(i);
-                ProductEntity product = RealmQueries.findProduct(realm, page.getText().toString());
-                if (product != null) {
-                    page.setText(product.getName());
-                }
+        StorefrontLoader.fetchProducts(Arrays.asList(ids), success -> showProducts());
+    }
+
+    // Back on the detail, its products are read again from the shop.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        StorefrontLoader.syncProducts(Arrays.asList(productIds), new ArrayList(), null, success -> showProducts());
+    }
+
+    /** Each page shows its stored product's name, and the shown one its options. */
+    public void showProducts() {
+        Realm realm = Realm.getDefaultInstance();
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            TextView page = (TextView) viewPager.getChildAt(i);
+            ProductEntity product = RealmQueries.findProduct(realm, productIds[i]);
+            if (product != null) {
+                page.setText(product.getName());
             }
-            ProductEntity shown = RealmQueries.findProduct(realm, shownProductId());
-            if (shown != null) {
-                showOptions(shown);
-            }
-            viewPager.post(new DispatchRunnable(this));
-        });
+        }
+        ProductEntity shown = RealmQueries.findProduct(realm, shownProductId());
+        if (shown != null) {
+            showOptions(shown);
+        }
+        viewPager.post(new DispatchRunnable(this));
     }
 
     /** The product's options, their names translated where auto-translate is on, stored and listed. */

@@ -4,7 +4,9 @@ import static com.matkit.Screens.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.callbacks.RealmQueries;
 
@@ -46,6 +48,11 @@ public class ProductScreensTest {
         return list;
     }
 
+    static void stale(String id) {
+        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.findProduct(r, id).name = "Old name");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theDetailListsTheShownProductsOptionsTranslated() throws Exception {
         Screens.translateTo("fr");
@@ -59,11 +66,26 @@ public class ProductScreensTest {
     }
 
     @Test
+    public void backOnTheDetailItsProductsAreReadAgain() throws Exception {
+        CommonCategoryActivity list = list(Screens.home());
+        list.productList.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(((QuickAddToCartBottomSheetFragment) list.getFragmentManager().findFragmentByTag("quickAdd")).getView(), "Details");
+        Theme5ProductDetailActivity detail = Screens.next(list);
+        TextView page = (TextView) detail.viewPager.getChildAt(1);
+        await(() -> "Straw Hat".contentEquals(page.getText()));
+        stale("gid://shopify/Product/4");
+        page.setText("");
+        ActivityThread.currentActivityThread().getInstrumentation().callActivityOnRestart(detail);
+        await(() -> "Straw Hat".contentEquals(page.getText()));
+    }
+
+    @Test
     public void backOnTheListItsStoredProductsAreReadAgain() throws Exception {
         CommonCategoryActivity list = list(Screens.home());
-        Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.findProduct(r, "gid://shopify/Product/4").name = "Old Hat");
+        stale("gid://shopify/Product/4");
         List shown = list.products;
-        list.onRestart();
+        ActivityThread.currentActivityThread().getInstrumentation().callActivityOnRestart(list);
         await(() -> list.products != shown);
         assertEquals("Straw Hat", ((ProductEntity) list.products.get(1)).name);
         assertEquals("Straw Hat", RealmQueries.findProduct(Realm.getDefaultInstance(), "gid://shopify/Product/4").name);
