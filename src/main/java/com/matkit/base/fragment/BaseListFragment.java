@@ -51,7 +51,7 @@ public class BaseListFragment extends BaseFragment {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
-        // The "service" argument picks the listeners' kinds: 0 the first search service, 2 the second
+        // The "service" argument picks the listeners' kinds: 0 and 1 (5 past the first page) for the first search service, 2 and 3 for the second
         int service = getArguments().getInt("service");
         BaseListFragment$ListCallback callback = new BaseListFragment$ListCallback(this, clearList);
         ApiResponseListener errors = service == 2 ? new ApiResponseListener(url, callback, 3)

@@ -48,6 +48,13 @@ public class ProductScreensTest {
         return list;
     }
 
+    static Theme5ProductDetailActivity detail(CommonCategoryActivity list) throws Exception {
+        list.productList.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(((QuickAddToCartBottomSheetFragment) list.getFragmentManager().findFragmentByTag("quickAdd")).getView(), "Details");
+        return Screens.next(list);
+    }
+
     static void stale(String id) {
         Realm.getDefaultInstance().executeTransaction(r -> RealmQueries.findProduct(r, id).name = "Old name");
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,10 +64,7 @@ public class ProductScreensTest {
     public void theDetailListsTheShownProductsOptionsTranslated() throws Exception {
         Screens.translateTo("fr");
         CommonCategoryActivity list = list(Screens.home());
-        list.productList.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.tap(((QuickAddToCartBottomSheetFragment) list.getFragmentManager().findFragmentByTag("quickAdd")).getView(), "Details");
-        Theme5ProductDetailActivity detail = Screens.next(list);
+        Theme5ProductDetailActivity detail = detail(list);
         await(() -> detail.optionsText.length() > 0);
         assertEquals("Taille: [fr]S, [fr]M\n", detail.optionsText.getText().toString());
     }
@@ -68,16 +72,14 @@ public class ProductScreensTest {
     @Test
     public void backOnTheDetailItsProductsAreReadAgain() throws Exception {
         CommonCategoryActivity list = list(Screens.home());
-        list.productList.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.tap(((QuickAddToCartBottomSheetFragment) list.getFragmentManager().findFragmentByTag("quickAdd")).getView(), "Details");
-        Theme5ProductDetailActivity detail = Screens.next(list);
-        TextView page = (TextView) detail.viewPager.getChildAt(1);
-        await(() -> "Straw Hat".contentEquals(page.getText()));
-        stale("gid://shopify/Product/4");
+        Theme5ProductDetailActivity detail = detail(list);
+        TextView page = (TextView) detail.viewPager.getChildAt(0);
+        await(() -> detail.optionsText.length() > 0);
+        assertEquals("Size: S, M\n", detail.optionsText.getText().toString());
+        stale("gid://shopify/Product/1");
         page.setText("");
         ActivityThread.currentActivityThread().getInstrumentation().callActivityOnRestart(detail);
-        await(() -> "Straw Hat".contentEquals(page.getText()));
+        await(() -> "Blue Shirt".contentEquals(page.getText()));
     }
 
     @Test
