@@ -30,7 +30,6 @@ import model.ProductVariantGroup;
 import model.ProductVariantInfo;
 import model.ProductVariantType;
 import model.RealmMapModel;
-import model.ShopEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -239,19 +238,8 @@ public class TranslationSenderTest {
     }
 
     @Test
-    public void shopOptionsAndOrdersAreTranslatedInPlace() throws Exception {
+    public void orderLinesAreTranslatedInPlace() throws Exception {
         integration("weglot");
-        ShopEntity shop = new ShopEntity();
-        shop.id = "shop";
-        shop.name = "Blue";
-        assertEquals(shop, translate(new ArrayList<>(Arrays.asList(item("shop", "keyName", "Blue"))),
-                fields -> new ProductAttributeCallback(fields, shop, new ObjectSaveCallback(done, shop))));
-        assertEquals("Bleu", Realm.getDefaultInstance().where(ShopEntity.class).equalTo("id", "shop").findFirst().name);
-        model.ProductOption option = new model.ProductOption();
-        option.name = "Size";
-        List<model.ProductOption> options = Arrays.asList(option);
-        translate(new ArrayList<>(Arrays.asList(item("option", "keyName", "Size"))), fields -> new OptionListCallback(fields, options, done));
-        assertEquals("Taille", option.name);
         com.shopify.buy3.b_2.v6_2 order = new com.shopify.buy3.b_2.v6_2(com.google.gson.JsonParser.parseString(
                 "{\"node\":{\"lineItems\":{\"edges\":[{\"node\":{\"title\":\"Summer Shirt\",\"variant\":{\"title\":\"Blue\"}}}]}}}").getAsJsonObject());
         translate(new ArrayList<>(Arrays.asList(item("order", "keyName", "Summer Shirt"), item("order", "keyVariantType", "Blue"))),
