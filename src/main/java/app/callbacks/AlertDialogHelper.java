@@ -46,7 +46,11 @@ public final class AlertDialogHelper {
 
     /** Shows the first of a failed result's values when it is a text, else the generic error. */
     public void showError(Object[] values) {
-        show(values != null && values.length > 0 && values[0] instanceof String ? (String) values[0] : activity.getString(R.string.ann_error_has_occured), null, null, false);
+        showError(values, null);
+    }
+
+    public void showError(Object[] values, Runnable action) {
+        show(values != null && values.length > 0 && values[0] instanceof String ? (String) values[0] : activity.getString(R.string.ann_error_has_occured), null, action, false);
     }
 
     public void showRetryDialog(Runnable retry, boolean cancelButton, String message) {

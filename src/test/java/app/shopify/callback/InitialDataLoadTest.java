@@ -63,7 +63,7 @@ public class InitialDataLoadTest {
     }
 
     private long initialDataRequests() {
-        return BackendStandIn.requests.stream().filter(r -> r.equals("GET /api/config/initial-data")).count();
+        return new java.util.ArrayList<>(BackendStandIn.requests).stream().filter(r -> r.equals("GET /api/config/initial-data")).count();
     }
 
     @Test

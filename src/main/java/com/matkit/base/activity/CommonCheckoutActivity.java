@@ -89,7 +89,8 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
             if (ok) {
                 open(CommonCreateOrderActivity.class);
             } else {
-                new AlertDialogHelper(this).showError(values);
+                // A declined payment brings its error text, a failed poll none.
+                new AlertDialogHelper(this).showError(values, new app.checkout2.ShippingDialogRunnable(shipping(), values != null && values.length > 0 ? 6 : 7));
             }
         }));
     }

@@ -2,6 +2,7 @@ package com.matkit.base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -10,7 +11,12 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.dispatch.ActionTask;
 import app.dispatch.ClickHandler;
+import app.refs.LauncherHolder;
+import app.scan.ScanIntentBuilder;
 import app.dispatch2.CallbackAdapter;
 import app.shopify.callback.CollectionPresenter;
 import io.realm.RealmList;
@@ -22,6 +28,8 @@ public class CommonSearchFilterActivity extends MatkitBaseActivity {
     public boolean filtersReady;
     public EditText searchText;
     public ListView resultList;
+    // The launcher the scan's result is delivered to, once
+    public final LauncherHolder scanLauncher = new LauncherHolder();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +47,23 @@ public class CommonSearchFilterActivity extends MatkitBaseActivity {
         resultList = new ListView(this);
         layout.addView(resultList);
         CollectionPresenter.loadCollections(this, null, new CallbackAdapter(this), new ArrayList());
+        scanLauncher.value = new ActivityResultLauncher<Intent>() {
+            @Override
+            public void unregister() {
+            }
+        };
+    }
+
+    // A scanned code is searched.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        new ActionTask((code, result, intent) -> {
+            if (code == ScanIntentBuilder.REQUEST_CODE && result == RESULT_OK) {
+                searchText.setText(intent.getStringExtra("SCAN_RESULT"));
+                search(searchText.getText().toString());
+            }
+        }, requestCode, scanLauncher).onActivityResult(new Pair<>(resultCode, data));
     }
 
     public void refresh() {

@@ -239,6 +239,16 @@ public class ScreenActionsTest {
         search.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> search.resultList.getCount() == 3);
         assertEquals("Blue Shirt", search.resultList.getAdapter().getItem(0));
+
+        tap(search, "Scan");
+        Intent scan = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertFalse(scan.getBooleanExtra("SCAN_ORIENTATION_LOCKED", true));
+        shadowOf(search).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hat"));
+        await(() -> search.resultList.getCount() == 1);
+        assertEquals("Straw Hat", search.resultList.getAdapter().getItem(0));
+        assertNull(search.scanLauncher.value);
+        shadowOf(search).receiveResult(scan, Activity.RESULT_CANCELED, null);
+        assertEquals("hat", search.searchText.getText().toString());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class CommonEditProfileFragmentTest {
         profile.phoneText.setText("555 0100");
         save("Anna", "Lee");
         await(profile.getActivity()::isFinishing);
-        assertTrue(StorefrontStandIn.requests.stream().anyMatch(r -> r.contains("customerUpdate")
+        assertTrue(new java.util.ArrayList<>(StorefrontStandIn.requests).stream().anyMatch(r -> r.contains("customerUpdate")
                 && r.contains("firstName:\"Anna\"") && r.contains("phone:\"+15550100\"")));
     }
 
@@ -51,7 +51,7 @@ public class CommonEditProfileFragmentTest {
         profile.phoneText.setText("555 0100");
         save("Anna", "Lee");
         await(profile.getActivity()::isFinishing);
-        assertTrue(StorefrontStandIn.requests.stream().anyMatch(r -> r.contains("phone:\"+495550100\"")));
+        assertTrue(new java.util.ArrayList<>(StorefrontStandIn.requests).stream().anyMatch(r -> r.contains("phone:\"+495550100\"")));
     }
 
     @Test
