@@ -13,8 +13,9 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import checkout.LoadingHider;
 
 /**
- * The checkout's web page: the page it finishes on is kept as the checkout payload; one that names a
- * payment has it polled, any other hides the overlay; then the store pick-up choice is clicked.
+ * The checkout's web page: the page it finishes on is kept as the checkout payload, with the pick-up store
+ * it names; one that names a payment has it polled, any other hides the overlay; then the store pick-up
+ * choice is clicked.
  */
 public final class ShippingPageClient extends WebViewClient {
     public final CommonShippingFragment fragment;
@@ -26,6 +27,11 @@ public final class ShippingPageClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         MatkitApplication.instance.checkoutPayload = url;
+        // A page that names the chosen pick-up store keeps it for the next checkouts.
+        String pickup = Uri.parse(url).getQueryParameter("pick_up_in_store");
+        if (pickup != null) {
+            MatkitApplication.instance.preferences.edit().putString("pickupStoreHandle", pickup).apply();
+        }
         CommonCheckoutActivity screen = (CommonCheckoutActivity) fragment.getActivity();
         String payment = Uri.parse(url).getQueryParameter("payment");
         if (payment != null) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.matkit.base.activity.MatkitBaseActivity;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
@@ -30,7 +29,9 @@ public final class Screens {
     public static void standIns() {
         System.setProperty("matkit.backend.url", BackendStandIn.start());
         System.setProperty("matkit.storefront.url", StorefrontStandIn.start());
-        app.init.ApiClientFactory.create(MatkitApplication.instance);
+        if (MatkitApplication.instance != null) {
+            app.init.ApiClientFactory.create(MatkitApplication.instance);
+        }
         StorefrontStandIn.reset();
         Realm.resetForTests();
         StorefrontStandIn.failWith(0);
@@ -107,11 +108,6 @@ public final class Screens {
 
     public static void tap(Activity screen, String text) {
         tap(screen.getWindow().getDecorView(), text);
-    }
-
-    public static <T extends Fragment> T host(T fragment) {
-        open(MatkitBaseActivity.class, null).getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     public static MatkitAlertDialogBuilder dialog() {

@@ -2,14 +2,12 @@ package app.shopify.callback;
 
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -30,9 +28,9 @@ public class NotificationReportTest {
         BackendStandIn.requests.clear();
     }
 
+    // A push notification opens the launcher with its id.
     private static void openFromNotification(String id) {
-        Activity activity = Robolectric.buildActivity(Activity.class, new Intent().putExtra("notificationId", id)).setup().get();
-        new CollectionPresenter(activity).start();
+        com.matkit.Screens.open(com.matkit.theme5.activity.Theme5MainActivity.class, new Intent().putExtra("notificationId", id));
     }
 
     private static boolean logged(String text) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -215,6 +216,9 @@ public class CommonShippingFragmentTest {
         assertEquals(1, MatkitApplication.instance.shippingTab);
         assertEquals(View.GONE, shipping.firstTabLayout.getVisibility());
         assertTrue(shipping.secondTabButton.isSelected() && !shipping.firstTabButton.isSelected());
+        shadowOf(shipping.webView).getWebViewClient().onPageFinished(shipping.webView, MatkitApplication.instance.checkout.get("webUrl") + "?pick_up_in_store=main-street");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(shipping.webView).getLastEvaluatedJavascript().contains("[value=\"main-street\"]"));
 
         StorefrontStandIn.failWith(500);
         MatkitApplication.instance.shipsToCountries = null;
