@@ -13,7 +13,6 @@ import io.realm.Realm;
 import model.ShopEntity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import standin.StorefrontStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
-    @BeforeClass
-    public static void servers() {
-        Screens.standIns();
-    }
-
     @Before
     public void setUp() {
         Screens.standIns();

@@ -22,7 +22,6 @@ import java.util.List;
 import model.ProductEntity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import standin.StorefrontStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
-    @BeforeClass
-    public static void servers() {
-        Screens.standIns();
-    }
-
     @Before
     public void setUp() {
         Screens.standIns();
