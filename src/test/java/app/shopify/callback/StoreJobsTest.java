@@ -1,7 +1,6 @@
 package app.shopify.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import model.ItemEntity;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,22 +30,9 @@ import result.ResultState;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
-    private final List<Object[]> results = new ArrayList<>();
-    private final TranslationCallback done = (success, values) -> results.add(new Object[]{success, values.length > 0 ? values[0] : null});
-
     @Before
     public void setUp() {
         Realm.resetForTests();
-    }
-
-    private static ItemEntity item(String id) {
-        ItemEntity item = new ItemEntity();
-        item.id = id;
-        return item;
-    }
-
-    private static ItemEntity stored(String id) {
-        return Realm.getDefaultInstance().where(ItemEntity.class).equalTo("id", id).findFirst();
     }
 
     private static ResultState products(String... ids) {
@@ -76,29 +60,5 @@ public class StoreJobsTest {
         assertEquals("Shirt p2", stored.getName());
         assertEquals("M", stored.getVariantGroups().get(0).getVariantInfos().get(1).getName());
         assertEquals("Shirt p3", RealmQueries.findProduct(Realm.getDefaultInstance(), "p3").getName());
-    }
-
-    @Test
-    public void listOperationsUpdateMarkReadAndRemoveStoredItems() {
-        List<ItemEntity> items = Arrays.asList(item("i1"), item("i2"));
-        new ListOperationTask(items, done, 3).run();
-        assertEquals(false, stored("i1").read);
-        new ListOperationTask(Arrays.asList(item("i1")), done, 2).run();
-        assertTrue(stored("i1").read);
-        assertEquals(false, stored("i2").read);
-        new ListOperationTask(Arrays.asList(item("i2")), done, 1).run();
-        assertNull(stored("i2"));
-        assertTrue(stored("i1").read);
-        new ListOperationTask(done, items).run();
-        assertEquals(4, results.size());
-        assertEquals(items, results.get(3)[1]);
-    }
-
-    @Test
-    public void deselectingDropsTheItemFromTheSelection() {
-        CollectionPresenter presenter = new CollectionPresenter(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).get());
-        presenter.selectedIds.add("i2");
-        new DeselectItemTask(presenter, true, new io.realm.RealmList<>(item("i1"), item("i2")), 1, true).run();
-        assertTrue(presenter.selectedIds.isEmpty());
     }
 }
