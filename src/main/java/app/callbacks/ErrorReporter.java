@@ -7,10 +7,11 @@ import app.shopify.callback.CollectionPresenter;
 
 /**
  * Tells the user that a load failed. With a retry, the dialog's button runs it; without one, the
- * dialog only closes.
+ * dialog only closes. A report while its dialog shows adds none.
  */
 public class ErrorReporter {
     public final Activity activity;
+    public AlertDialog dialog;
 
     public ErrorReporter(Activity activity) {
         this.activity = activity;
@@ -21,6 +22,9 @@ public class ErrorReporter {
             return;
         }
         activity.runOnUiThread(() -> {
+            if (dialog != null && dialog.isShowing()) {
+                return;
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(app.res.R.string.alert_title_warning)
                     .setMessage(app.res.R.string.ann_error_has_occured);
@@ -29,7 +33,7 @@ public class ErrorReporter {
             } else {
                 builder.setPositiveButton(app.res.R.string.button_title_ok, null);
             }
-            builder.show();
+            dialog = builder.show();
         });
     }
 }

@@ -37,6 +37,7 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
     public final Set<String> pendingRequests = new HashSet<>();
     public final List<String> selectedIds = new ArrayList<>();
     public ErrorReporter errorReporter;
+    public model.ShopSettings shopSettings;
     public long startTime;
     public int initialDataAttempts;
     public int position;
@@ -112,6 +113,7 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
 
     public void onInitialDataLoaded(InitialDataConfigDto config) {
         MatkitApplication.instance.categories = config.categories;
+        shopSettings = config.shopSettings;
         // The shop's integrations (translation services among them) are kept in the store.
         if (config.integrations != null) {
             io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(config.integrations));

@@ -24,6 +24,7 @@ import app.network.ApiCall;
 /** The menu's rows: language and currency, basket, search, currency, stores, scan, chat, messages, call us. */
 public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
     public static final int STORE_REQUEST = 901;
+    public static final int CURRENCY_REQUEST = 902;
     public final Activity activity;
 
     public CommonGroupMenuAdapter(Activity activity, String[] rows) {
@@ -47,16 +48,8 @@ public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
                 activity.startActivity(new Intent(activity, CommonSearchFilterActivity.class));
                 return;
             case 3:
-                // The shop's currencies, read before the screen opens
-                b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
-                    root.b("shop");
-                    root.a.append("{paymentSettings{enabledPresentmentCurrencies}}");
-                });
-                ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(!ok
-                        ? new androidx.constraintlayout.helper.widget.DispatchRunnable(new tasks.ErrorDialogTask(activity))
-                        : () -> activity.startActivity(new Intent(activity, CommonChooseCurrencyActivity.class).putExtra("currencies",
-                                ((List<String>) ((b_2.Obj) values[0]).get("enabledPresentmentCurrencies")).toArray(new String[0])))),
-                        "shop", "paymentSettings"));
+                readCurrencies(activity, codes -> activity.startActivityForResult(
+                        new Intent(activity, CommonChooseCurrencyActivity.class).putExtra("currencies", codes), CURRENCY_REQUEST));
                 return;
             case 4:
                 activity.startActivityForResult(new Intent(activity, CommonMultiStoreListActivity.class)
@@ -74,5 +67,17 @@ public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
             default:
                 new app.media.TaskRunnable((MatkitBaseActivity) activity).run();
         }
+    }
+
+    /** The shop's currencies, read from the shop and handed to then on the UI thread; a failure shows the error alert. */
+    public static void readCurrencies(Activity activity, java.util.function.Consumer<String[]> then) {
+        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
+            root.b("shop");
+            root.a.append("{paymentSettings{enabledPresentmentCurrencies}}");
+        });
+        ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(!ok
+                ? new androidx.constraintlayout.helper.widget.DispatchRunnable(new tasks.ErrorDialogTask(activity))
+                : () -> then.accept(((List<String>) ((b_2.Obj) values[0]).get("enabledPresentmentCurrencies")).toArray(new String[0]))),
+                "shop", "paymentSettings"));
     }
 }

@@ -2,9 +2,12 @@ package com.matkit.theme5.activity;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.matkit.MatkitApplication;
 import com.matkit.R;
 import com.matkit.base.activity.BlogArticleDetailActivity;
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
@@ -15,6 +18,7 @@ import com.matkit.base.fragment.AllCollectionType4Fragment;
 import com.matkit.base.fragment.CommonFooterDetailFragment;
 import com.matkit.base.fragment.CommonProfileFragment;
 import com.matkit.base.fragment.loyalty.LoyaltyLionFragment;
+import com.matkit.base.model.Currency;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.Constants;
 
@@ -59,12 +63,24 @@ public class Theme5MainActivity extends MatkitBaseActivity {
         }
     }
 
-    // A language or store change restarts the session.
+    // A language, store or currency change restarts the session; a picked currency is stored first.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && (requestCode == 900 || requestCode == CommonGroupMenuAdapter.STORE_REQUEST)) {
+        if (resultCode == RESULT_OK && requestCode == CommonGroupMenuAdapter.CURRENCY_REQUEST) {
+            MatkitApplication.instance.preferences.edit().putString("currencyCode", ((Currency) data.getSerializableExtra("currencyCode")).code).commit();
+        }
+        if (resultCode == RESULT_OK && (requestCode == 900 || requestCode == CommonGroupMenuAdapter.STORE_REQUEST || requestCode == CommonGroupMenuAdapter.CURRENCY_REQUEST)) {
             runOnUiThread(new ActivityRunner(new callbacks.ResetInvoker(this)));
+        }
+    }
+
+    // Call us (media TaskRunnable 17, request 203), once allowed, calls the shop's phone.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 203 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + presenter.shopSettings.phone)));
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -132,10 +133,14 @@ public class ScreenActionsTest {
     public void storeAndLanguageChoicesAreSavedAndRestartTheSession() throws Exception {
         Activity stores = closes(menu(4), "Ok");
         assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
+        threeLanguages();
         CommonChooseLanguageAndCurrencyActivity language = menu(0);
-        language.languageCode = "de";
+        await(() -> find(language.getWindow().getDecorView(), "EUR") != null);
+        tap(language, "de");
+        tap(language, "EUR");
         closes(language, "Save");
         assertEquals("de", MatkitApplication.instance.getLocaleCode());
+        assertEquals("EUR", MatkitApplication.instance.getCurrency().code);
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent restart = shadowOf(home).getNextStartedActivity();
@@ -144,10 +149,14 @@ public class ScreenActionsTest {
         assertTrue(home.isFinishing());
     }
 
-    @Test
-    public void aCurrencyIsPickedFromTheShopsAndItsLanguageSwitched() throws Exception {
+    static void threeLanguages() {
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(new com.google.gson.Gson().fromJson(
                 "{id:weglot,config:[{key:language,value:en},{key:language,value:de},{key:language,value:tr}]}", IntegrationModel.class)));
+    }
+
+    @Test
+    public void aCurrencyIsPickedFromTheShopsAndItsLanguageSwitched() throws Exception {
+        threeLanguages();
         CommonChooseCurrencyActivity currency = menu(3);
         currency.currencyList.getChildAt(1).performClick();
         closes(currency, "Ok");
@@ -161,6 +170,9 @@ public class ScreenActionsTest {
         await(() -> dialog() != null);
         AlertsTest.shown("WARNING", "An error has occurred. Please try again.", "OK", null).getPositiveButton().performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(currency).getResultIntent());
+        await(home::isFinishing);
+        assertEquals("EUR", MatkitApplication.instance.getCurrency().code);
     }
 
     @Test
@@ -290,6 +302,13 @@ public class ScreenActionsTest {
         Screens.menu(home, 8);
         assertEquals(203, shadowOf(home).getLastRequestedPermission().requestCode);
         assertArrayEquals(new String[] {Manifest.permission.CALL_PHONE}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        home.onRequestPermissionsResult(203, new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.onRequestPermissionsResult(203, new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+15550100", call.getDataString());
     }
 
     @Test

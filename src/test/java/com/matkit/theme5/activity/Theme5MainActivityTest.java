@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.init.HeaderInterceptor;
 import io.realm.Realm;
 import model.CollectionEntity;
+import standin.BackendStandIn;
 import standin.StorefrontStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +176,18 @@ public class Theme5MainActivityTest {
         StorefrontStandIn.failWith(0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.await(() -> home.homeAdapter != null);
+    }
+
+    @Test
+    public void aFailedStartShowsOneWarningWhoseRetryLeavesNoneOverTheHome() throws Exception {
+        BackendStandIn.failWith(500);
+        Theme5MainActivity home = Screens.open(Theme5MainActivity.class, null);
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && io.swagger.client.Configuration.getDefaultApiClient().getHttpClient().getDispatcher().getRunningCallCount() == 0);
+        BackendStandIn.failWith(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> home.homeAdapter != null);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog && dialog.isShowing()));
     }
 
     @Test
