@@ -501,7 +501,8 @@ public final class StorefrontStandIn {
                     checkout.add("shippingAddress", address(field.args.get("shippingAddress")));
                     checkout.addProperty("polls", 0);
                 } else {
-                    checkout.add("discountApplications", new JsonArray());
+                    checkout.addProperty("discountRemoved", true);
+                    totals(checkout);
                 }
                 return payload("checkout", checkout, "checkoutUserErrors", new JsonArray());
             }
@@ -574,7 +575,7 @@ public final class StorefrontStandIn {
         checkout.add("email", input.get("email"));
         checkout.add("note", input.get("note"));
         checkout.add("totalTax", money(BigDecimal.ZERO));
-        for (String key : new String[]{"discountApplications", "appliedGiftCards", "customAttributes"}) {
+        for (String key : new String[]{"appliedGiftCards", "customAttributes"}) {
             checkout.add(key, new JsonArray());
         }
         checkout.add("shippingAddress", input.has("shippingAddress") && !input.get("shippingAddress").isJsonNull()
@@ -654,10 +655,35 @@ public final class StorefrontStandIn {
         if (errors.size() == 0) {
             checkout.add("lineItems", lines);
             checkout.addProperty("requiresShipping", requiresShipping);
-            for (String key : new String[]{"lineItemsSubtotalPrice", "subtotalPrice", "totalPrice", "paymentDue"}) {
-                checkout.add(key, money(subtotal));
-            }
+            checkout.add("lineItemsSubtotalPrice", money(subtotal));
+            totals(checkout);
         }
         return errors;
+    }
+
+    /** Discount and totals: the data's discount takes its percentage off a subtotal that reaches its minimum, until removed. */
+    static void totals(JsonObject checkout) {
+        BigDecimal subtotal = checkout.getAsJsonObject("lineItemsSubtotalPrice").get("amount").getAsBigDecimal();
+        JsonObject discount = data.getAsJsonObject("discount");
+        JsonArray applications = new JsonArray();
+        if (!checkout.has("discountRemoved") && subtotal.compareTo(discount.get("minimumSubtotal").getAsBigDecimal()) >= 0) {
+            JsonObject value = new JsonObject();
+            value.addProperty("__typename", "PricingPercentageValue");
+            value.add("percentage", discount.get("percentage"));
+            JsonObject application = new JsonObject();
+            application.addProperty("__typename", "DiscountCodeApplication");
+            application.add("code", discount.get("code"));
+            application.addProperty("applicable", true);
+            application.addProperty("targetType", "LINE_ITEM");
+            application.addProperty("targetSelection", "ALL");
+            application.addProperty("allocationMethod", "ACROSS");
+            application.add("value", value);
+            applications.add(application);
+            subtotal = subtotal.subtract(subtotal.multiply(discount.get("percentage").getAsBigDecimal()).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP));
+        }
+        checkout.add("discountApplications", applications);
+        for (String key : new String[]{"subtotalPrice", "totalPrice", "paymentDue"}) {
+            checkout.add(key, money(subtotal));
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.constraintlayout.core.state.StateTextWriter;
 import androidx.constraintlayout.core.state.l_2;
@@ -24,7 +26,7 @@ import app.shopify.callback.CheckoutCallback;
 import app.shopify.callback.TranslationCallback;
 import graphql.QueryNode;
 
-/** The basket: the current checkout's lines; Update sends them as its line items; Remove discount drops its code. */
+/** The basket: the current checkout's lines and total; Update sends them as its line items; Remove discount drops its code. */
 public class CommonBasketActivity extends MatkitBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +41,21 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         }
         addButton(R.string.button_title_checkout, v -> open(CommonCheckoutActivity.class));
         addButton(R.string.button_title_order_note, v -> open(CommonOrderNoteActivity.class));
+        b_2.b1_2 checkout = MatkitApplication.instance.checkout;
+        for (Object edge : checkout == null ? new ArrayList<>() : checkout.r().n()) {
+            b_2.Obj line = (b_2.Obj) ((b_2.Edge) edge).n();
+            b_2.Obj variant = (b_2.Obj) line.get("variant");
+            show(getString(R.string.basket_line, line.get("title"), variant.get("title"), line.get("quantity"), ((b_2.MoneyV2) variant.get("price")).o()));
+        }
+        if (checkout != null) {
+            show(getString(R.string.basket_total, checkout.z().o(), checkout.z().n()));
+        }
+    }
+
+    void show(String text) {
+        TextView view = new TextView(this);
+        view.setText(text);
+        ((ViewGroup) findViewById(R.id.action_layout)).addView(view);
     }
 
     static List<b_2.y1_2> lines() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.matkit.MatkitApplication;
 import com.matkit.R;
 import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.CacheManager;
 import com.matkit.base.util.QueryCallback;
 import com.shopify.buy3.b_2;
 
@@ -16,7 +17,7 @@ import app.checkout.NodeIdFragment;
 import app.dispatch.ClickHandler;
 import app.network.ApiCall;
 
-/** The order the paid checkout became: its number, read behind a waiting dialog. */
+/** The order the paid checkout became: its number, read behind a waiting dialog; the paid checkout is dropped. */
 public class CommonCreateOrderActivity extends MatkitBaseActivity {
     public TextView orderText;
 
@@ -35,5 +36,8 @@ public class CommonCreateOrderActivity extends MatkitBaseActivity {
                     }
                     new DialogResultPoster(waiting, this, ok, 0).onResult(ok, values);
                 }, "node", "order"));
+        MatkitApplication.instance.checkout = null;
+        MatkitApplication.instance.hasDiscounts = false;
+        CacheManager.getInstance().checkouts.remove(MatkitApplication.instance.store);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.matkit.MatkitApplication;
 import com.matkit.R;
@@ -47,8 +48,14 @@ public class CommonBasketActivityTest {
 
     /** Adds the variant of the product at row to the basket and returns the basket it opens. */
     public static CommonBasketActivity add(int row, String variant) throws Exception {
+        return add(row, variant, "1");
+    }
+
+    /** Adds the variant with the quantity typed. */
+    static CommonBasketActivity add(int row, String variant, String quantity) throws Exception {
         ChooseVariantActivity variants = variants(row);
         Screens.tap(variants, variant);
+        ((EditText) variants.quantityText).setText(quantity);
         Screens.tap(variants, "Add");
         await(() -> shadowOf(variants).peekNextStartedActivity() != null);
         assertTrue(variants.isFinishing());
@@ -61,15 +68,17 @@ public class CommonBasketActivityTest {
 
     @Test
     public void addingCreatesTheCheckoutThenReplacesItsLinesAndTheBasketUpdatesThem() throws Exception {
-        add(0, "S");
-        assertTrue(lastRequest().contains("checkoutCreate(input:{lineItems:[{quantity:1,variantId:\"gid://shopify/ProductVariant/11\"}]})"));
+        add(0, "S", "2");
+        assertTrue(lastRequest().contains("checkoutCreate(input:{lineItems:[{quantity:2,variantId:\"gid://shopify/ProductVariant/11\"}]})"));
         assertEquals(true, MatkitApplication.instance.checkout.get("requiresShipping"));
         String id = MatkitApplication.instance.checkout.getId().toString();
 
         CommonBasketActivity basket = add(0, "M");
-        assertTrue(lastRequest().contains("checkoutLineItemsReplace(lineItems:[{quantity:1,variantId:\"gid://shopify/ProductVariant/11\"},"
+        assertTrue(lastRequest().contains("checkoutLineItemsReplace(lineItems:[{quantity:2,variantId:\"gid://shopify/ProductVariant/11\"},"
                 + "{quantity:1,variantId:\"gid://shopify/ProductVariant/12\"}],checkoutId:\"" + id));
-        assertEquals("22.5", MatkitApplication.instance.checkout.z().o().toPlainString());
+        for (String line : new String[] {"Blue Shirt (S) x 2: 10.0", "Blue Shirt (M) x 1: 12.5", "Total: 32.5 USD"}) {
+            assertNotNull(line, Screens.find(basket.getWindow().getDecorView(), line));
+        }
         Object before = MatkitApplication.instance.checkout;
         Screens.tap(basket, "Update");
         await(() -> MatkitApplication.instance.checkout != before);
@@ -97,11 +106,11 @@ public class CommonBasketActivityTest {
 
     @Test
     public void removeDiscountIsOfferedWithDiscountsAndDropsThem() throws Exception {
-        add(0, "S");
-        MatkitApplication.instance.hasDiscounts = true;
+        add(0, "S", "4");
         Theme5MainActivity home = Screens.home();
         Screens.menu(home, 1);
         CommonBasketActivity basket = Screens.next(home);
+        assertNotNull(Screens.find(basket.getWindow().getDecorView(), "Total: 36.00 USD"));
         StorefrontStandIn.failWith(500);
         Screens.tap(basket, "Remove discount");
         await(() -> dialog() != null && dialog().isShowing());
@@ -111,5 +120,7 @@ public class CommonBasketActivityTest {
         Screens.tap(basket, "Remove discount");
         await(() -> !MatkitApplication.instance.hasDiscounts);
         assertTrue(lastRequest().contains("checkoutDiscountCodeRemove(checkoutId:\"" + MatkitApplication.instance.checkout.getId()));
+        Screens.menu(home, 1);
+        assertNotNull(Screens.find(Screens.next(home).getWindow().getDecorView(), "Total: 40.0 USD"));
     }
 }

@@ -108,6 +108,8 @@ public class CommonShippingFragmentTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         CommonCreateOrderActivity order = Screens.next(activity);
         await(() -> order.orderText.getText().toString().matches("Order #10\\d\\d"));
+        CommonBasketActivityTest.add(0, "M");
+        assertTrue(StorefrontStandIn.requests.get(StorefrontStandIn.requests.size() - 1).contains("checkoutCreate(input:{lineItems:[{quantity:1,variantId:\"gid://shopify/ProductVariant/12\"}]})"));
         Screens.tap(activity, "Policy");
         assertEquals(CommonPolicyInfoActivity.class, Screens.next(activity).getClass());
     }
