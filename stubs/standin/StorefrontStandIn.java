@@ -531,16 +531,39 @@ public final class StorefrontStandIn {
                 JsonObject input = field.args.get("input").getAsJsonObject();
                 JsonArray customers = data.getAsJsonArray("customers");
                 JsonArray errors = new JsonArray();
-                if (!find(customers, "email", input.get("email").getAsString()).isJsonNull()) {
+                String email = input.get("email").getAsString();
+                if (email.isBlank()) {
+                    errors.add(userError("BLANK", "Email can't be blank", "input", "email"));
+                } else if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    errors.add(userError("INVALID", "Email is invalid", "input", "email"));
+                } else if (!find(customers, "email", email).isJsonNull()) {
                     errors.add(userError("TAKEN", "Email has already been taken", "input", "email"));
+                }
+                if (!input.has("password") || input.get("password").getAsString().length() < 5) {
+                    errors.add(userError("TOO_SHORT", "Password is too short (minimum is 5 characters)", "input", "password"));
+                }
+                if (errors.size() > 0) {
                     return payload("customer", JsonNull.INSTANCE, "customerUserErrors", errors);
                 }
                 JsonObject customer = new JsonObject();
                 customer.addProperty("id", "gid://shopify/Customer/" + (++nextId));
                 customer.add("email", input.get("email"));
-                customer.addProperty("accessToken", "");
+                customer.add("password", input.get("password"));
+                customer.addProperty("accessToken", "token-" + java.util.UUID.randomUUID());
                 customers.add(customer);
                 return payload("customer", customer, "customerUserErrors", errors);
+            }
+            case "customerAccessTokenCreate": {
+                JsonObject input = field.args.get("input").getAsJsonObject();
+                JsonElement customer = find(data.getAsJsonArray("customers"), "email", input.get("email").getAsString());
+                JsonArray errors = new JsonArray();
+                if (customer.isJsonNull() || !input.get("password").equals(customer.getAsJsonObject().get("password"))) {
+                    errors.add(userError("UNIDENTIFIED_CUSTOMER", "Unidentified customer"));
+                    return payload("customerAccessToken", JsonNull.INSTANCE, "customerUserErrors", errors);
+                }
+                JsonObject token = new JsonObject();
+                token.add("accessToken", customer.getAsJsonObject().get("accessToken"));
+                return payload("customerAccessToken", token, "customerUserErrors", errors);
             }
             case "customerUpdate": {
                 JsonElement customer = find(data.getAsJsonArray("customers"), "accessToken", field.arg("customerAccessToken"));

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.matkit.base.activity.CommonSignUpActivity;
 
 /**
- * Kind 1 ends a successful sign-up: progress goes, the button comes back and the screen closes
- * with RESULT_OK.
+ * Kind 1 goes on from a successful sign-up to signing the new customer in; kind 0 ends the sign-in:
+ * progress goes, the button comes back and the screen closes with RESULT_OK.
  */
 public final class SignUpTask implements Runnable {
     public final CommonSignUpActivity activity;
@@ -20,6 +20,9 @@ public final class SignUpTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 1:
+                this.activity.signIn();
+                return;
             default:
                 this.activity.progressView.setVisibility(8);
                 this.activity.signUpButton.setEnabled(true);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.matkit.base.activity.CommonSignUpActivity;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
-import model.UserModel;
 import standin.BackendStandIn;
 import standin.StorefrontStandIn;
 import standin.TranslationStandIn;
@@ -126,10 +126,18 @@ public final class Screens {
                 "{id:weglot,config:[{key:apiKey,value:wg-test-key}]}", model.IntegrationModel.class)));
     }
 
-    public static void signIn(String token) {
-        Realm.resetForTests();
-        UserModel user = new UserModel();
-        user.accessToken = token;
-        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(user));
+    /** The Sign in screen from the launcher's account section, sent with email and password. */
+    public static CommonSignUpActivity signIn(Theme5MainActivity home, String email, String password) throws Exception {
+        tap(((Fragment) section(home, 3)).getView(), "Sign in");
+        CommonSignUpActivity screen = next(home);
+        screen.emailText.setText(email);
+        screen.passwordText.setText(password);
+        tap(screen, "Sign in");
+        return screen;
+    }
+
+    /** Signs in, from the launcher, the shop's customer who has an order. */
+    public static void signIn() throws Exception {
+        await(signIn(home(), "ann@example.com", "ann-secret")::isFinishing);
     }
 }

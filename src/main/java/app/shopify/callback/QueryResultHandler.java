@@ -12,8 +12,8 @@ import result.QueryResponse;
 import result.ResultState;
 
 /**
- * A mutation result. Kind 4 is a customer update: true without errors, else the first user error,
- * GraphQL error or failure message.
+ * A mutation result. Kind 4 is a customer update: the stored customer takes the answer's details and
+ * the callback hears true without errors, else the first user error, GraphQL error or failure message.
  */
 public final class QueryResultHandler implements Function1 {
     public final b_2.n6_2 query;
@@ -39,8 +39,10 @@ public final class QueryResultHandler implements Function1 {
                 message = ((com.shopify.graphql.support.Error) response.errors.get(0)).message();
             } else if (userErrors != null && !userErrors.isEmpty()) {
                 message = (String) ((AbstractResponse) userErrors.get(0)).get("message");
-            } else {
-                success = payload != null;
+            } else if (payload != null) {
+                b_2.a3_2 customer = (b_2.a3_2) payload.get("customer");
+                com.matkit.base.util.AppUtils.updateCustomerInfo(customer.getId().toString(), customer.o(), customer.p(), customer.n(), customer.q());
+                success = true;
             }
         } else {
             message = ((ResultState.Failure) result).error.getMessage();

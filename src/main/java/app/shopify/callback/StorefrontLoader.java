@@ -138,7 +138,12 @@ public final class StorefrontLoader {
     }
 
     public static void refreshCustomer(String accessToken) {
-        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
+        b_2.m8_2 query = customer(accessToken);
+        MatkitApplication.instance.getApiClient().query(query).enqueue(new AppSetupFunction(query));
+    }
+
+    public static b_2.m8_2 customer(String accessToken) {
+        return b_2.b(AppUtils.getQueryContext(), root -> {
             root.b("customer");
             root.a.append("(customerAccessToken:");
             QueryNode.appendQuotedString(root.a, accessToken);
@@ -146,7 +151,6 @@ public final class StorefrontLoader {
             app.runtime.ShopifyCallbackAdapter.PARAM_1.i(new b_2.q3_2(root.a));
             root.a.append('}');
         });
-        MatkitApplication.instance.getApiClient().query(query).enqueue(new AppSetupFunction(query));
     }
 
     // Re-reads the current checkout and caches it. The home's presenter then carries on loading, or offers

@@ -160,16 +160,13 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void customerInfoAndCheckoutRefresh() throws InterruptedException {
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            UserModel user = new UserModel();
-            user.accessToken = "token-1";
-            r.copyToRealm(user);
-        });
+    public void customerInfoAndCheckoutRefresh() throws Exception {
+        com.matkit.Screens.standIns();
+        com.matkit.Screens.signIn();
+        StorefrontStandIn.execute("mutation{customerUpdate(customerAccessToken:\"token-1\",customer:{firstName:\"Bea\"}){customer{id}}}");
+        com.matkit.Screens.home();
+        await(() -> "Bea".equals(Realm.getDefaultInstance().where(UserModel.class).findFirst().firstName));
         CollectionPresenter presenter = new CollectionPresenter(Robolectric.buildActivity(Activity.class).get());
-        presenter.syncCustomer();
-        await(() -> "Ann".equals(Realm.getDefaultInstance().where(UserModel.class).findFirst().firstName));
-        assertEquals("ann@example.com", Realm.getDefaultInstance().where(UserModel.class).findFirst().email);
 
         b_2.j1_2 input = new b_2.j1_2();
         input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(2, new ID("gid://shopify/ProductVariant/11"))));

@@ -17,7 +17,7 @@ import java.util.Locale;
 import app.checkout2.EditProfileClickListener;
 import app.media.TaskRunnable;
 
-/** Edits the customer's names and phone. */
+/** Edits the signed-in customer's names and phone, shown filled from the stored customer. */
 public class CommonEditProfileFragment extends BaseFragment {
     public View focusView;
     public EditText firstNameText, lastNameText, phoneText;
@@ -45,6 +45,12 @@ public class CommonEditProfileFragment extends BaseFragment {
             phoneCountryCode = countryPicker.getSelectedCountryCodeWithPlus();
             new TaskRunnable(this).run();
         });
+        model.UserModel user = app.callbacks.RealmQueries.getCurrentUser(io.realm.Realm.getDefaultInstance());
+        firstNameText.setText(user.firstName);
+        lastNameText.setText(user.lastName);
+        if (user.phone != null) {
+            phoneText.setText(user.phone.startsWith(phoneCountryCode) ? user.phone.substring(phoneCountryCode.length()) : user.phone);
+        }
         flagView.setOnClickListener(new EditProfileClickListener(this, 1));
         view.findViewById(R.id.save_button).setOnClickListener(new EditProfileClickListener(this, 0));
         return view;

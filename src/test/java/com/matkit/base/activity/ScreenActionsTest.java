@@ -114,12 +114,13 @@ public class ScreenActionsTest {
         tap(list, "Filter");
         closes(next(list), "Back");
         closes(list, "Back");
-        tap(((CommonProfileFragment) section(home, 3)).getView(), "Orders");
-        closes(next(home), "Back");
         tap(((CommonProfileFragment) section(home, 3)).getView(), "Sign up");
         Activity signUp = next(home);
         tap(signUp, "Forgot password");
         closes(next(signUp), "Back");
+        await(signIn(home, "ann@example.com", "ann-secret")::isFinishing);
+        tap(((CommonProfileFragment) section(home, 3)).getView(), "Orders");
+        closes(next(home), "Back");
         Activity basket = menu(1);
         tap(basket, "Order note");
         closes(next(basket), "Back");
@@ -181,18 +182,34 @@ public class ScreenActionsTest {
     }
 
     @Test
-    public void signUpSendsTheAccountOrShowsWhyNot() throws Exception {
+    public void signUpShowsWhyNotOrSignsTheNewCustomerIn() throws Exception {
         tap(((CommonProfileFragment) section(home, 3)).getView(), "Sign up");
         CommonSignUpActivity signUp = next(home);
-        signUp.emailText.setText("ann@example.com");
         tap(signUp, "Sign up");
         assertFalse(signUp.signUpButton.isEnabled());
         await(() -> dialog() != null);
-        assertEquals("Email has already been taken", message());
+        assertEquals("Email can't be blank", message());
         assertTrue(signUp.signUpButton.isEnabled());
-        signUp.emailText.setText(System.nanoTime() + "@example.com");
+        assertNull(app.callbacks.RealmQueries.getCurrentUser(Realm.getDefaultInstance()));
+        signUp.emailText.setText("bea@example.com");
+        signUp.passwordText.setText("bea-secret");
         tap(signUp, "Sign up");
         await(signUp::isFinishing);
+        assertEquals("bea@example.com", app.callbacks.RealmQueries.getCurrentUser(Realm.getDefaultInstance()).email);
+    }
+
+    @Test
+    public void signInShowsWhyNotOrSignsInAndTheAccountShowsItsRows() throws Exception {
+        CommonSignUpActivity signIn = signIn(home, "ann@example.com", "wrong");
+        await(() -> dialog() != null);
+        assertEquals("Unidentified customer", message());
+        assertNull(app.callbacks.RealmQueries.getCurrentUser(Realm.getDefaultInstance()));
+        signIn.passwordText.setText("ann-secret");
+        tap(signIn, "Sign in");
+        await(signIn::isFinishing);
+        assertEquals("Ann", app.callbacks.RealmQueries.getCurrentUser(Realm.getDefaultInstance()).firstName);
+        View profile = home.findViewById(com.matkit.R.id.home_content);
+        await(() -> find(profile, "Orders") != null && find(profile, "Sign in") == null);
     }
 
     public static class VariantEvents {
@@ -215,6 +232,7 @@ public class ScreenActionsTest {
 
     @Test
     public void logoutAsksThenCancelClosesAndConfirmSignsOut() throws Exception {
+        await(signIn(home, "ann@example.com", "ann-secret")::isFinishing);
         CommonProfileFragment profile = section(home, 3);
         ProfileEvents events = new ProfileEvents();
         EventBus.getDefault().register(events);
@@ -222,13 +240,13 @@ public class ScreenActionsTest {
         AlertsTest.shown("Logout", "Are you sure you want to log out?", "LOGOUT", "CANCEL").getNegativeButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, events.count);
-        signIn("token");
         tap(profile.getView(), "Logout");
         AlertsTest.shown("Logout", "Are you sure you want to log out?", "LOGOUT", "CANCEL").getPositiveButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(events);
         assertEquals(1, events.count);
         assertNull(app.callbacks.RealmQueries.getCurrentUser(Realm.getDefaultInstance()));
+        assertNotNull(find(profile.getView(), "Sign in"));
     }
 
     @Test

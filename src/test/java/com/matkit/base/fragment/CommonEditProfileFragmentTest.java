@@ -26,7 +26,7 @@ public class CommonEditProfileFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screens.standIns();
-        Screens.signIn("token-1");
+        Screens.signIn();
         profile = Screens.profile("Edit profile");
     }
 
@@ -43,6 +43,14 @@ public class CommonEditProfileFragmentTest {
         await(profile.getActivity()::isFinishing);
         assertTrue(new java.util.ArrayList<>(StorefrontStandIn.requests).stream().anyMatch(r -> r.contains("customerUpdate")
                 && r.contains("firstName:\"Anna\"") && r.contains("phone:\"+15550100\"")));
+    }
+
+    @Test
+    public void opensFilledAndShowsTheSavedDetailsNextTime() throws Exception {
+        assertEquals("Ann Lee 5550100", profile.firstNameText.getText() + " " + profile.lastNameText.getText() + " " + profile.phoneText.getText());
+        save("Bea", "Lee");
+        await(profile.getActivity()::isFinishing);
+        assertEquals("Bea", ((CommonEditProfileFragment) Screens.profile("Edit profile")).firstNameText.getText().toString());
     }
 
     @Test
@@ -64,10 +72,11 @@ public class CommonEditProfileFragmentTest {
 
     @Test
     public void anErrorAnswerShowsItsMessage() throws Exception {
-        Screens.signIn("expired");
+        StorefrontStandIn.failWith(500);
         save("Anna", "Lee");
         await(() -> Screens.dialog() != null);
-        assertEquals("Customer access token is invalid", Screens.message());
+        assertTrue(Screens.message().startsWith("HTTP 500"));
+        StorefrontStandIn.failWith(0);
     }
 
     @Test

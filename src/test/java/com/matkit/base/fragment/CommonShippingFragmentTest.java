@@ -141,6 +141,7 @@ public class CommonShippingFragmentTest {
         assertEquals("standard", shippingLine());
 
         MatkitApplication.instance.checkout = null;
+        Screens.signIn();
         CommonProfileFragment profile = Screens.section(Screens.home(), 3);
         Screens.tap(profile.getView(), "Addresses");
         CommonChooseAdressActivity account = Screens.next(profile.getActivity());

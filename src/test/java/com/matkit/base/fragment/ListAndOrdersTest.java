@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ListAndOrdersTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Screens.standIns();
-        Screens.signIn("token-1");
+        Screens.signIn();
     }
 
     @Test

@@ -104,6 +104,9 @@ public class Theme5MainActivityTest {
         CommonCheckoutActivity checkout = tap(basket, "Checkout", CommonCheckoutActivity.class);
         assertTrue(checkout.getFragmentManager().findFragmentById(R.id.checkout_container) instanceof CommonShippingFragment);
 
+        Screens.tap(((CommonProfileFragment) Screens.section(home, 3)).getView(), "Sign up");
+        tap(Screens.next(home), "Forgot password", CommonForgotPasswordActivity.class);
+        Screens.await(Screens.signIn(home, "ann@example.com", "ann-secret")::isFinishing);
         CommonProfileFragment profile = Screens.section(home, 3);
         Screens.tap(profile.getView(), "Edit profile");
         CommonProfileDetailActivity edit = Screens.next(home);
@@ -113,8 +116,6 @@ public class Theme5MainActivityTest {
         assertTrue(orders.getFragmentManager().findFragmentById(R.id.action_layout) instanceof CommonOrderFragment);
         Screens.tap(profile.getView(), "Addresses");
         assertEquals("MY_ACCOUNT", ((CommonChooseAdressActivity) Screens.next(home)).openedFrom);
-        Screens.tap(profile.getView(), "Sign up");
-        tap(Screens.next(home), "Forgot password", CommonForgotPasswordActivity.class);
 
         CommonFooterDetailFragment page = Screens.section(home, 4);
         Screens.await(() -> shadowOf(page.scrollContainer).getLastLoadData() != null);
