@@ -17,6 +17,10 @@ public class ProductEntity extends RealmObject {
     public RealmList<String> tags;
     public RealmList<ProductVariantType> variantTypes;
     public RealmList<ProductVariantGroup> variantGroups;
+    // The first variant's price
+    public String price;
+    public String currency;
+    public Double compareAtPrice;
 
     public String getProductId() { return id; }
     public void setId(String value) { id = value; }
@@ -34,4 +38,7 @@ public class ProductEntity extends RealmObject {
     public void setVariantTypes(RealmList<ProductVariantType> value) { variantTypes = value; }
     public RealmList<ProductVariantGroup> getVariantGroups() { return variantGroups; }
     public void setVariantGroups(RealmList<ProductVariantGroup> value) { variantGroups = value; }
+    public void setPrice(String value) { price = value; }
+    public void setCurrency(String value) { currency = value; }
+    public void setCompareAtPrice(Double value) { compareAtPrice = value; }
 }

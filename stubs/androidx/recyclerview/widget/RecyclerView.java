@@ -7,8 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,6 +32,18 @@ public class RecyclerView extends LinearLayout {
             adapter.view = this;
         }
         rebuild();
+    }
+
+    public void addOnScrollListener(OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        for (OnScrollListener listener : scrollListeners) {
+            listener.onScrolled(this, l - oldl, t - oldt);
+        }
     }
 
     public void scrollToPosition(int position) {
@@ -60,6 +76,11 @@ public class RecyclerView extends LinearLayout {
             if (view != null) {
                 view.rebuild();
             }
+        }
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 

@@ -79,6 +79,14 @@ public class EntityMapper {
             product.setVariantTypes(types);
             product.setVariantGroups(groups);
         }
+        List variants = node.get("variants") instanceof AbstractResponse ? (List) ((AbstractResponse) node.get("variants")).get("edges") : null;
+        if (variants != null && !variants.isEmpty()) {
+            AbstractResponse variant = (AbstractResponse) ((AbstractResponse) variants.get(0)).get("node");
+            product.setPrice(text(variant.get("price"), "amount"));
+            product.setCurrency(text(variant.get("price"), "currencyCode"));
+            String compareAtPrice = text(variant.get("compareAtPrice"), "amount");
+            product.setCompareAtPrice(compareAtPrice == null ? null : Double.valueOf(compareAtPrice));
+        }
         return product;
     }
 

@@ -49,7 +49,8 @@ public class ChooseVariantActivity extends MatkitBaseActivity implements Transla
         for (Object edge : edges) {
             b_2.Obj variant = (b_2.Obj) ((b_2.Obj) edge).get("node");
             Button button = new Button(this);
-            button.setText((String) variant.get("title"));
+            b_2.MoneyV2 price = (b_2.MoneyV2) variant.get("price");
+            button.setText(variant.get("title") + " " + price.o() + " " + price.n());
             button.setOnClickListener(v -> {
                 variantId = variant.getId().toString();
                 // The product's option groups now have another value chosen.

@@ -2,6 +2,7 @@ package com.matkit.base.activity;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -26,6 +27,9 @@ import model.ProductEntity;
 public class CommonCategoryActivity extends MatkitBaseActivity {
     // The listed products, once loaded
     public List products;
+    // Where the next page starts, and whether there is one
+    public String cursor;
+    public boolean hasMore;
     public ListView productList;
     public final AtomicInteger syncs = new AtomicInteger();
 
@@ -37,15 +41,42 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
         productList = new ListView(this);
         ((ViewGroup) findViewById(R.id.action_layout)).addView(productList);
         productList.setOnItemClickListener((parent, view, position, id) -> showQuickAdd(position));
+        if (getIntent().getStringExtra("title") != null) {
+            setTitle(getIntent().getStringExtra("title"));
+        }
         if (Constants.ItemType.PRODUCT.toString().equals(getIntent().getStringExtra("itemType"))) {
-            // A category's products, else the shop's product list, page by page
-            String categoryId = getIntent().getStringExtra("categoryId");
-            ProductCallback shown = (loaded, cursor, count, hasMore) -> showProducts(loaded);
-            if (categoryId != null) {
-                CollectionPresenter.loadProducts(this, null, categoryId, shown, null, new RealmList());
-            } else {
-                CollectionPresenter.loadCollection(this, null, null, shown, new RealmList());
+            productList.setOnScrollListener(new AbsListView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
+                }
+
+                @Override
+                public void onScroll(AbsListView view, int first, int visible, int total) {
+                    if (hasMore && first + visible >= total) {
+                        loadNextPage();
+                    }
+                }
+            });
+            loadNextPage();
+        }
+    }
+
+    // A category's products, else the shop's product list, page by page from the cursor; each page's rows are added.
+    public void loadNextPage() {
+        hasMore = false;
+        String categoryId = getIntent().getStringExtra("categoryId");
+        ProductCallback shown = (loaded, next, count, more) -> {
+            cursor = next;
+            hasMore = Boolean.TRUE.equals(more);
+            if (products != null && loaded != null) {
+                loaded.addAll(0, products);
             }
+            showProducts(loaded);
+        };
+        if (categoryId != null) {
+            CollectionPresenter.loadProducts(this, cursor, categoryId, shown, null, new RealmList());
+        } else {
+            CollectionPresenter.loadCollection(this, cursor, null, shown, new RealmList());
         }
     }
 
@@ -76,7 +107,9 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
         for (Object product : loaded) {
             titles.add(((ProductEntity) product).name);
         }
+        int first = productList.getFirstVisiblePosition();
         productList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        productList.setSelection(first);
     }
 
     public void showQuickAdd(int position) {

@@ -1,18 +1,57 @@
 package com.matkit.base.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.dispatch.ClickHandler;
 
+import com.android.volley.toolbox.ImageRequest;
+import com.matkit.MatkitApplication;
+import com.matkit.base.util.AppUtils;
+import com.matkit.base.util.QueryCallback;
+import com.shopify.buy3.b_2;
+import com.shopify.graphql.support.ID;
+
+/** A collection's title, image and products, with See all below. */
 public class AllCollectionType4Fragment extends BaseFragment {
     public String collectionId;
+    public TextView titleText;
+    public ImageView imageView;
+    public TextView productsText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         collectionId = getArguments() == null ? null : getArguments().getString("collectionId");
-        return actionView(inflater, container, com.matkit.R.string.button_title_see_all, new ClickHandler(this));
+        ViewGroup view = (ViewGroup) actionView(inflater, container, com.matkit.R.string.button_title_see_all, new ClickHandler(this));
+        Activity activity = getActivity();
+        titleText = new TextView(activity);
+        imageView = new ImageView(activity);
+        productsText = new TextView(activity);
+        view.addView(titleText, 0);
+        view.addView(imageView, 1);
+        view.addView(productsText, 2);
+        if (collectionId != null) {
+            b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> root.e(new ID(collectionId), app.checkout.CollectionFragments.ordinalTwo));
+            MatkitApplication.instance.getApiClient().query(query).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(() -> {
+                if (ok) {
+                    titleText.setText((String) ((b_2.j2_2) values[0]).get("title"));
+                    b_2.Image image = (b_2.Image) ((b_2.j2_2) values[0]).get("image");
+                    if (image != null) {
+                        callbacks.TranslationClient.queue().add(new ImageRequest(image.n(), imageView::setImageBitmap, 0, 0, null, null));
+                    }
+                }
+            }), "node"));
+            app.shopify.callback.CollectionPresenter.loadProducts(activity, null, collectionId, (products, cursor, count, hasMore) -> activity.runOnUiThread(() -> {
+                for (Object product : products != null ? products : java.util.Collections.emptyList()) {
+                    productsText.append(((model.ProductEntity) product).name + "\n");
+                }
+            }), null, new io.realm.RealmList());
+        }
+        return view;
     }
 }

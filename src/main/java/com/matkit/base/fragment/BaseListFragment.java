@@ -33,6 +33,15 @@ public class BaseListFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         loadingView = view.findViewById(R.id.loading_view);
         recyclerView.setAdapter(adapter);
+        // Scrolled down to the end while a next page is set and none is loading
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (dy > 0 && !view.canScrollVertically(1) && nextPage > 0 && loadingView.getVisibility() != View.VISIBLE) {
+                    loadNextPage();
+                }
+            }
+        });
         refresh();
         return view;
     }

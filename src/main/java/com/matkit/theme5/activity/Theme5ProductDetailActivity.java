@@ -50,6 +50,7 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
     public ViewPager viewPager;
     public TextView recommendationsText;
     public TextView optionsText;
+    public TextView priceText;
     public String[] productIds;
 
     @Override
@@ -61,6 +62,7 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
         viewPager = findViewById(R.id.view_pager);
         recommendationsText = findViewById(R.id.recommendations_text);
         optionsText = findViewById(R.id.options_text);
+        priceText = findViewById(R.id.price_text);
         String[] ids = getIntent().getStringArrayExtra("productIdList");
         if (ids == null) {
             ids = new String[] {getIntent().getStringExtra("productId")};
@@ -98,7 +100,7 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
         StorefrontLoader.syncProducts(Arrays.asList(productIds), new ArrayList(), null, success -> showProducts());
     }
 
-    /** Each page shows its stored product's name, and the shown one its options. */
+    /** Each page shows its stored product's name, and the shown one its price and options. */
     public void showProducts() {
         Realm realm = Realm.getDefaultInstance();
         for (int i = 0; i < viewPager.getChildCount(); i++) {
@@ -110,6 +112,7 @@ public class Theme5ProductDetailActivity extends MatkitBaseActivity {
         }
         ProductEntity shown = RealmQueries.findProduct(realm, shownProductId());
         if (shown != null) {
+            priceText.setText(shown.price + " " + shown.currency);
             showOptions(shown);
         }
         viewPager.post(new DispatchRunnable(this));

@@ -48,7 +48,12 @@ public class CommonBasketActivityTest {
     /** Adds the variant of the product at row to the basket and returns the basket it opens. */
     public static CommonBasketActivity add(int row, String variant) throws Exception {
         ChooseVariantActivity variants = variants(row);
-        Screens.tap(variants, variant);
+        android.view.ViewGroup buttons = variants.findViewById(R.id.variant_list);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((android.widget.Button) buttons.getChildAt(i)).getText().toString().startsWith(variant + " ")) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
         Screens.tap(variants, "Add");
         await(() -> shadowOf(variants).peekNextStartedActivity() != null);
         assertTrue(variants.isFinishing());

@@ -72,6 +72,14 @@ public class IntegrationSearchFilterActivityTest {
         assertEquals(0, list.recyclerView.getScrollY());
     }
 
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        BaseListFragment list = search("searchspring", "s");
+        await(() -> items(list).items.size() == 20);
+        list.recyclerView.scrollTo(0, 100);
+        await(() -> items(list).items.size() == 23);
+    }
+
     static void awaitError(String service) throws InterruptedException {
         await(() -> !ShadowLog.getLogsForTag("ErrorLogger").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("ErrorLogger").get(0).msg.startsWith(service));

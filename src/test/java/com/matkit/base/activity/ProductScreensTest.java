@@ -77,6 +77,17 @@ public class ProductScreensTest {
     }
 
     @Test
+    public void theDetailAndEachVariantButtonShowPrices() throws Exception {
+        Theme5ProductDetailActivity detail = detail(list(Screens.home()));
+        await(() -> detail.priceText.length() > 0);
+        assertEquals("10.0 USD", detail.priceText.getText().toString());
+        Screens.tap(detail, "Add to basket");
+        ChooseVariantActivity variants = Screens.next(detail);
+        await(() -> variants.variantId != null);
+        assertNotNull(Screens.find(variants.getWindow().getDecorView(), "M 12.5 USD"));
+    }
+
+    @Test
     public void backOnTheListItsStoredProductsAreReadAgain() throws Exception {
         CommonCategoryActivity list = list(Screens.home());
         stale("gid://shopify/Product/4");
@@ -94,6 +105,9 @@ public class ProductScreensTest {
         home.homeListView.performItemClick(null, 7, 7);
         BlogArticleDetailActivity article = Screens.next(home);
         await(() -> "Spring".contentEquals(article.getTitle()));
-        assertTrue(StorefrontStandIn.requests.get(0).contains("blogByHandle(handle:\"news\"){id,title}"));
+        assertEquals("New season", article.articleText.getText().toString());
+        List<String> sent = new java.util.ArrayList<>(StorefrontStandIn.requests);
+        sent.removeIf(request -> !request.contains("blogByHandle"));
+        assertTrue(sent.get(0).contains("blogByHandle(handle:\"news\"){id,title}"));
     }
 }

@@ -98,8 +98,8 @@ public class ScreenActionsTest {
         assertEquals("1", variant.quantityText.getText().toString());
         VariantEvents events = new VariantEvents();
         EventBus.getDefault().register(events);
-        await(() -> find(variant.getWindow().getDecorView(), "M") != null);
-        tap(variant, "M");
+        await(() -> find(variant.getWindow().getDecorView(), "M 12.5 USD") != null);
+        tap(variant, "M 12.5 USD");
         EventBus.getDefault().unregister(events);
         assertEquals("Size", events.group.name);
         assertEquals("gid://shopify/ProductVariant/12", variant.variantId);
@@ -172,12 +172,22 @@ public class ScreenActionsTest {
 
     @Test
     public void seeAllListsTheShopsProductsPageByPage() throws Exception {
-        StorefrontStandIn.requests.clear();
         tap(((AllCollectionType2Fragment) section(home, 2)).getView(), "See all");
         CommonCategoryActivity list = next(home);
         await(() -> list.products != null);
-        assertEquals(5, list.productList.getCount());
-        assertEquals(3, StorefrontStandIn.requests.size());
+        assertEquals(20, list.productList.getCount());
+        list.productList.setSelection(19);
+        await(() -> list.productList.getCount() == 23);
+        assertEquals("Sock 23", ((ProductEntity) list.products.get(22)).name);
+    }
+
+    @Test
+    public void theCollectionSectionShowsItsCollectionAndItsListIsTitledWithIt() throws Exception {
+        AllCollectionType4Fragment collection = section(home, 0);
+        await(() -> "Shirts".contentEquals(collection.titleText.getText()) && collection.productsText.length() > 0);
+        assertEquals("Blue Shirt\nRed Shirt\nGreen Shirt\n", collection.productsText.getText().toString());
+        tap(collection.getView(), "See all");
+        assertEquals("Shirts", next(home).getTitle());
     }
 
     @Test
