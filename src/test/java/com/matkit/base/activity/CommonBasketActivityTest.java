@@ -54,7 +54,12 @@ public class CommonBasketActivityTest {
     /** Adds the variant with the quantity typed. */
     static CommonBasketActivity add(int row, String variant, String quantity) throws Exception {
         ChooseVariantActivity variants = variants(row);
-        Screens.tap(variants, variant);
+        android.view.ViewGroup buttons = variants.findViewById(R.id.variant_list);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((android.widget.Button) buttons.getChildAt(i)).getText().toString().startsWith(variant + " ")) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
         ((EditText) variants.quantityText).setText(quantity);
         Screens.tap(variants, "Add");
         await(() -> shadowOf(variants).peekNextStartedActivity() != null);
