@@ -76,10 +76,20 @@ public final class StorefrontStandIn {
     }
 
     static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/api/images/")) {
+            // The data file's images, served as the shop's image host would
+            byte[] image = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/standin", path.substring(5)));
+            exchange.sendResponseHeaders(200, image.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(text);
         int status = server.failStatus != 0 ? server.failStatus : 200;
-        LocalServer.reply(exchange, status, status == 200 ? execute(text) : "{\"errors\":[{\"message\":\"HTTP " + status + "\"}]}");
+        LocalServer.reply(exchange, status, status == 200 ? execute(text).replace("\"/api/images/", "\"http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/api/images/") : "{\"errors\":[{\"message\":\"HTTP " + status + "\"}]}");
     }
 
     /** The JSON answer to one query or mutation: data, or errors for text or fields it cannot answer. */

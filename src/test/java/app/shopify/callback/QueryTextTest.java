@@ -112,7 +112,7 @@ public class QueryTextTest {
         assertEquals(checkout.getId(), ((b_2.b1_2) mutate(MultiCallbackAdapter.PARAM_0, "checkoutDiscountCodeRemove").get("checkout")).getId());
         b_2.j2_2 collection = (b_2.j2_2) query(root -> root.e(new ID("gid://shopify/Collection/1"), CollectionFragments.ordinalTwo)).q();
         assertEquals("Shirts", collection.get("title"));
-        assertEquals("https://img.example/shirts.png", ((b_2.Image) collection.get("image")).n());
+        assertTrue(((b_2.Image) collection.get("image")).n().endsWith("/api/images/shirts.png"));
         query(root -> {
             new b_2.e2_2(root.b("node").a.append("(id:\"" + checkout.getId() + "\"){... on Checkout{")).b("appliedGiftCards").a.append('{');
             MultiCallbackAdapter.PARAM_7.b(new b_2.d_2(root.a));

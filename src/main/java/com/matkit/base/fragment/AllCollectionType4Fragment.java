@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.dispatch.ClickHandler;
@@ -22,7 +24,7 @@ public class AllCollectionType4Fragment extends BaseFragment {
     public String collectionId;
     public TextView titleText;
     public ImageView imageView;
-    public TextView productsText;
+    public ListView productList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,25 +33,28 @@ public class AllCollectionType4Fragment extends BaseFragment {
         Activity activity = getActivity();
         titleText = new TextView(activity);
         imageView = new ImageView(activity);
-        productsText = new TextView(activity);
+        productList = new ListView(activity);
         view.addView(titleText, 0);
         view.addView(imageView, 1);
-        view.addView(productsText, 2);
+        view.addView(productList, 2);
         if (collectionId != null) {
             b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> root.e(new ID(collectionId), app.checkout.CollectionFragments.ordinalTwo));
             MatkitApplication.instance.getApiClient().query(query).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(() -> {
                 if (ok) {
                     titleText.setText((String) ((b_2.j2_2) values[0]).get("title"));
                     b_2.Image image = (b_2.Image) ((b_2.j2_2) values[0]).get("image");
+                    // Uncached, as Volley parks a cached URL's later requests behind the one in flight
                     if (image != null) {
-                        callbacks.TranslationClient.queue().add(new ImageRequest(image.n(), imageView::setImageBitmap, 0, 0, null, null));
+                        callbacks.TranslationClient.queue().add(new ImageRequest(image.n(), imageView::setImageBitmap, 0, 0, null, null).setShouldCache(false));
                     }
                 }
             }), "node"));
             app.shopify.callback.CollectionPresenter.loadProducts(activity, null, collectionId, (products, cursor, count, hasMore) -> activity.runOnUiThread(() -> {
-                for (Object product : products != null ? products : java.util.Collections.emptyList()) {
-                    productsText.append(((model.ProductEntity) product).name + "\n");
+                java.util.List<String> names = new java.util.ArrayList<>();
+                for (Object product : products != null ? products : names) {
+                    names.add(((model.ProductEntity) product).name);
                 }
+                productList.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names));
             }), null, new io.realm.RealmList());
         }
         return view;

@@ -89,6 +89,7 @@ public class IntegrationSearchFilterActivityTest {
     @Test
     public void theFirstServiceLogsItsFailuresUnderItsOwnName() throws Exception {
         BaseListFragment list = search("searchspring", "shirt");
+        await(() -> items(list).items.size() == 3);
         list.pageSize = 2;
         list.refresh();
         await(() -> list.nextPage == 1);

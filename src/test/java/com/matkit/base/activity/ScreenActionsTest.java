@@ -197,8 +197,10 @@ public class ScreenActionsTest {
     @Test
     public void theCollectionSectionShowsItsCollectionAndItsListIsTitledWithIt() throws Exception {
         AllCollectionType4Fragment collection = section(home, 0);
-        await(() -> "Shirts".contentEquals(collection.titleText.getText()) && collection.productsText.length() > 0);
-        assertEquals("Blue Shirt\nRed Shirt\nGreen Shirt\n", collection.productsText.getText().toString());
+        await(() -> "Shirts".contentEquals(collection.titleText.getText()) && collection.productList.getCount() > 0
+                && collection.imageView.getDrawable() != null);
+        assertEquals("Green Shirt", collection.productList.getItemAtPosition(2));
+        assertEquals(3, collection.productList.getCount());
         tap(collection.getView(), "See all");
         assertEquals("Shirts", next(home).getTitle());
     }
