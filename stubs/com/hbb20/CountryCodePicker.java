@@ -61,6 +61,16 @@ public class CountryCodePicker extends RelativeLayout {
         }
     }
 
+    /** Selects the country whose phone code the number starts with. */
+    public void setFullNumber(String number) {
+        com.android.i18n.phonenumbers.PhoneNumberUtil util = com.android.i18n.phonenumbers.PhoneNumberUtil.getInstance();
+        try {
+            setCountryForNameCode(util.getRegionCodeForCountryCode(util.parse(number, selectedCode).getCountryCode()));
+        } catch (com.android.i18n.phonenumbers.NumberParseException e) {
+            // Not a phone number: the country stays.
+        }
+    }
+
     /** Limits the choice to the comma-separated ISO codes. */
     public void setCustomMasterCountries(String codes) {
         masterCountries.clear();

@@ -66,6 +66,11 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
         hasMore = false;
         String categoryId = getIntent().getStringExtra("categoryId");
         ProductCallback shown = (loaded, next, count, more) -> {
+            if (loaded == null) {
+                // A failed page keeps the shown products and the cursor; the next scroll to the end asks for it again.
+                hasMore = true;
+                return;
+            }
             cursor = next;
             hasMore = Boolean.TRUE.equals(more);
             if (products != null && loaded != null) {

@@ -25,7 +25,7 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        languageCode = MatkitApplication.instance.getLocaleCode();
+        languageCode = callbacks.TranslationStore.forRealm(io.realm.Realm.getDefaultInstance()).getLanguage();
         currency = MatkitApplication.instance.getCurrency();
         showAction(com.matkit.R.string.button_title_save, new ClickHandler(this));
         // The configured languages; with none, the current one

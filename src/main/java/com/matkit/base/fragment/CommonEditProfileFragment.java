@@ -49,6 +49,7 @@ public class CommonEditProfileFragment extends BaseFragment {
         firstNameText.setText(user.firstName);
         lastNameText.setText(user.lastName);
         if (user.phone != null) {
+            countryPicker.setFullNumber(user.phone);
             phoneText.setText(user.phone.startsWith(phoneCountryCode) ? user.phone.substring(phoneCountryCode.length()) : user.phone);
         }
         flagView.setOnClickListener(new EditProfileClickListener(this, 1));

@@ -135,6 +135,8 @@ public class ScreenActionsTest {
         Activity stores = closes(menu(4), "Ok");
         assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
         threeLanguages();
+        assertTrue(((android.widget.RadioButton) find(closes(menu(0), "Save").getWindow().getDecorView(), "sv")).isChecked());
+        assertEquals("sv", MatkitApplication.instance.getLocaleCode());
         CommonChooseLanguageAndCurrencyActivity language = menu(0);
         await(() -> find(language.getWindow().getDecorView(), "EUR") != null);
         tap(language, "de");
@@ -152,7 +154,7 @@ public class ScreenActionsTest {
 
     static void threeLanguages() {
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(new com.google.gson.Gson().fromJson(
-                "{id:weglot,config:[{key:language,value:en},{key:language,value:de},{key:language,value:tr}]}", IntegrationModel.class)));
+                "{id:weglot,config:[{key:language,value:sv},{key:language,value:de},{key:language,value:tr}]}", IntegrationModel.class)));
     }
 
     @Test
@@ -189,7 +191,13 @@ public class ScreenActionsTest {
         CommonCategoryActivity list = next(home);
         await(() -> list.products != null);
         assertEquals(20, list.productList.getCount());
+        StorefrontStandIn.failWith(500);
         list.productList.setSelection(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> list.hasMore);
+        list.productList.performItemClick(null, 19, 19);
+        StorefrontStandIn.failWith(0);
+        list.productList.setSelection(18);
         await(() -> list.productList.getCount() == 23);
         assertEquals("Sock 23", ((ProductEntity) list.products.get(22)).name);
     }

@@ -54,12 +54,17 @@ public class CommonEditProfileFragmentTest {
     }
 
     @Test
-    public void thePickedCountrysPhoneCodeIsSent() throws Exception {
-        profile.countryPicker.setCountryForNameCode("DE");
-        profile.phoneText.setText("555 0100");
+    public void thePickedCountrysPhoneCodeIsSentAndReopensPickedUnchanged() throws Exception {
+        profile.countryPicker.setCountryForNameCode("NO");
+        profile.phoneText.setText("412 34 567");
         save("Anna", "Lee");
         await(profile.getActivity()::isFinishing);
-        assertTrue(new java.util.ArrayList<>(StorefrontStandIn.requests).stream().anyMatch(r -> r.contains("phone:\"+495550100\"")));
+        profile = Screens.profile("Edit profile");
+        assertEquals("NO 41234567", profile.countryPicker.getSelectedCountryNameCode() + " " + profile.phoneText.getText());
+        StorefrontStandIn.requests.clear();
+        save("Anna", "Berg");
+        await(profile.getActivity()::isFinishing);
+        assertTrue(new java.util.ArrayList<>(StorefrontStandIn.requests).stream().anyMatch(r -> r.contains("phone:\"+4741234567\"")));
     }
 
     @Test
