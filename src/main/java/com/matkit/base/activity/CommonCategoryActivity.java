@@ -73,7 +73,7 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
             }
             cursor = next;
             hasMore = Boolean.TRUE.equals(more);
-            if (products != null && loaded != null) {
+            if (products != null) {
                 loaded.addAll(0, products);
             }
             showProducts(loaded);
