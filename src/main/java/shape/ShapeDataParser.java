@@ -52,6 +52,8 @@ public class ShapeDataParser implements JsonValueParser<ShapePath> {
                 case "o":
                     outList = JsonPoints.readPoints(reader, scale);
                     break;
+                default:
+                    reader.skipValue();
             }
         }
         reader.endObject();

@@ -39,7 +39,7 @@ public class ShapeDataParserTest {
         assertEquals("10,0 18,0 20,0", text(closed.segments.get(0)));
         assertEquals("20,0 0,0 0,0", text(closed.segments.get(1)));
 
-        ShapePath open = parse("{\"c\":false,\"v\":[[1,2,9],[3,4]],\"i\":[[0,0],[1,1]],\"o\":[[1,0],[0,0]]}");
+        ShapePath open = parse("{\"nm\":\"Path 1\",\"c\":false,\"v\":[[1,2,9],[3,4]],\"i\":[[0,0],[1,1]],\"o\":[[1,0],[0,0]]}");
         assertFalse(open.closed);
         assertEquals("2,4", text(open.initialPoint));
         assertEquals(1, open.segments.size());

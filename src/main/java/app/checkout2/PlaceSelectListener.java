@@ -64,8 +64,8 @@ public final class PlaceSelectListener implements CountryCodePicker.i_2, OnSucce
         if (addressComponents != null) {
             for (AddressComponent addressComponent : fetchPlaceResponse.getPlace().getAddressComponents().asList()) {
                 // With provinces, locality fills the city and administrative_area_level_1 the
-                // province; without them either fills the city, and a later component overwrites
-                // an earlier one.
+                // province; without them locality fills the city, or administrative_area_level_1
+                // when the place has no locality.
                 if (countryData != null && countryData.hasProvinces) {
                     if (addressComponent.getTypes().contains("locality")) {
                         commonShippingFragment.cityText.setText(addressComponent.getName());
@@ -75,7 +75,7 @@ public final class PlaceSelectListener implements CountryCodePicker.i_2, OnSucce
                     }
                 } else if (addressComponent.getTypes().contains("locality")) {
                     commonShippingFragment.cityText.setText(addressComponent.getName());
-                } else if (addressComponent.getTypes().contains("administrative_area_level_1")) {
+                } else if (addressComponent.getTypes().contains("administrative_area_level_1") && addressComponents.asList().stream().noneMatch(component -> component.getTypes().contains("locality"))) {
                     commonShippingFragment.cityText.setText(addressComponent.getName());
                 }
                 // The postal code is filled whatever the country.

@@ -15,13 +15,15 @@ public final class ShippingUiCallback implements TranslationCallback {
     public final int kind;
     @Override
     public void onResult(boolean hasResults, Object[] results) {
+        // A completion that arrives after the fragment has left its activity is dropped.
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         switch (this.kind) {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
             AddressItem addressItem = this.item;
             int i = CommonShippingFragment.REQUEST_CODE;
-            // Requires the fragment to be attached when the callback fires, since getActivity() is
-            // used directly.
             commonShippingFragment.getActivity().runOnUiThread(new ShippingResultRunnable(commonShippingFragment, hasResults, addressItem, results, 0));
             return;
         case 1:

@@ -388,10 +388,10 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     if (input.k.a != null) {
                         query.append('[');
                         Iterator<com.shopify.buy3.b_2.m_2> attributes = input.k.a.iterator();
-                        // a non-empty attribute list ends in a NullPointerException
-                        if (attributes.hasNext()) {
-                            attributes.next().a(query.append(""));
-                            throw null;
+                        String attributeSeparator = "";
+                        while (attributes.hasNext()) {
+                            attributes.next().a(query.append(attributeSeparator));
+                            attributeSeparator = ",";
                         }
                         query.append(']');
                     } else {

@@ -7,6 +7,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
@@ -59,8 +60,9 @@ public final class HeaderInterceptor implements Interceptor {
             builder = builder.addHeader("x-shopney-bundle", packageName).addHeader("x-shopney-bundle-version", app.getBundleVersion()).addHeader("x-shopney-channel", "android").addHeader("x-shopney-locale", app.getLocaleCode());
             String zone = "null";
             try {
-                // Sends the locale-dependent long display name of the default zone, not its ID.
-                zone = TimeZone.getDefault().getDisplayName();
+                // Sends the English long display name of the default zone, not its ID, as a header
+                // value takes ASCII only.
+                zone = TimeZone.getDefault().getDisplayName(false, TimeZone.LONG, Locale.ENGLISH);
             } catch (Exception ignored) {
             }
             builder = builder.addHeader("x-shopney-zone", zone);

@@ -14,6 +14,9 @@ import com.sun.net.httpserver.Headers;
 import io.swagger.client.ApiClient;
 import io.swagger.client.api.NotificationEndpointsApi;
 
+import java.util.Locale;
+import java.util.TimeZone;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +57,22 @@ public class HeaderInterceptorTest {
         assertEquals("2022-10", headers.getFirst("x-shopney-shopify-api-version"));
         assertEquals(Build.MODEL, headers.getFirst("x-shopney-mdl"));
         assertEquals(Build.HOST, headers.getFirst("x-shopney-hst"));
+    }
+
+    @Test
+    public void theZoneIsSentInEnglishWhateverTheLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            Headers headers = send(ApiClientFactory.create(app));
+            assertEquals("Central European Standard Time", headers.getFirst("x-shopney-zone"));
+            assertEquals("2022-10", headers.getFirst("x-shopney-shopify-api-version"));
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

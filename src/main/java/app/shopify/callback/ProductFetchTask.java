@@ -42,10 +42,9 @@ public final class ProductFetchTask implements Runnable {
             if (((ResultState.Success) result).response.hasErrors && !
             CollectionPresenter.isPartialSuccess(result)) {
                 ErrorLogger.log(client, result, "Shopify", "getShopifyProductsByIds", null);
-                completedCount.getAndIncrement();
                 // Failures still count toward `total`, so the listener always ends with true once
                 // every task has reported.
-                if (completedCount.get() == total) {
+                if (completedCount.incrementAndGet() == total) {
                     listener.onResult(true);
                 }
                 return;
@@ -74,8 +73,7 @@ public final class ProductFetchTask implements Runnable {
             return;
         }
         ErrorLogger.log(client, result, "Shopify", "getShopifyProductsByIds", null);
-        completedCount.getAndIncrement();
-        if (completedCount.get() == total) {
+        if (completedCount.incrementAndGet() == total) {
             listener.onResult(true);
         }
     }

@@ -79,9 +79,11 @@ public class QueryTextTest {
                 new b_2.y1_2(2, new ID("gid://shopify/ProductVariant/12"))));
         input.i = InputValues.of(address("United States"));
         input.j = InputValues.of("gift \"wrap\"");
+        input.k = InputValues.of(Arrays.asList(new b_2.m_2("gift", "yes"), new b_2.m_2("wrap", "no")));
         input.l = InputValues.of(true);
         input.m = InputValues.of(new b_2.z2_2("USD"));
         input.n = InputValues.of(new b_2.f1_2(new b_2.CountryCode("US")));
+        assertTrue(b_2.a(CONTEXT, new CallbackAdapter(input)).toString().contains("customAttributes:[{key:\"gift\",value:\"yes\"},{key:\"wrap\",value:\"no\"}]"));
         b_2.b1_2 checkout = create(input);
         assertEquals(2, checkout.r().n().size());
         assertEquals("35.0", checkout.z().o().toPlainString());

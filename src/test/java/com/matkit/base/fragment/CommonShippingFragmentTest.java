@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,10 @@ import com.matkit.R;
 import com.matkit.Screens;
 import com.matkit.base.activity.*;
 import com.shopify.buy3.b_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -141,6 +146,21 @@ public class CommonShippingFragmentTest {
         await(() -> "payment".equals(activity.step));
         assertEquals("Ann", shipping.firstNameText.getText().toString());
         assertEquals("standard", shippingLine());
+
+        Screens.tap(activity, "Saved address");
+        CommonChooseAdressActivity late = Screens.next(activity);
+        Screens.tap(late, "Ok");
+        await(late::isFinishing);
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        synchronized (StorefrontStandIn.class) {
+            returnTo(activity, late);
+            new Instrumentation().callActivityOnDestroy(activity);
+        }
+        Thread.sleep(300);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals(Collections.emptyList(), thrown);
 
         MatkitApplication.instance.checkout = null;
         Screens.signIn();
