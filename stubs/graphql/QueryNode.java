@@ -2,21 +2,21 @@
 package graphql;
 
 public abstract class QueryNode<T extends QueryNode<T>> extends com.shopify.graphql.support.Query<T> {
-    public final StringBuilder a;
+    public final StringBuilder _queryBuilder;
 
     protected QueryNode(StringBuilder builder) {
         super(builder);
-        a = builder;
+        _queryBuilder = builder;
     }
 
     @SuppressWarnings("unchecked")
-    public T b(String field) {
+    public T field(String field) {
         startField(field);
         return (T) this;
     }
 
     @SuppressWarnings("unchecked")
-    public T c(String type) {
+    public T inlineFragment(String type) {
         startInlineFragment(type);
         return (T) this;
     }
@@ -28,6 +28,6 @@ public abstract class QueryNode<T extends QueryNode<T>> extends com.shopify.grap
 
     @Override
     public String toString() {
-        return a.toString();
+        return _queryBuilder.toString();
     }
 }

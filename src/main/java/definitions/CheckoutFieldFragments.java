@@ -1,16 +1,16 @@
 package definitions;
 
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 /**
  * Checkout fields beyond the price and address blocks: completion and the order link.
  */
-public final class CheckoutFieldFragments implements b_2.f2_2 {
+public final class CheckoutFieldFragments implements Storefront.CheckoutQueryDefinition {
     public static final CheckoutFieldFragments ordinalSeven = new CheckoutFieldFragments();
 
     @Override
-    public final void a(b_2.e2_2 query) {
-        query.b("completedAt");
-        query.b("orderStatusUrl");
+    public final void define(Storefront.CheckoutQuery query) {
+        query.field("completedAt");
+        query.field("orderStatusUrl");
     }
 }

@@ -10,8 +10,8 @@ public interface ApiCallback<T> {
     void onSuccess(T result, int statusCode, Map<String, List<String>> responseHeaders);
 
     // download progress
-    void b(long bytesRead, long contentLength, boolean done);
+    void onDownloadProgress(long bytesRead, long contentLength, boolean done);
 
     // upload progress
-    void d(long bytesWritten, long contentLength, boolean done);
+    void onUploadProgress(long bytesWritten, long contentLength, boolean done);
 }

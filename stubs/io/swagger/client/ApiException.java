@@ -3,15 +3,15 @@ package io.swagger.client;
 
 public class ApiException extends Exception {
     // response body
-    public final String h;
+    public final String responseBody;
 
     public ApiException(Throwable cause) {
         super(cause);
-        this.h = null;
+        this.responseBody = null;
     }
 
     public ApiException(int code, String message, String body) {
         super(code + " " + message);
-        this.h = body;
+        this.responseBody = body;
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import com.matkit.base.util.AppUtils;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.AbstractResponse;
 
 import io.realm.RealmList;
@@ -31,7 +31,7 @@ public class EntityMapper {
     /**
      * Null when the node has no id.
      */
-    public static ProductEntity toProduct(b_2.r7_2 node) {
+    public static ProductEntity toProduct(Storefront.Product node) {
         if (node == null || node.getId() == null) {
             return null;
         }
@@ -90,21 +90,21 @@ public class EntityMapper {
         return product;
     }
 
-    public static CollectionEntity toCategory(b_2.j2_2 node, List<io.swagger.client.model.CategoryDto> categories) {
+    public static CollectionEntity toCategory(Storefront.Collection node, List<io.swagger.client.model.CategoryDto> categories) {
         CollectionEntity collection = new CollectionEntity();
         collection.collectionId = node.getId().toString();
         collection.name = text(node, "title");
         collection.description = text(node, "description");
         collection.image = imageUrl(node.get("image"));
         for (int i = 0; categories != null && i < categories.size(); i++) {
-            if (AppUtils.normalizeId(categories.get(i).c()).equals(AppUtils.normalizeId(collection.collectionId))) {
+            if (AppUtils.normalizeId(categories.get(i).getShopifyCollectionId()).equals(AppUtils.normalizeId(collection.collectionId))) {
                 collection.categoryKey = categories.get(i).categoryKey;
             }
         }
         return collection;
     }
 
-    public static ArrayList<ProductEntity> mapProducts(List<b_2.p6_2> nodes, List options) {
+    public static ArrayList<ProductEntity> mapProducts(List<Storefront.NodeResponse> nodes, List options) {
         return nodes == null ? new ArrayList<>() : new ArrayList<>(toProductEntities(nodes));
     }
 
@@ -114,8 +114,8 @@ public class EntityMapper {
     public static RealmList<ProductEntity> toProductEntities(List nodes) {
         RealmList<ProductEntity> products = new RealmList<>();
         for (Object edge : nodes) {
-            Object node = edge instanceof b_2.r7_2 || edge == null ? edge : ((AbstractResponse) edge).get("node");
-            ProductEntity product = node instanceof b_2.r7_2 ? toProduct((b_2.r7_2) node) : null;
+            Object node = edge instanceof Storefront.Product || edge == null ? edge : ((AbstractResponse) edge).get("node");
+            ProductEntity product = node instanceof Storefront.Product ? toProduct((Storefront.Product) node) : null;
             if (product != null) {
                 products.add(product);
             }
@@ -123,7 +123,7 @@ public class EntityMapper {
         return products;
     }
 
-    public static PageEntity toPage(b_2.e7_2 node, boolean flag) {
+    public static PageEntity toPage(Storefront.Page node, boolean flag) {
         PageEntity page = new PageEntity();
         page.id = node.getId().toString();
         page.handle = text(node, "handle");

@@ -26,16 +26,16 @@ public class OrderTranslationCallback implements app.shopify.callback.Translatio
                         java.lang.String text = translation.result;
                         // index picks the order and subIndex picks an entry in its nested list.
                         // Out-of-range values make List.get throw.
-                        com.shopify.graphql.support.AbstractResponse node = ((com.shopify.buy3.b_2.a7_2) ((com.shopify.buy3.b_2.v6_2) target.get(translation.index)).n().p().n()
-                                .get(translation.subIndex)).n();
+                        com.shopify.graphql.support.AbstractResponse node = ((com.shopify.buy3.Storefront.OrderLineItemEdge) ((com.shopify.buy3.Storefront.OrderEdge) target.get(translation.index)).getNode().getLineItems().getEdges()
+                                .get(translation.subIndex)).getNode();
                         // The text is stored in the node's fields map under the key fieldKey
                         // returns for "title". keyVariantType does the same on the node one call
                         // further down.
                         node.responseData.put("title", text);
                     } else if (translation.key.equals("keyVariantType")) {
                         java.lang.String text = translation.result;
-                        com.shopify.graphql.support.AbstractResponse node = ((com.shopify.buy3.b_2.a7_2) ((com.shopify.buy3.b_2.v6_2) target.get(translation.index)).n().p().n()
-                                .get(translation.subIndex)).n().q();
+                        com.shopify.graphql.support.AbstractResponse node = ((com.shopify.buy3.Storefront.OrderLineItemEdge) ((com.shopify.buy3.Storefront.OrderEdge) target.get(translation.index)).getNode().getLineItems().getEdges()
+                                .get(translation.subIndex)).getNode().getVariant();
                         node.responseData.put("title", text);
                     }
                 }

@@ -22,8 +22,8 @@ public class TranslationSender {
                 // matching category. Both ids pass through normalizeId before comparing.
                 for (model.CollectionEntity collection : collections) {
                     for (io.swagger.client.model.CategoryDto dto : com.matkit.MatkitApplication.instance.categories) {
-                        if (dto.b() != null && !android.text.TextUtils.isEmpty(dto.b().toString())
-                                && com.matkit.base.util.AppUtils.normalizeId(dto.c()).equals(com.matkit.base.util.AppUtils.normalizeId(collection.getCollectionId()))) {
+                        if (dto.getCategoryKey() != null && !android.text.TextUtils.isEmpty(dto.getCategoryKey().toString())
+                                && com.matkit.base.util.AppUtils.normalizeId(dto.getShopifyCollectionId()).equals(com.matkit.base.util.AppUtils.normalizeId(collection.getCollectionId()))) {
                             matched.add(collection);
                             break;
                         }

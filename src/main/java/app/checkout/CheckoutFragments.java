@@ -15,7 +15,7 @@ import w4.b0_2;
  * Shared instances that differ only in classId. No method here reads classId, so every instance
  * behaves the same whichever interface it is used through.
  */
-public final class CheckoutFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.x1_2, com.shopify.buy3.b_2.v7_2, com.shopify.buy3.b_2.r6_2 {
+public final class CheckoutFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.CheckoutLineItemEdgeQueryDefinition, com.shopify.buy3.Storefront.ProductConnectionQueryDefinition, com.shopify.buy3.Storefront.NodeQueryDefinition {
     public final int classId;
     public static final CheckoutFragments ordinalSeven = new CheckoutFragments(7);
     public static final CheckoutFragments ordinalNine = new CheckoutFragments(9);
@@ -49,70 +49,70 @@ public final class CheckoutFragments implements SqlEventStore.Transform, com.goo
     }
 
     /**
-     * sb aliases query.a, so the QueryFragments output lands inside node{...}. The two closing
+     * sb aliases query._queryBuilder, so the QueryFragments output lands inside node{...}. The two closing
      * braces at the end close node and then edges, in that order.
      */
     @Override
-    public final void a(com.shopify.buy3.b_2.u7_2 query) {
-        query.b("pageInfo");
-        query.a.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query.a, "hasNextPage", ',', "hasPreviousPage");
-        query.a.append('}');
-        query.b("edges");
-        query.a.append('{');
-        StringBuilder sb = query.a;
+    public final void define(com.shopify.buy3.Storefront.ProductConnectionQuery query) {
+        query.field("pageInfo");
+        query._queryBuilder.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "hasNextPage", ',', "hasPreviousPage");
+        query._queryBuilder.append('}');
+        query.field("edges");
+        query._queryBuilder.append('{');
+        StringBuilder sb = query._queryBuilder;
         sb.append("cursor");
         QueryFragments fragments = new QueryFragments();
         sb.append(',');
         sb.append("node");
         sb.append('{');
-        fragments.a(new com.shopify.buy3.b_2.c8_2(sb));
+        fragments.define(new com.shopify.buy3.Storefront.ProductQuery(sb));
         sb.append('}');
-        query.a.append('}');
+        query._queryBuilder.append('}');
     }
 
     /**
      * A checkout line item edge: cursor, then the item with its variant's fields.
      */
     @Override
-    public final void a(com.shopify.buy3.b_2.w1_2 query) {
-        query.b("cursor");
-        query.b("node");
-        query.a.append("{id,title,quantity,variant{");
-        new app.shopify.callback.ProductQueryBuilder().a(new com.shopify.buy3.b_2.i8_2(query.a));
-        query.a.append("}}");
+    public final void define(com.shopify.buy3.Storefront.CheckoutLineItemEdgeQuery query) {
+        query.field("cursor");
+        query.field("node");
+        query._queryBuilder.append("{id,title,quantity,variant{");
+        new app.shopify.callback.ProductQueryBuilder().define(new com.shopify.buy3.Storefront.ProductVariantQuery(query._queryBuilder));
+        query._queryBuilder.append("}}");
     }
 
     /**
      * Kept identical to DiscountFragments.a, so change both together. In the value selection,
      * PricingPercentageValue comes first for code discounts and MoneyV2 first for automatic ones.
-     * Each block's final '}' on query.a must stay, or later fields shift into the wrong fragment.
+     * Each block's final '}' on query._queryBuilder must stay, or later fields shift into the wrong fragment.
      */
-    public final void c(com.shopify.buy3.b_2.f4_2 query) {
-        query.c("DiscountCodeApplication");
-        StringBuilder sb = query.a;
+    public final void c(com.shopify.buy3.Storefront.DiscountApplicationQuery query) {
+        query.inlineFragment("DiscountCodeApplication");
+        StringBuilder sb = query._queryBuilder;
         androidx.constraintlayout.core.state.k_2.a(sb, "applicable", ',', "targetType", ',');
         androidx.constraintlayout.core.state.k_2.a(sb, "targetSelection", ',', "allocationMethod", ',');
         sb.append("value");
         sb.append('{');
-        com.shopify.buy3.b_2.q7_2 valueQuery = new com.shopify.buy3.b_2.q7_2(sb);
-        valueQuery.c("PricingPercentageValue");
+        com.shopify.buy3.Storefront.PricingValueQuery valueQuery = new com.shopify.buy3.Storefront.PricingValueQuery(sb);
+        valueQuery.inlineFragment("PricingPercentageValue");
         androidx.constraintlayout.core.state.StateDelimiterWriter.appendDelimited(sb, "percentage", '}', valueQuery, "MoneyV2");
         androidx.constraintlayout.core.state.k_2.a(sb, "currencyCode", ',', "amount", '}');
         sb.append('}');
-        query.a.append('}');
-        query.c("AutomaticDiscountApplication");
-        StringBuilder sb2 = query.a;
+        query._queryBuilder.append('}');
+        query.inlineFragment("AutomaticDiscountApplication");
+        StringBuilder sb2 = query._queryBuilder;
         androidx.constraintlayout.core.state.k_2.a(sb2, "title", ',', "targetType", ',');
         androidx.constraintlayout.core.state.k_2.a(sb2, "targetSelection", ',', "allocationMethod", ',');
         sb2.append("value");
         sb2.append('{');
-        com.shopify.buy3.b_2.q7_2 valueQuery2 = new com.shopify.buy3.b_2.q7_2(sb2);
-        valueQuery2.c("MoneyV2");
+        com.shopify.buy3.Storefront.PricingValueQuery valueQuery2 = new com.shopify.buy3.Storefront.PricingValueQuery(sb2);
+        valueQuery2.inlineFragment("MoneyV2");
         androidx.constraintlayout.core.state.k_2.a(sb2, "amount", ',', "currencyCode", '}');
         androidx.constraintlayout.core.state.p_2.a(valueQuery2, "PricingPercentageValue", sb2, "percentage", '}');
         sb2.append('}');
-        query.a.append('}');
+        query._queryBuilder.append('}');
     }
 
     @Override // com.google.android.exoplayer2.f_2.a_2
@@ -147,16 +147,16 @@ public final class CheckoutFragments implements SqlEventStore.Transform, com.goo
      * fragment.
      */
     @Override
-    public final void e(com.shopify.buy3.b_2.q6_2 query) {
-        query.c("Checkout");
-        StringBuilder sb = query.a;
-        com.shopify.buy3.b_2.e2_2 checkoutQuery = new com.shopify.buy3.b_2.e2_2(sb);
-        checkoutQuery.b("order");
+    public final void define(com.shopify.buy3.Storefront.NodeQuery query) {
+        query.inlineFragment("Checkout");
+        StringBuilder sb = query._queryBuilder;
+        com.shopify.buy3.Storefront.CheckoutQuery checkoutQuery = new com.shopify.buy3.Storefront.CheckoutQuery(sb);
+        checkoutQuery.field("order");
         sb.append('{');
-        graphql.QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
-        orderQuery.b("orderNumber");
-        orderQuery.b("name");
+        graphql.QueryNode<com.shopify.buy3.Storefront.OrderQuery> orderQuery = new com.shopify.buy3.Storefront.OrderQuery(sb);
+        orderQuery.field("orderNumber");
+        orderQuery.field("name");
         sb.append('}');
-        query.a.append('}');
+        query._queryBuilder.append('}');
     }
 }

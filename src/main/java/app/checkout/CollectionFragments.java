@@ -11,7 +11,7 @@ import store.SqlEventStore;
 
 import java.util.ArrayList;
 
-public final class CollectionFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.b_2.r6_2, com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.f2_2 {
+public final class CollectionFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.Storefront.NodeQueryDefinition, com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.CheckoutQueryDefinition {
     public final int classId;
     public static final CollectionFragments ordinalTwo = new CollectionFragments(2);
     public static final CollectionFragments ordinalThree = new CollectionFragments(3);
@@ -41,19 +41,19 @@ public final class CollectionFragments implements SqlEventStore.Transform, com.g
 
     /**
      * The first '}' closes image and the second closes the Collection fragment. Both go on sb,
-     * which is query.a.
+     * which is query._queryBuilder.
      */
     @Override
-    public final void e(com.shopify.buy3.b_2.q6_2 query) {
-        query.c("Collection");
-        StringBuilder sb = query.a;
-        graphql.QueryNode<com.shopify.buy3.b_2.m2_2> collectionQuery = new com.shopify.buy3.b_2.m2_2(sb);
-        collectionQuery.b("title");
-        collectionQuery.b("image");
+    public final void define(com.shopify.buy3.Storefront.NodeQuery query) {
+        query.inlineFragment("Collection");
+        StringBuilder sb = query._queryBuilder;
+        graphql.QueryNode<com.shopify.buy3.Storefront.CollectionQuery> collectionQuery = new com.shopify.buy3.Storefront.CollectionQuery(sb);
+        collectionQuery.field("title");
+        collectionQuery.field("image");
         sb.append('{');
-        com.shopify.buy3.b_2.a5_2 imageQuery = new com.shopify.buy3.b_2.a5_2(sb);
-        imageQuery.d();
-        imageQuery.b("id");
+        com.shopify.buy3.Storefront.ImageQuery imageQuery = new com.shopify.buy3.Storefront.ImageQuery(sb);
+        imageQuery.url();
+        imageQuery.field("id");
         sb.append('}');
         sb.append('}');
     }
@@ -63,13 +63,13 @@ public final class CollectionFragments implements SqlEventStore.Transform, com.g
     }
 
     @Override
-    public final void a(com.shopify.buy3.b_2.e2_2 query) {
-        query.b("order");
-        StringBuilder sb = query.a;
+    public final void define(com.shopify.buy3.Storefront.CheckoutQuery query) {
+        query.field("order");
+        StringBuilder sb = query._queryBuilder;
         sb.append('{');
-        graphql.QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
-        orderQuery.b("orderNumber");
-        orderQuery.b("name");
+        graphql.QueryNode<com.shopify.buy3.Storefront.OrderQuery> orderQuery = new com.shopify.buy3.Storefront.OrderQuery(sb);
+        orderQuery.field("orderNumber");
+        orderQuery.field("name");
         sb.append('}');
     }
 }

@@ -35,31 +35,31 @@ public final class DiscountFragments implements SqlEventStore.Transform, com.goo
      * Identical to CheckoutFragments.c, so the two must change together. The fragment order and
      * closing braces must stay balanced.
      */
-    public final void a(com.shopify.buy3.b_2.f4_2 query) {
-        query.c("DiscountCodeApplication");
-        StringBuilder sb = query.a;
+    public final void a(com.shopify.buy3.Storefront.DiscountApplicationQuery query) {
+        query.inlineFragment("DiscountCodeApplication");
+        StringBuilder sb = query._queryBuilder;
         androidx.constraintlayout.core.state.k_2.a(sb, "applicable", ',', "targetType", ',');
         androidx.constraintlayout.core.state.k_2.a(sb, "targetSelection", ',', "allocationMethod", ',');
         sb.append("value");
         sb.append('{');
-        com.shopify.buy3.b_2.q7_2 valueQuery = new com.shopify.buy3.b_2.q7_2(sb);
-        valueQuery.c("PricingPercentageValue");
+        com.shopify.buy3.Storefront.PricingValueQuery valueQuery = new com.shopify.buy3.Storefront.PricingValueQuery(sb);
+        valueQuery.inlineFragment("PricingPercentageValue");
         androidx.constraintlayout.core.state.StateDelimiterWriter.appendDelimited(sb, "percentage", '}', valueQuery, "MoneyV2");
         androidx.constraintlayout.core.state.k_2.a(sb, "currencyCode", ',', "amount", '}');
         sb.append('}');
-        query.a.append('}');
-        query.c("AutomaticDiscountApplication");
-        StringBuilder sb2 = query.a;
+        query._queryBuilder.append('}');
+        query.inlineFragment("AutomaticDiscountApplication");
+        StringBuilder sb2 = query._queryBuilder;
         androidx.constraintlayout.core.state.k_2.a(sb2, "title", ',', "targetType", ',');
         androidx.constraintlayout.core.state.k_2.a(sb2, "targetSelection", ',', "allocationMethod", ',');
         sb2.append("value");
         sb2.append('{');
-        com.shopify.buy3.b_2.q7_2 valueQuery2 = new com.shopify.buy3.b_2.q7_2(sb2);
-        valueQuery2.c("MoneyV2");
+        com.shopify.buy3.Storefront.PricingValueQuery valueQuery2 = new com.shopify.buy3.Storefront.PricingValueQuery(sb2);
+        valueQuery2.inlineFragment("MoneyV2");
         androidx.constraintlayout.core.state.k_2.a(sb2, "amount", ',', "currencyCode", '}');
         androidx.constraintlayout.core.state.p_2.a(valueQuery2, "PricingPercentageValue", sb2, "percentage", '}');
         sb2.append('}');
-        query.a.append('}');
+        query._queryBuilder.append('}');
     }
 
     @Override // com.google.android.exoplayer2.f_2.a_2

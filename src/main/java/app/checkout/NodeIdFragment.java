@@ -6,7 +6,7 @@ import com.matkit.MatkitApplication;
 
 import store.SqlEventStore;
 
-public final class NodeIdFragment implements SqlEventStore.Transform, com.shopify.buy3.b_2.n8_2 {
+public final class NodeIdFragment implements SqlEventStore.Transform, com.shopify.buy3.Storefront.QueryRootQueryDefinition {
     public final int classId;
     public static final NodeIdFragment ordinalTen = new NodeIdFragment(10);
     public static final NodeIdFragment ordinalZero = new NodeIdFragment(0);
@@ -22,7 +22,7 @@ public final class NodeIdFragment implements SqlEventStore.Transform, com.shopif
     }
 
     @Override
-    public final void c(com.shopify.buy3.b_2.m8_2 query) {
-        query.e(MatkitApplication.instance.checkout.getId(), CheckoutFragments.ordinalTen);
+    public final void define(com.shopify.buy3.Storefront.QueryRootQuery query) {
+        query.node(MatkitApplication.instance.checkout.getId(), CheckoutFragments.ordinalTen);
     }
 }

@@ -16,7 +16,7 @@ import store.SqlEventStore;
  * There is no classId field, and the constructor discards its argument, so the three instances are
  * interchangeable.
  */
-public final class OrderNodeFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, com.shopify.buy3.b_2.j8_2, com.shopify.buy3.b_2.f2_2, com.shopify.buy3.b_2.r6_2, com.shopify.buy3.b_2.n8_2 {
+public final class OrderNodeFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, com.shopify.buy3.Storefront.ProductVariantQueryDefinition, com.shopify.buy3.Storefront.CheckoutQueryDefinition, com.shopify.buy3.Storefront.NodeQueryDefinition, com.shopify.buy3.Storefront.QueryRootQueryDefinition {
     public static final OrderNodeFragments ordinalEleven = new OrderNodeFragments(11);
     public static final OrderNodeFragments ordinalOne = new OrderNodeFragments(1);
     public static final OrderNodeFragments ordinalTwo = new OrderNodeFragments(2);
@@ -49,20 +49,20 @@ public final class OrderNodeFragments implements SqlEventStore.Transform, com.go
     }
 
     @Override
-    public final void a(com.shopify.buy3.b_2.e2_2 query) {
-        query.b("order");
-        StringBuilder sb = query.a;
+    public final void define(com.shopify.buy3.Storefront.CheckoutQuery query) {
+        query.field("order");
+        StringBuilder sb = query._queryBuilder;
         sb.append('{');
-        graphql.QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
-        orderQuery.b("processedAt");
-        orderQuery.b("orderNumber");
-        orderQuery.b("totalPrice");
+        graphql.QueryNode<com.shopify.buy3.Storefront.OrderQuery> orderQuery = new com.shopify.buy3.Storefront.OrderQuery(sb);
+        orderQuery.field("processedAt");
+        orderQuery.field("orderNumber");
+        orderQuery.field("totalPrice");
         androidx.constraintlayout.core.state.r_2.a(sb, '{', "amount", ',', "currencyCode");
         // The two braces close totalPrice and order. orderStatusUrl and ready then land on the
         // outer checkout selection.
         sb.append('}').append('}');
-        query.b("orderStatusUrl");
-        query.b("ready");
+        query.field("orderStatusUrl");
+        query.field("ready");
     }
 
     /**
@@ -70,28 +70,28 @@ public final class OrderNodeFragments implements SqlEventStore.Transform, com.go
      * here, before anything is appended.
      */
     @Override
-    public final void c(com.shopify.buy3.b_2.m8_2 query) {
+    public final void define(com.shopify.buy3.Storefront.QueryRootQuery query) {
         com.shopify.graphql.support.ID id = MatkitApplication.instance.checkout.getId();
-        query.b("node");
-        query.a.append("(id:");
-        graphql.QueryNode.appendQuotedString(query.a, id.toString());
-        query.a.append(')');
-        query.a.append('{');
-        StringBuilder sb = query.a;
-        new com.shopify.buy3.b_2.q6_2(sb).c("Checkout");
-        com.shopify.buy3.b_2.e2_2 checkoutQuery = new com.shopify.buy3.b_2.e2_2(sb);
-        checkoutQuery.b("order");
+        query.field("node");
+        query._queryBuilder.append("(id:");
+        graphql.QueryNode.appendQuotedString(query._queryBuilder, id.toString());
+        query._queryBuilder.append(')');
+        query._queryBuilder.append('{');
+        StringBuilder sb = query._queryBuilder;
+        new com.shopify.buy3.Storefront.NodeQuery(sb).inlineFragment("Checkout");
+        com.shopify.buy3.Storefront.CheckoutQuery checkoutQuery = new com.shopify.buy3.Storefront.CheckoutQuery(sb);
+        checkoutQuery.field("order");
         sb.append('{');
-        graphql.QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(sb);
-        orderQuery.b("orderNumber");
-        orderQuery.b("name");
+        graphql.QueryNode<com.shopify.buy3.Storefront.OrderQuery> orderQuery = new com.shopify.buy3.Storefront.OrderQuery(sb);
+        orderQuery.field("orderNumber");
+        orderQuery.field("name");
         // The two braces close order and the Checkout fragment. The following '}' closes node.
         sb.append('}').append('}');
-        query.a.append('}');
+        query._queryBuilder.append('}');
     }
 
     @Override
-    public final void e(com.shopify.buy3.b_2.q6_2 query) {
-        query.e(new QueryFragments());
+    public final void define(com.shopify.buy3.Storefront.NodeQuery query) {
+        query.onProduct(new QueryFragments());
     }
 }

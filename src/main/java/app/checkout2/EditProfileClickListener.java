@@ -9,8 +9,8 @@ import com.matkit.base.util.AppUtils;
 
 import app.callbacks.RealmQueries;
 import app.dispatch2.CallbackAdapter;
-import app.input.InputValues;
-import app.network.ApiCall;
+import app.input.Input;
+import com.shopify.buy3.GraphCall;
 import app.query.CustomerUpdateQuery;
 import app.shopify.callback.QueryResultHandler;
 
@@ -55,14 +55,14 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         cmobile = commonEditProfileFragment.phoneCountryCode + commonEditProfileFragment.formatPhone(mobile);
                     }
 
-                    com.shopify.buy3.b_2.v3_2 input = new com.shopify.buy3.b_2.v3_2();
-                    input.a = InputValues.of(firstname);
-                    input.h = InputValues.of(lastname);
-                    input.j = InputValues.ofNullable(cmobile);
+                    com.shopify.buy3.Storefront.CustomerUpdateInput input = new com.shopify.buy3.Storefront.CustomerUpdateInput();
+                    input.firstName = Input.value(firstname);
+                    input.lastName = Input.value(lastname);
+                    input.phone = Input.optional(cmobile);
                     // Without an access token no request is sent and no message is shown.
                     if (token != null) {
-                        com.shopify.buy3.b_2.n6_2 query = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), new CustomerUpdateQuery(token, input));
-                        ApiCall call = (ApiCall) MatkitApplication.instance.getApiClient().mutate(query);
+                        com.shopify.buy3.Storefront.MutationQuery query = com.shopify.buy3.Storefront.mutation(AppUtils.getQueryContext(), new CustomerUpdateQuery(token, input));
+                        GraphCall call = (GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(query);
                         // The mutation result goes to CallbackAdapter through QueryResultHandler
                         // kind 4.
                         call.enqueue(new QueryResultHandler(query, callback, 4));

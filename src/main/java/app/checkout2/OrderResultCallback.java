@@ -9,9 +9,9 @@ import app.shopify.callback.TranslationCallback;
 
 public class OrderResultCallback implements TranslationCallback {
     public final CommonOrderFragment fragment;
-    public final com.shopify.buy3.b_2.u6_2 request;
+    public final com.shopify.buy3.Storefront.OrderConnection request;
 
-    public OrderResultCallback(CommonOrderFragment fragment, com.shopify.buy3.b_2.u6_2 request) {
+    public OrderResultCallback(CommonOrderFragment fragment, com.shopify.buy3.Storefront.OrderConnection request) {
         this.fragment = fragment;
         this.request = request;
     }

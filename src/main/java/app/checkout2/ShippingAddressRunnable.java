@@ -10,26 +10,26 @@ import app.callbacks.AlertDialogHelper;
  */
 public final class ShippingAddressRunnable implements Runnable {
     public final CommonShippingFragment fragment;
-    public final com.shopify.buy3.b_2.k9_2 shippingItem;
+    public final com.shopify.buy3.Storefront.ShippingRate shippingItem;
     public final int kind;
     @Override
     public void run() {
         switch (this.kind) {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
-            com.shopify.buy3.b_2.k9_2 item = this.shippingItem;
+            com.shopify.buy3.Storefront.ShippingRate item = this.shippingItem;
             int i = CommonShippingFragment.REQUEST_CODE;
             new AlertDialogHelper(commonShippingFragment.getSafeContext()).showRetryDialog(new ShippingAddressRunnable(commonShippingFragment, item, 1), true, null);
             return;
         default:
             CommonShippingFragment commonShippingFragment5 = this.fragment;
-            com.shopify.buy3.b_2.k9_2 item5 = this.shippingItem;
+            com.shopify.buy3.Storefront.ShippingRate item5 = this.shippingItem;
             int i5 = CommonShippingFragment.REQUEST_CODE;
             commonShippingFragment5.selectShippingRate(item5);
         }
     }
 
-    public ShippingAddressRunnable(CommonShippingFragment commonShippingFragment, com.shopify.buy3.b_2.k9_2 item, int i) {
+    public ShippingAddressRunnable(CommonShippingFragment commonShippingFragment, com.shopify.buy3.Storefront.ShippingRate item, int i) {
         this.kind = i;
         this.fragment = commonShippingFragment;
         this.shippingItem = item;

@@ -32,7 +32,7 @@ public final class ShippingCountriesCallback implements TranslationCallback {
                 // failure.
                 commonShippingFragment.getActivity().runOnUiThread(new CheckoutProgressRunnable(commonShippingFragment, 1));
                 if (hasResults) {
-                    List list = (List) ((com.shopify.buy3.b_2.l9_2) results[0]).get("shipsToCountries");
+                    List list = (List) ((com.shopify.buy3.Storefront.Shop) results[0]).get("shipsToCountries");
                     if (list != null && list.size() > 0) {
                         // Joins the codes with commas and drops the trailing one, e.g. [US, CA]
                         // gives "US,CA"; the size check guarantees there is a comma to drop.
@@ -62,7 +62,7 @@ public final class ShippingCountriesCallback implements TranslationCallback {
                     ShippingRatesRequest.clear();
                     ShippingRatesRequest.fetch(commonShippingFragment4.getSafeContext(), new ShippingCountriesCallback(commonShippingFragment4, 2));
                 } else {
-                    MatkitApplication.instance.checkoutHolder.updateCheckout((com.shopify.buy3.b_2.k5_2) results[0]);
+                    MatkitApplication.instance.checkoutHolder.updateCheckout((com.shopify.buy3.Storefront.MailingAddress) results[0]);
                     if (commonShippingFragment4.getActivity() != null) {
                         commonShippingFragment4.getActivity().runOnUiThread(new ShippingAlertRunnable(commonShippingFragment4, 4));
                     }
@@ -84,7 +84,7 @@ public final class ShippingCountriesCallback implements TranslationCallback {
                 }
             } else {
                 // Only the first rate is selected; the rest are ignored.
-                commonShippingFragment10.selectShippingRate((com.shopify.buy3.b_2.k9_2) ((List) results[0]).get(0));
+                commonShippingFragment10.selectShippingRate((com.shopify.buy3.Storefront.ShippingRate) ((List) results[0]).get(0));
             }
         }
     }

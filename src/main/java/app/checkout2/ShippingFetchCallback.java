@@ -30,7 +30,7 @@ public final class ShippingFetchCallback implements TranslationCallback {
             if (hasResults) {
                 // The returned checkout goes into CacheManager before the rates check, so it is
                 // cached on both paths below.
-                CacheManager.getInstance().setCheckout((com.shopify.buy3.b_2.k5_2) results[0]);
+                CacheManager.getInstance().setCheckout((com.shopify.buy3.Storefront.MailingAddress) results[0]);
                 // If rates are still needed, the old rate request is cleared and a new fetch
                 // reports to ShippingCountriesCallback kind 2, which auto-selects the first rate.
                 if (commonShippingFragment.needsShippingRates())
@@ -38,7 +38,7 @@ public final class ShippingFetchCallback implements TranslationCallback {
                     ShippingRatesRequest.clear();
                     ShippingRatesRequest.fetch( commonShippingFragment.getSafeContext(), new ShippingCountriesCallback( commonShippingFragment, 2));
                 } else {
-                    MatkitApplication.instance.checkoutHolder.updateCheckout((com.shopify.buy3.b_2.k5_2) results[0]);
+                    MatkitApplication.instance.checkoutHolder.updateCheckout((com.shopify.buy3.Storefront.MailingAddress) results[0]);
                     // getActivity() is null once detached; the UI update is then skipped but the
                     // step event is still posted.
                     if (commonShippingFragment.getActivity() != null) {

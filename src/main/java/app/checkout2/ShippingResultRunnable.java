@@ -36,7 +36,7 @@ public final class ShippingResultRunnable implements Runnable {
             new CheckoutProgressRunnable(this.fragment, this.kind == 0 ? 5 : 7).run();
             new AlertDialogHelper(this.fragment.getSafeContext()).showError(this.results, new ShippingAlertRunnable(this.fragment, this.kind == 0 ? 6 : 7));
         } else if (this.kind == 0) {
-            this.fragment.selectShippingRate((com.shopify.buy3.b_2.k9_2) ((List) this.results[0]).get(0), new ShippingUiCallback(this.fragment, this.item, 1));
+            this.fragment.selectShippingRate((com.shopify.buy3.Storefront.ShippingRate) ((List) this.results[0]).get(0), new ShippingUiCallback(this.fragment, this.item, 1));
         } else {
             if (this.kind == 1) {
                 new app.media.TaskRunnable(new CommonShippingFragment.ShippingCallback(this.fragment)).run();

@@ -231,7 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CommonSelectShippingActivity shippingActivity = (CommonSelectShippingActivity) target;
                 Intent shippingIntent = shippingActivity.getIntent();
                 DataBundle bundle = DataBundle.create();
-                com.shopify.buy3.b_2.k9_2 shippingRate = shippingActivity.selectedShippingRate;
+                com.shopify.buy3.Storefront.ShippingRate shippingRate = shippingActivity.selectedShippingRate;
                 ((ArrayMap) bundle.values).put("shipppingRate", shippingRate);
                 shippingIntent.putExtra("shipppingRate", bundle.build());
                 // The result code is 500, not RESULT_OK, so the receiving screen must check for

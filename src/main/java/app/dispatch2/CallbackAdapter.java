@@ -73,7 +73,7 @@ import video.FrameTimingHelper;
 public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEventStore.Transform,
     Callbacks.ValueCallback2, ValueConsumer, BinarySeeker.TimestampConverter, k_2.a_2,
     FrameTimingHelper.DisplayWatcher.Listener, BooleanCallback, ResultCallback, app.shopify.callback.TranslationCallback,
-    ObservableWebView.OnScrollListener, com.shopify.buy3.b_2.o6_2, gu.ab_2 {
+    ObservableWebView.OnScrollListener, com.shopify.buy3.Storefront.MutationQueryDefinition, gu.ab_2 {
 
     public final int type;
     public final Object target;
@@ -152,12 +152,12 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
         this.target = fragment;
     }
 
-    public CallbackAdapter(com.shopify.buy3.b_2.n5_2 address) {
+    public CallbackAdapter(com.shopify.buy3.Storefront.MailingAddressInput address) {
         this.type = 15;
         this.target = address;
     }
 
-    public CallbackAdapter(com.shopify.buy3.b_2.j1_2 input) {
+    public CallbackAdapter(com.shopify.buy3.Storefront.CheckoutCreateInput input) {
         this.type = 16;
         this.target = input;
     }
@@ -316,26 +316,26 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
     }
 
     /**
-     * Type 16 builds `checkoutCreate` from a j1_2. Every other type falls to the default, which
-     * assumes an n5_2 (type 15) and builds the shipping-address update.
+     * Type 16 builds `checkoutCreate` from a CheckoutCreateInput. Every other type falls to the default, which
+     * assumes a MailingAddressInput (type 15) and builds the shipping-address update.
      */
     @Override
-    public void h(com.shopify.buy3.b_2.n6_2 mutation) {
+    public void define(com.shopify.buy3.Storefront.MutationQuery mutation) {
         switch (type) {
             case 16: {
-                com.shopify.buy3.b_2.j1_2 input = (com.shopify.buy3.b_2.j1_2) target;
-                mutation.b("checkoutCreate");
-                mutation.a.append("(input:");
-                StringBuilder query = mutation.a;
+                com.shopify.buy3.Storefront.CheckoutCreateInput input = (com.shopify.buy3.Storefront.CheckoutCreateInput) target;
+                mutation.field("checkoutCreate");
+                mutation._queryBuilder.append("(input:");
+                StringBuilder query = mutation._queryBuilder;
                 query.append('{');
                 // The separator starts empty, so the first field written has no leading comma. A
-                // field is written only when its `h` flag is set. A field that is set but holds
+                // field is written only when its `defined` flag is set. A field that is set but holds
                 // null is written as the literal null.
                 String separator = "";
-                if (input.a.h) {
+                if (input.email.defined) {
                     query.append(separator);
                     query.append("email:");
-                    Object value = input.a.a;
+                    Object value = input.email.value;
                     if (value != null) {
                         QueryNode.appendQuotedString(query, (String) value);
                     } else {
@@ -343,15 +343,15 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     }
                     separator = ",";
                 }
-                if (input.h.h) {
+                if (input.lineItems.defined) {
                     query.append(separator);
                     query.append("lineItems:");
-                    if (input.h.a != null) {
+                    if (input.lineItems.value != null) {
                         query.append('[');
                         String itemSeparator = "";
-                        for (com.shopify.buy3.b_2.y1_2 lineItem : input.h.a) {
+                        for (com.shopify.buy3.Storefront.CheckoutLineItemInput lineItem : input.lineItems.value) {
                             query.append(itemSeparator);
-                            lineItem.a(query);
+                            lineItem.appendTo(query);
                             itemSeparator = ",";
                         }
                         query.append(']');
@@ -360,21 +360,21 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     }
                     separator = ",";
                 }
-                if (input.i.h) {
+                if (input.shippingAddress.defined) {
                     query.append(separator);
                     query.append("shippingAddress:");
-                    Object value = input.i.a;
+                    Object value = input.shippingAddress.value;
                     if (value != null) {
-                        ((com.shopify.buy3.b_2.n5_2) value).a(query);
+                        ((com.shopify.buy3.Storefront.MailingAddressInput) value).appendTo(query);
                     } else {
                         query.append("null");
                     }
                     separator = ",";
                 }
-                if (input.j.h) {
+                if (input.note.defined) {
                     query.append(separator);
                     query.append("note:");
-                    Object value = input.j.a;
+                    Object value = input.note.value;
                     if (value != null) {
                         QueryNode.appendQuotedString(query, (String) value);
                     } else {
@@ -382,15 +382,15 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     }
                     separator = ",";
                 }
-                if (input.k.h) {
+                if (input.customAttributes.defined) {
                     query.append(separator);
                     query.append("customAttributes:");
-                    if (input.k.a != null) {
+                    if (input.customAttributes.value != null) {
                         query.append('[');
-                        Iterator<com.shopify.buy3.b_2.m_2> attributes = input.k.a.iterator();
+                        Iterator<com.shopify.buy3.Storefront.AttributeInput> attributes = input.customAttributes.value.iterator();
                         String attributeSeparator = "";
                         while (attributes.hasNext()) {
-                            attributes.next().a(query.append(attributeSeparator));
+                            attributes.next().appendTo(query.append(attributeSeparator));
                             attributeSeparator = ",";
                         }
                         query.append(']');
@@ -399,11 +399,11 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     }
                     separator = ",";
                 }
-                if (input.l.h) {
+                if (input.allowPartialAddresses.defined) {
                     query.append(separator);
                     // The Boolean goes in through its string form, unquoted.
                     query.append("allowPartialAddresses:");
-                    Object value = input.l.a;
+                    Object value = input.allowPartialAddresses.value;
                     if (value != null) {
                         query.append(value);
                     } else {
@@ -411,29 +411,29 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     }
                     separator = ",";
                 }
-                if (input.m.h) {
+                if (input.presentmentCurrencyCode.defined) {
                     query.append(separator);
                     query.append("presentmentCurrencyCode:");
-                    Object value = input.m.a;
+                    Object value = input.presentmentCurrencyCode.value;
                     if (value != null) {
                         // The currency code is written unquoted, as its `toString()`.
-                        query.append(((com.shopify.buy3.b_2.z2_2) value).toString());
+                        query.append(((com.shopify.buy3.Storefront.CurrencyCode) value).toString());
                     } else {
                         query.append("null");
                     }
                     separator = ",";
                 }
-                if (input.n.h) {
+                if (input.buyerIdentity.defined) {
                     query.append(separator);
                     query.append("buyerIdentity:");
-                    Object value = input.n.a;
+                    Object value = input.buyerIdentity.value;
                     if (value != null) {
-                        com.shopify.buy3.b_2.f1_2 buyerIdentity = (com.shopify.buy3.b_2.f1_2) value;
+                        com.shopify.buy3.Storefront.CheckoutBuyerIdentityInput buyerIdentity = (com.shopify.buy3.Storefront.CheckoutBuyerIdentityInput) value;
                         query.append('{');
                         query.append("");
                         query.append("countryCode:");
                         // `countryCode` is the only buyer-identity field written, also unquoted.
-                        query.append(buyerIdentity.a.toString());
+                        query.append(buyerIdentity.countryCode.toString());
                         query.append('}');
                     } else {
                         query.append("null");
@@ -441,36 +441,36 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                 }
                 query.append('}');
                 new HashSet<>();
-                mutation.a.append(')');
-                mutation.a.append('{');
+                mutation._queryBuilder.append(')');
+                mutation._queryBuilder.append('{');
                 // The selection set asks for `checkout` and `checkoutUserErrors` with code, field
                 // and message. The default branch requests the same set.
-                StringBuilder selection = mutation.a;
+                StringBuilder selection = mutation._queryBuilder;
 
                 StateTextWriter.appendDelimited(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 r_2.a(selection, '{', "code", ',', "field");
                 q_2.a(selection, ',', "message", '}');
-                mutation.a.append('}');
+                mutation._queryBuilder.append('}');
                 break;
             }
 
             default: {
-                com.shopify.buy3.b_2.n5_2 input = (com.shopify.buy3.b_2.n5_2) target;
+                com.shopify.buy3.Storefront.MailingAddressInput input = (com.shopify.buy3.Storefront.MailingAddressInput) target;
                 // Requires the application's checkout to be set already. A missing checkout or id
                 // throws before any text is appended.
                 ID checkoutId = MatkitApplication.instance.checkout.getId();
-                mutation.b("checkoutShippingAddressUpdateV2");
-                mutation.a.append("(shippingAddress:");
-                input.a(mutation.a);
-                mutation.a.append(",checkoutId:");
-                QueryNode.appendQuotedString(mutation.a, checkoutId.toString());
-                mutation.a.append(')');
-                mutation.a.append('{');
-                StringBuilder selection = mutation.a;
+                mutation.field("checkoutShippingAddressUpdateV2");
+                mutation._queryBuilder.append("(shippingAddress:");
+                input.appendTo(mutation._queryBuilder);
+                mutation._queryBuilder.append(",checkoutId:");
+                QueryNode.appendQuotedString(mutation._queryBuilder, checkoutId.toString());
+                mutation._queryBuilder.append(')');
+                mutation._queryBuilder.append('{');
+                StringBuilder selection = mutation._queryBuilder;
                 StateTextWriter.appendDelimited(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 r_2.a(selection, '{', "code", ',', "field");
                 q_2.a(selection, ',', "message", '}');
-                mutation.a.append('}');
+                mutation._queryBuilder.append('}');
             }
 
         }

@@ -16,8 +16,8 @@ import okhttp3.OkHttpClient;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import result.QueryResponse;
-import result.ResultState;
+import com.shopify.buy3.GraphResponse;
+import com.shopify.buy3.GraphCallResult;
 
 import kotlin.Unit;
 
@@ -35,7 +35,7 @@ public final class AppSetupFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 Application context = (MatkitApplication) this.target;
-                n8.c_2.a_2 configBuilder = (n8.c_2.a_2) obj;
+                com.shopify.buy3.GraphClient.Config configBuilder = (com.shopify.buy3.GraphClient.Config) obj;
                 Objects.requireNonNull(context);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.MINUTES;
@@ -45,28 +45,28 @@ public final class AppSetupFunction implements Function1 {
                 builder.readTimeout(1L, timeUnit);
                 OkHttpClient okHttpClient = new OkHttpClient(builder);
                 Objects.requireNonNull(configBuilder);
-                configBuilder.d = okHttpClient;
+                configBuilder.httpClient = okHttpClient;
                 // Storage goes under the app cache directory, which the system may clear.
-                configBuilder.a(context.getCacheDir(), AppCacheConfig.INSTANCE);
+                configBuilder.httpCache(context.getCacheDir(), AppCacheConfig.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                com.shopify.buy3.b_2.m8_2 shopifyClient = (com.shopify.buy3.b_2.m8_2) this.target;
-                ResultState result = (ResultState) obj;
+                com.shopify.buy3.Storefront.QueryRootQuery shopifyClient = (com.shopify.buy3.Storefront.QueryRootQuery) this.target;
+                GraphCallResult result = (GraphCallResult) obj;
                 // Only a success whose data and nested record are both non-null updates the stored
                 // customer info. Any other result, including a failure, is logged under
                 // "getAndUpdateCustomerInfo".
-                if (result instanceof ResultState.Success) {
-                    ResultState.Success success = (ResultState.Success) result;
+                if (result instanceof GraphCallResult.Success) {
+                    GraphCallResult.Success success = (GraphCallResult.Success) result;
                     Object data = success.response.data;
-                    if (data != null && ((com.shopify.buy3.b_2.l8_2) data).o() != null) {
-                        com.shopify.buy3.b_2.a3_2 customerInfo = ((com.shopify.buy3.b_2.l8_2) success.response.data).o();
+                    if (data != null && ((com.shopify.buy3.Storefront.QueryRoot) data).getCustomer() != null) {
+                        com.shopify.buy3.Storefront.Customer customerInfo = ((com.shopify.buy3.Storefront.QueryRoot) success.response.data).getCustomer();
 
                         AppUtils.updateCustomerInfo(
                                 customerInfo.getId().toString(),
-                                customerInfo.o(),
-                                customerInfo.p(),
-                                customerInfo.n(),
-                                customerInfo.q()
+                                customerInfo.getFirstName(),
+                                customerInfo.getLastName(),
+                                customerInfo.getEmail(),
+                                customerInfo.getPhone()
                         );
                     } else {
                         ErrorLogger.log(shopifyClient, result, "Shopify", "getAndUpdateCustomerInfo", null);
@@ -77,16 +77,16 @@ public final class AppSetupFunction implements Function1 {
                 return Unit.INSTANCE;
             default:
                 CompletionCallback completionCallback = (CompletionCallback) this.target;
-                ResultState result2 = (ResultState) obj;
+                GraphCallResult result2 = (GraphCallResult) obj;
                 Objects.requireNonNull(completionCallback);
-                if (result2 instanceof ResultState.Success) {
-                    ResultState.Success success2 = (ResultState.Success) result2;
-                    QueryResponse g2 = success2.response;
-                    // Nothing is cached when flag a is set or the record is null.
+                if (result2 instanceof GraphCallResult.Success) {
+                    GraphCallResult.Success success2 = (GraphCallResult.Success) result2;
+                    GraphResponse g2 = success2.response;
+                    // Nothing is cached when hasErrors is set or the record is null.
                     if (!g2.hasErrors) {
                         Object data2 = g2.data;
-                        if (data2 != null && ((com.shopify.buy3.b_2.l8_2) data2).q() != null) {
-                            com.shopify.buy3.b_2.b1_2 customerRecord = (com.shopify.buy3.b_2.b1_2) ((com.shopify.buy3.b_2.l8_2) success2.response.data).q();
+                        if (data2 != null && ((com.shopify.buy3.Storefront.QueryRoot) data2).getNode() != null) {
+                            com.shopify.buy3.Storefront.Checkout customerRecord = (com.shopify.buy3.Storefront.Checkout) ((com.shopify.buy3.Storefront.QueryRoot) success2.response.data).getNode();
                             CacheManager.getInstance().save(MatkitApplication.instance.store, customerRecord);
                         }
                     }
@@ -104,7 +104,7 @@ public final class AppSetupFunction implements Function1 {
         this.target = context;
     }
 
-    public AppSetupFunction(com.shopify.buy3.b_2.m8_2 shopifyClient) {
+    public AppSetupFunction(com.shopify.buy3.Storefront.QueryRootQuery shopifyClient) {
         this.kind = 1;
         this.target = shopifyClient;
     }

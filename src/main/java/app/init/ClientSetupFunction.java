@@ -14,8 +14,8 @@ import okhttp3.OkHttpClient;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import result.QueryResponse;
-import result.ResultState;
+import com.shopify.buy3.GraphResponse;
+import com.shopify.buy3.GraphCallResult;
 
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ public final class ClientSetupFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 Application context = (MatkitApplication)this.target;
-                n8.c_2.a_2 configBuilder = (n8.c_2.a_2)obj;
+                com.shopify.buy3.GraphClient.Config configBuilder = (com.shopify.buy3.GraphClient.Config)obj;
                 Objects.requireNonNull(context);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.MINUTES;
@@ -41,23 +41,23 @@ public final class ClientSetupFunction implements Function1 {
                 builder.readTimeout(1L, timeUnit);
                 OkHttpClient okHttpClient = new OkHttpClient(builder);
                 Objects.requireNonNull(configBuilder);
-                configBuilder.d = okHttpClient;
+                configBuilder.httpClient = okHttpClient;
                 // Same one-minute client settings as AppSetupFunction, but with ClientCacheConfig
                 // as the cache configuration.
-                configBuilder.a(context.getCacheDir(), ClientCacheConfig.INSTANCE);
+                configBuilder.httpCache(context.getCacheDir(), ClientCacheConfig.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 CompletionCallback callback = (CompletionCallback)this.target;
-                ResultState result = (ResultState)obj;
+                GraphCallResult result = (GraphCallResult)obj;
                 Objects.requireNonNull(callback);
-                if (result instanceof ResultState.Success) {
-                    ResultState.Success success = (ResultState.Success)result;
-                    QueryResponse response = success.response;
-                    // Saves only when flag a is clear and the record is non-null.
+                if (result instanceof GraphCallResult.Success) {
+                    GraphCallResult.Success success = (GraphCallResult.Success)result;
+                    GraphResponse response = success.response;
+                    // Saves only when hasErrors is clear and the record is non-null.
                     if (!response.hasErrors) {
                         Object data = response.data;
-                        if (data != null && ((com.shopify.buy3.b_2.l8_2) data).q() != null) {
-                            com.shopify.buy3.b_2.b1_2 record = (com.shopify.buy3.b_2.b1_2) ((com.shopify.buy3.b_2.l8_2) success.response.data).q();
+                        if (data != null && ((com.shopify.buy3.Storefront.QueryRoot) data).getNode() != null) {
+                            com.shopify.buy3.Storefront.Checkout record = (com.shopify.buy3.Storefront.Checkout) ((com.shopify.buy3.Storefront.QueryRoot) success.response.data).getNode();
                             CacheManager.getInstance().save(MatkitApplication.instance.store, record);
                         }
                     }

@@ -13,7 +13,7 @@ import com.android.volley.RequestQueue;
 /**
  * The static instances differ only in variant, and no method shown here reads it.
  */
-public final class Mp3ProbeFilter implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, FrameReader.FramePredicate, com.shopify.buy3.b_2.e_2, RequestQueue.RequestFilter {
+public final class Mp3ProbeFilter implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, FrameReader.FramePredicate, com.shopify.buy3.Storefront.AppliedGiftCardQueryDefinition, RequestQueue.RequestFilter {
     public static final Mp3ProbeFilter ITEM_0 = new Mp3ProbeFilter(0);
     public static final Mp3ProbeFilter ITEM_1 = new Mp3ProbeFilter(1);
     public static final Mp3ProbeFilter ITEM_2 = new Mp3ProbeFilter(2);

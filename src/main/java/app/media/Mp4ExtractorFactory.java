@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * The static instances differ only in variant, and no method shown here reads it.
  */
-public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, ExtractorProvider, com.shopify.buy3.b_2.r6_2, TranslationCallback
+public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, ExtractorProvider, com.shopify.buy3.Storefront.NodeQueryDefinition, TranslationCallback
 {
   public static final Mp4ExtractorFactory ITEM_0 = new Mp4ExtractorFactory(0);
   public static final Mp4ExtractorFactory ITEM_1 = new Mp4ExtractorFactory(1);
@@ -54,9 +54,9 @@ public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.goog
   }
 
   @Override
-  public final void e(com.shopify.buy3.b_2.q6_2 query) {
+  public final void define(com.shopify.buy3.Storefront.NodeQuery query) {
     // Every query built through this callback gets the same shared sub-query definition.
-    query.d(new CheckoutQueryBuilder());
+    query.onCheckout(new CheckoutQueryBuilder());
   }
 
   @Override

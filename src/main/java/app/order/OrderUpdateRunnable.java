@@ -11,9 +11,9 @@ public final class OrderUpdateRunnable implements Runnable {
     public final OrderResultCallback callback;
     public final boolean hasResult;
     public final Object[] results;
-    public final com.shopify.buy3.b_2.u6_2 request;
+    public final com.shopify.buy3.Storefront.OrderConnection request;
 
-    public OrderUpdateRunnable(OrderResultCallback callback, boolean hasResult, Object[] results, com.shopify.buy3.b_2.u6_2 request) {
+    public OrderUpdateRunnable(OrderResultCallback callback, boolean hasResult, Object[] results, com.shopify.buy3.Storefront.OrderConnection request) {
         this.callback = callback;
         this.hasResult = hasResult;
         this.results = results;

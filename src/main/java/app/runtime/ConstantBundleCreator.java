@@ -10,7 +10,7 @@ import com.uxcam.internals.ga_2;
  * The constructor argument is not kept, so DEFAULT and SECOND behave alike.
  */
 public final class ConstantBundleCreator implements com.google.android.exoplayer2.f_2.a_2,
-        com.shopify.buy3.b_2.p5_2, com.shopify.buy3.b_2.e_2, dq.aa_2 {
+        com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.AppliedGiftCardQueryDefinition, dq.aa_2 {
     public static final ConstantBundleCreator DEFAULT = new ConstantBundleCreator(0);
     public static final ConstantBundleCreator SECOND = new ConstantBundleCreator(10);
 

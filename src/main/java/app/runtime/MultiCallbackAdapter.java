@@ -19,7 +19,7 @@ import queries.OrderQueryDefinitions;
 import java.util.HashSet;
 
 public final class MultiCallbackAdapter implements com.google.android.exoplayer2.f_2.a_2, TouchImageView.Listener,
-        com.shopify.buy3.b_2.r3_2, com.shopify.buy3.b_2.o6_2, com.shopify.buy3.b_2.e_2,
+        com.shopify.buy3.Storefront.CustomerQueryDefinition, com.shopify.buy3.Storefront.MutationQueryDefinition, com.shopify.buy3.Storefront.AppliedGiftCardQueryDefinition,
         OnFailureListener, hp.aa_2 {
 
     public static final MultiCallbackAdapter PARAM_0 = new MultiCallbackAdapter(0);
@@ -40,38 +40,38 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
      * Type 7 and every other type append the same fields: balance, amountUsed and
      * presentmentAmountUsed, each with {amount,currencyCode}, plus lastCharacters.
      */
-    public void b(com.shopify.buy3.b_2.d_2 fields) {
+    public void b(com.shopify.buy3.Storefront.AppliedGiftCardQuery fields) {
         switch (type) {
             case 7: {
-                fields.b("balance");
-                fields.a.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
-                fields.a.append('}');
-                fields.b("amountUsed");
-                fields.a.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
-                fields.a.append('}');
-                fields.b("lastCharacters");
-                fields.b("presentmentAmountUsed");
-                fields.a.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
-                fields.a.append('}');
+                fields.field("balance");
+                fields._queryBuilder.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                fields._queryBuilder.append('}');
+                fields.field("amountUsed");
+                fields._queryBuilder.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                fields._queryBuilder.append('}');
+                fields.field("lastCharacters");
+                fields.field("presentmentAmountUsed");
+                fields._queryBuilder.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                fields._queryBuilder.append('}');
                 return;
             }
             default: {
-                fields.b("balance");
-                fields.a.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
-                fields.a.append('}');
-                fields.b("amountUsed");
-                fields.a.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
-                fields.a.append('}');
-                fields.b("lastCharacters");
-                fields.b("presentmentAmountUsed");
-                fields.a.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields.a, "amount", ',', "currencyCode");
-                fields.a.append('}');
+                fields.field("balance");
+                fields._queryBuilder.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                fields._queryBuilder.append('}');
+                fields.field("amountUsed");
+                fields._queryBuilder.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                fields._queryBuilder.append('}');
+                fields.field("lastCharacters");
+                fields.field("presentmentAmountUsed");
+                fields._queryBuilder.append('{');
+                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                fields._queryBuilder.append('}');
                 return;
             }
         }
@@ -97,30 +97,30 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
      * the helper calls share one builder, so their order is the text.
      */
     @Override
-    public void h(com.shopify.buy3.b_2.n6_2 mutation) {
+    public void define(com.shopify.buy3.Storefront.MutationQuery mutation) {
         ID id = MatkitApplication.instance.checkout.getId();
-        mutation.b("checkoutDiscountCodeRemove");
-        mutation.a.append("(checkoutId:");
-        QueryNode.appendQuotedString(mutation.a, id.toString());
-        mutation.a.append(')');
-        mutation.a.append('{');
-        StringBuilder builder = mutation.a;
+        mutation.field("checkoutDiscountCodeRemove");
+        mutation._queryBuilder.append("(checkoutId:");
+        QueryNode.appendQuotedString(mutation._queryBuilder, id.toString());
+        mutation._queryBuilder.append(')');
+        mutation._queryBuilder.append('{');
+        StringBuilder builder = mutation._queryBuilder;
         androidx.constraintlayout.core.state.StateTextWriter.appendDelimited(builder,
                 androidx.constraintlayout.core.state.l_2.a(builder, "checkout", '{'),
                 '}', ',', "checkoutUserErrors");
         androidx.constraintlayout.core.state.r_2.a(builder, '{', "code", ',', "field");
         androidx.constraintlayout.core.state.q_2.a(builder, ',', "message", '}');
-        mutation.a.append('}');
+        mutation._queryBuilder.append('}');
     }
 
     /**
      * Writes id, then orders(reverse:true,first:250){edges{cursor,node{...}}}.
      */
     @Override
-    public void i(com.shopify.buy3.b_2.q3_2 query) {
-        query.b("id");
-        query.b("orders");
-        StringBuilder builder = query.a;
+    public void define(com.shopify.buy3.Storefront.CustomerQuery query) {
+        query.field("id");
+        query.field("orders");
+        StringBuilder builder = query._queryBuilder;
         HashSet<String> arguments = new HashSet<>();
         Boolean reverse = Boolean.TRUE;
         int nextFirst = 0;
@@ -133,7 +133,7 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
                 throw new RuntimeException("Already specified argument reverse");
             }
             androidx.constraintlayout.core.state.q_2.a(builder, '(', "reverse", ':');
-            query.a.append(reverse);
+            query._queryBuilder.append(reverse);
             firstArgument = 0;
         } else {
             firstArgument = 1;
@@ -154,23 +154,23 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
             }
             builder.append("first");
             builder.append(':');
-            query.a.append(first);
+            query._queryBuilder.append(first);
             firstArgument = nextFirst;
         }
         // Closes the list only if an argument was written, so with none no parentheses appear.
         if (firstArgument == 0) {
             builder.append(')');
         }
-        query.a.append('{');
-        StringBuilder ordersBuilder = query.a;
+        query._queryBuilder.append('{');
+        StringBuilder ordersBuilder = query._queryBuilder;
         androidx.constraintlayout.core.state.j_2.a(ordersBuilder, "edges", '{', "cursor");
         OrderQueryDefinitions definition = OrderQueryDefinitions.ORDER_FIELDS;
         ordersBuilder.append(',');
         ordersBuilder.append("node");
         ordersBuilder.append('{');
-        definition.define(new com.shopify.buy3.b_2.c7_2(ordersBuilder));
+        definition.define(new com.shopify.buy3.Storefront.OrderQuery(ordersBuilder));
         ordersBuilder.append('}').append('}');
-        query.a.append('}');
+        query._queryBuilder.append('}');
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.shopify.callback.CheckoutQueryBuilder;
 import java.util.Map;
 
 public final class PlayerBundleCreator implements com.google.android.exoplayer2.f_2.a_2, ExtractorProvider,
-        com.shopify.buy3.b_2.n8_2, OnSuccessListener {
+        com.shopify.buy3.Storefront.QueryRootQueryDefinition, OnSuccessListener {
 
     public static final PlayerBundleCreator PARAM_0 = new PlayerBundleCreator(0);
     public static final PlayerBundleCreator PARAM_1 = new PlayerBundleCreator(1);
@@ -42,15 +42,15 @@ public final class PlayerBundleCreator implements com.google.android.exoplayer2.
      * node(id:"...") with the checkout fields inside braces.
      */
     @Override
-    public void c(com.shopify.buy3.b_2.m8_2 query) {
+    public void define(com.shopify.buy3.Storefront.QueryRootQuery query) {
         ID id = MatkitApplication.instance.checkout.getId();
-        query.b("node");
-        query.a.append("(id:");
-        QueryNode.appendQuotedString(query.a, id.toString());
-        query.a.append(')');
-        query.a.append('{');
-        new com.shopify.buy3.b_2.q6_2(query.a).d(new CheckoutQueryBuilder());
-        query.a.append('}');
+        query.field("node");
+        query._queryBuilder.append("(id:");
+        QueryNode.appendQuotedString(query._queryBuilder, id.toString());
+        query._queryBuilder.append(')');
+        query._queryBuilder.append('{');
+        new com.shopify.buy3.Storefront.NodeQuery(query._queryBuilder).onCheckout(new CheckoutQueryBuilder());
+        query._queryBuilder.append('}');
     }
 
     @Override

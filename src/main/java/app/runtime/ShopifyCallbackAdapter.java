@@ -31,9 +31,9 @@ import java.util.Map;
  */
 public final class ShopifyCallbackAdapter implements com.google.android.exoplayer2.f_2.a_2, ExtractorProvider,
         BooleanCallback,
-        com.shopify.buy3.b_2.r3_2,
-        com.shopify.buy3.b_2.r6_2,
-        com.shopify.buy3.b_2.v7_2, ej {
+        com.shopify.buy3.Storefront.CustomerQueryDefinition,
+        com.shopify.buy3.Storefront.NodeQueryDefinition,
+        com.shopify.buy3.Storefront.ProductConnectionQueryDefinition, ej {
 
     public static final ShopifyCallbackAdapter PARAM_1 = new ShopifyCallbackAdapter(1);
     public static final ShopifyCallbackAdapter PARAM_2 = new ShopifyCallbackAdapter(2);
@@ -53,22 +53,22 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
      * matched by a later '}', so the order of appends is the query text.
      */
     @Override
-    public void a(com.shopify.buy3.b_2.u7_2 query) {
-        query.b("pageInfo");
-        query.a.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query.a, "hasPreviousPage", ',', "hasNextPage");
-        query.a.append('}');
-        query.b("edges");
-        query.a.append('{');
-        StringBuilder builder = query.a;
+    public void define(com.shopify.buy3.Storefront.ProductConnectionQuery query) {
+        query.field("pageInfo");
+        query._queryBuilder.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "hasPreviousPage", ',', "hasNextPage");
+        query._queryBuilder.append('}');
+        query.field("edges");
+        query._queryBuilder.append('{');
+        StringBuilder builder = query._queryBuilder;
         builder.append("cursor");
         QueryFragments definition = new QueryFragments();
         builder.append(',');
         builder.append("node");
         builder.append('{');
-        definition.a(new com.shopify.buy3.b_2.c8_2(builder));
+        definition.define(new com.shopify.buy3.Storefront.ProductQuery(builder));
         builder.append('}');
-        query.a.append('}');
+        query._queryBuilder.append('}');
     }
 
     @Override
@@ -85,21 +85,21 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
     }
 
     /**
-     * Nests order{...} inside checkout{...} inside the Payment selection; builder and query.a are
+     * Nests order{...} inside checkout{...} inside the Payment selection; builder and query._queryBuilder are
      * the same StringBuilder, so appends through either land in one text.
      */
     @Override
-    public void e(com.shopify.buy3.b_2.q6_2 query) {
-        query.c("Payment");
+    public void define(com.shopify.buy3.Storefront.NodeQuery query) {
+        query.inlineFragment("Payment");
         StringBuilder builder;
-        QueryNode<com.shopify.buy3.b_2.l7_2> paymentQuery = new com.shopify.buy3.b_2.l7_2(builder = query.a);
+        QueryNode<com.shopify.buy3.Storefront.PaymentQuery> paymentQuery = new com.shopify.buy3.Storefront.PaymentQuery(builder = query._queryBuilder);
         paymentQuery.startField("errorMessage");
         paymentQuery.startField("checkout");
         builder.append('{');
-        QueryNode<com.shopify.buy3.b_2.e2_2> checkoutQuery = new com.shopify.buy3.b_2.e2_2(builder);
+        QueryNode<com.shopify.buy3.Storefront.CheckoutQuery> checkoutQuery = new com.shopify.buy3.Storefront.CheckoutQuery(builder);
         checkoutQuery.startField("order");
         builder.append('{');
-        QueryNode<com.shopify.buy3.b_2.c7_2> orderQuery = new com.shopify.buy3.b_2.c7_2(builder);
+        QueryNode<com.shopify.buy3.Storefront.OrderQuery> orderQuery = new com.shopify.buy3.Storefront.OrderQuery(builder);
         orderQuery.startField("processedAt");
         orderQuery.startField("orderNumber");
         orderQuery.startField("totalPrice");
@@ -111,13 +111,13 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
         checkoutQuery.startField("orderStatusUrl");
         checkoutQuery.startField("ready");
         orderEnd.append('}');
-        query.a.append('}');
+        query._queryBuilder.append('}');
     }
 
     @Override
-    public void i(com.shopify.buy3.b_2.q3_2 query) {
+    public void define(com.shopify.buy3.Storefront.CustomerQuery query) {
         androidx.constraintlayout.core.state.o_2.a(query, "firstName", "lastName", "id", "email");
-        query.b("phone");
+        query.field("phone");
     }
 
     @Override

@@ -22,7 +22,7 @@ public class MatkitApplication extends Application {
     public static MatkitApplication instance;
 
     public SharedPreferences preferences;
-    public com.shopify.buy3.b_2.b1_2 checkout;
+    public com.shopify.buy3.Storefront.Checkout checkout;
     public boolean hasDiscounts;
     public String shipsToCountries;
     public AutocompleteSessionToken autocompleteSessionToken;
@@ -33,7 +33,7 @@ public class MatkitApplication extends Application {
     public final CheckoutHolder checkoutHolder = new CheckoutHolder();
     public String checkoutPayload;
     public int shippingTab;
-    private n8.c_2 apiClient;
+    private com.shopify.buy3.GraphClient apiClient;
 
     @Override
     public void onCreate() {
@@ -45,15 +45,15 @@ public class MatkitApplication extends Application {
         ApiClientFactory.create(this);
     }
 
-    public synchronized n8.c_2 getApiClient() {
+    public synchronized com.shopify.buy3.GraphClient getApiClient() {
         if (apiClient == null) {
             apiClient = buildClient(new AppSetupFunction(this));
         }
         return apiClient;
     }
 
-    n8.c_2 buildClient(kotlin.jvm.functions.Function1 configure) {
-        return n8.c_2.build(this, System.getProperty("matkit.storefront.url", getString(R.string.shop_domain)),
+    com.shopify.buy3.GraphClient buildClient(kotlin.jvm.functions.Function1 configure) {
+        return com.shopify.buy3.GraphClient.build(this, System.getProperty("matkit.storefront.url", getString(R.string.shop_domain)),
                 getString(R.string.storefront_token), configure);
     }
 
@@ -94,9 +94,9 @@ public class MatkitApplication extends Application {
 
     /** The checkout the shipping step last updated. */
     public static class CheckoutHolder {
-        public com.shopify.buy3.b_2.k5_2 checkout;
+        public com.shopify.buy3.Storefront.MailingAddress checkout;
 
-        public void updateCheckout(com.shopify.buy3.b_2.k5_2 checkout) {
+        public void updateCheckout(com.shopify.buy3.Storefront.MailingAddress checkout) {
             this.checkout = checkout;
         }
     }

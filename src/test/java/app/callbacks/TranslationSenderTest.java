@@ -240,12 +240,12 @@ public class TranslationSenderTest {
     @Test
     public void orderLinesAreTranslatedInPlace() throws Exception {
         integration("weglot");
-        com.shopify.buy3.b_2.v6_2 order = new com.shopify.buy3.b_2.v6_2(com.google.gson.JsonParser.parseString(
+        com.shopify.buy3.Storefront.OrderEdge order = new com.shopify.buy3.Storefront.OrderEdge(com.google.gson.JsonParser.parseString(
                 "{\"node\":{\"lineItems\":{\"edges\":[{\"node\":{\"title\":\"Summer Shirt\",\"variant\":{\"title\":\"Blue\"}}}]}}}").getAsJsonObject());
         translate(new ArrayList<>(Arrays.asList(item("order", "keyName", "Summer Shirt"), item("order", "keyVariantType", "Blue"))),
                 fields -> new OrderTranslationCallback(fields, Arrays.asList(order), done));
-        com.shopify.buy3.b_2.OrderLineItem line = ((com.shopify.buy3.b_2.a7_2) order.n().p().n().get(0)).n();
+        com.shopify.buy3.Storefront.OrderLineItem line = ((com.shopify.buy3.Storefront.OrderLineItemEdge) order.getNode().getLineItems().getEdges().get(0)).getNode();
         assertEquals("Chemise d'été", line.get("title"));
-        assertEquals("Bleu", line.q().get("title"));
+        assertEquals("Bleu", line.getVariant().get("title"));
     }
 }

@@ -5,11 +5,11 @@ public class CategoryDto {
     public String categoryKey;
     public String shopifyCollectionId;
 
-    public Object b() {
+    public Object getCategoryKey() {
         return categoryKey;
     }
 
-    public String c() {
+    public String getShopifyCollectionId() {
         return shopifyCollectionId;
     }
 }

@@ -6,14 +6,14 @@ import android.os.Looper;
 import com.matkit.MatkitApplication;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.EventTracker;
-import com.shopify.buy3.b_2.b1_2;
-import com.shopify.buy3.b_2.i2_2;
-import com.shopify.buy3.b_2.k1_2;
-import com.shopify.buy3.b_2.m6_2;
-import com.shopify.buy3.b_2.n6_2;
+import com.shopify.buy3.Storefront.Checkout;
+import com.shopify.buy3.Storefront.CheckoutUserError;
+import com.shopify.buy3.Storefront.CheckoutCreatePayload;
+import com.shopify.buy3.Storefront.Mutation;
+import com.shopify.buy3.Storefront.MutationQuery;
 import kotlin.jvm.functions.Function1;
 import app.res.R;
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 import kotlin.Unit;
 
 import java.util.HashMap;
@@ -27,9 +27,9 @@ import java.util.List;
 public final class CheckoutCallback implements Function1 {
     public final int kind;
     public final TranslationCallback callback;
-    public final n6_2 client;
+    public final MutationQuery client;
 
-    public CheckoutCallback(TranslationCallback translationCallback, n6_2 shopifyClient, int kind) {
+    public CheckoutCallback(TranslationCallback translationCallback, MutationQuery shopifyClient, int kind) {
         this.kind = kind;
         this.callback = translationCallback;
         this.client = shopifyClient;
@@ -37,32 +37,32 @@ public final class CheckoutCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        n6_2 shopifyClient;
+        MutationQuery shopifyClient;
         TranslationCallback translationCallback;
-        ResultState resultState;
+        GraphCallResult resultState;
         String message;
         switch (this.kind) {
             case 0:
-                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((ResultState) obj, this.callback, this.client, 0));
+                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((GraphCallResult) obj, this.callback, this.client, 0));
                 return Unit.INSTANCE;
             case 1:
                 translationCallback = this.callback;
                 shopifyClient = this.client;
-                resultState = (ResultState) obj;
-                if (resultState instanceof ResultState.Success) {
+                resultState = (GraphCallResult) obj;
+                if (resultState instanceof GraphCallResult.Success) {
                     try {
-                        if (!((ResultState.Success) resultState).response.hasErrors) {
+                        if (!((GraphCallResult.Success) resultState).response.hasErrors) {
                             // A response without GraphQL errors can still carry checkout user
                             // errors. Only an empty list counts as success.
-                            if (((List) ((k1_2) ((m6_2) ((ResultState.Success) resultState).response.data).get("checkoutCreate")).get("checkoutUserErrors")).isEmpty()) {
-                                b1_2 checkout = (b1_2) ((k1_2) ((m6_2) ((ResultState.Success) resultState).response.data).get("checkoutCreate")).get("checkout");
+                            if (((List) ((CheckoutCreatePayload) ((Mutation) ((GraphCallResult.Success) resultState).response.data).get("checkoutCreate")).get("checkoutUserErrors")).isEmpty()) {
+                                Checkout checkout = (Checkout) ((CheckoutCreatePayload) ((Mutation) ((GraphCallResult.Success) resultState).response.data).get("checkoutCreate")).get("checkout");
                                 // Tracking runs before the checkout is stored. If it throws, the
                                 // catch reports failure and the previous checkout stays in place.
-                                EventTracker.getInstance().trackCheckout(AppUtils.parseId(checkout.getId()), checkout.r().n().size(), checkout.z().o().toString(), AppUtils.currencyToString(checkout.z().n()));
+                                EventTracker.getInstance().trackCheckout(AppUtils.parseId(checkout.getId()), checkout.getLineItems().getEdges().size(), checkout.getTotalPrice().getAmount().toString(), AppUtils.currencyToString(checkout.getTotalPrice().getCurrencyCode()));
                                 MatkitApplication.instance.checkout = checkout;
                                 // The discount flag is reset whenever the new checkout has no
                                 // discount applications.
-                                if (checkout.q().n() != null && checkout.q().n().size() > 0) {
+                                if (checkout.getDiscountApplications().getEdges() != null && checkout.getDiscountApplications().getEdges().size() > 0) {
                                     CheckoutHelper.applyDiscounts(checkout);
                                 } else {
                                     MatkitApplication.instance.hasDiscounts = false;
@@ -77,7 +77,7 @@ public final class CheckoutCallback implements Function1 {
                         } else {
                             ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
                             // Only the first GraphQL error's message reaches the caller.
-                            translationCallback.onResult(false, ((com.shopify.graphql.support.Error) ((ResultState.Success) resultState).response.errors.get(0)).message());
+                            translationCallback.onResult(false, ((com.shopify.graphql.support.Error) ((GraphCallResult.Success) resultState).response.errors.get(0)).message());
                         }
                     } catch (Exception e) {
                         ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
@@ -85,20 +85,20 @@ public final class CheckoutCallback implements Function1 {
                     }
                 } else {
                     ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
-                    translationCallback.onResult(false, ((ResultState.Failure) resultState).error.getMessage());
+                    translationCallback.onResult(false, ((GraphCallResult.Failure) resultState).error.getMessage());
                 }
                 return Unit.INSTANCE;
             case 2:
                 translationCallback = this.callback;
                 shopifyClient = this.client;
-                resultState = (ResultState) obj;
-                if (resultState instanceof ResultState.Success) {
+                resultState = (GraphCallResult) obj;
+                if (resultState instanceof GraphCallResult.Success) {
                     try {
-                        if (!((ResultState.Success) resultState).response.hasErrors) {
-                            if (((m6_2) ((ResultState.Success) resultState).response.data).v().n().isEmpty()) {
-                                b1_2 updatedCheckout = (b1_2) ((m6_2) ((ResultState.Success) resultState).response.data).v().get("checkout");
+                        if (!((GraphCallResult.Success) resultState).response.hasErrors) {
+                            if (((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().getUserErrors().isEmpty()) {
+                                Checkout updatedCheckout = (Checkout) ((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().get("checkout");
                                 MatkitApplication.instance.checkout = updatedCheckout;
-                                if (updatedCheckout.q().n() != null && updatedCheckout.q().n().size() > 0) {
+                                if (updatedCheckout.getDiscountApplications().getEdges() != null && updatedCheckout.getDiscountApplications().getEdges().size() > 0) {
                                     CheckoutHelper.applyDiscounts(updatedCheckout);
                                 } else {
                                     MatkitApplication.instance.hasDiscounts = false;
@@ -111,8 +111,8 @@ public final class CheckoutCallback implements Function1 {
                                 ErrorLogger.log(shopifyClient, resultState, "Shopify USER ERROR", "updateLineItems", null);
                                 HashMap hashMap = new HashMap();
                                 hashMap.put("error", Boolean.FALSE);
-                                if (((m6_2) ((ResultState.Success) resultState).response.data).v() != null && ((m6_2) ((ResultState.Success) resultState).response.data).v().n() != null && ((m6_2) ((ResultState.Success) resultState).response.data).v().n().size() > 0 && ((i2_2) ((m6_2) ((ResultState.Success) resultState).response.data).v().n().get(0)).n() != null) {
-                                    message = ((i2_2) ((m6_2) ((ResultState.Success) resultState).response.data).v().n().get(0)).n();
+                                if (((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace() != null && ((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().getUserErrors() != null && ((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().getUserErrors().size() > 0 && ((CheckoutUserError) ((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().getUserErrors().get(0)).getMessage() != null) {
+                                    message = ((CheckoutUserError) ((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().getUserErrors().get(0)).getMessage();
                                 } else {
                                     message = "";
                                 }
@@ -137,7 +137,7 @@ public final class CheckoutCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((ResultState) obj, this.callback, this.client, 1));
+                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((GraphCallResult) obj, this.callback, this.client, 1));
                 return Unit.INSTANCE;
         }
     }
@@ -145,7 +145,7 @@ public final class CheckoutCallback implements Function1 {
     /**
      * Sets the same fields as the other constructor; only the parameter order differs.
      */
-    public CheckoutCallback(n6_2 shopifyClient, TranslationCallback translationCallback, int kind) {
+    public CheckoutCallback(MutationQuery shopifyClient, TranslationCallback translationCallback, int kind) {
         this.kind = kind;
         this.client = shopifyClient;
         this.callback = translationCallback;

@@ -1,11 +1,11 @@
 package app.shopify.callback;
 
-import com.shopify.buy3.b_2.d_2;
-import com.shopify.buy3.b_2.e2_2;
-import com.shopify.buy3.b_2.f2_2;
-import com.shopify.buy3.b_2.f4_2;
-import com.shopify.buy3.b_2.o5_2;
-import com.shopify.buy3.b_2.v1_2;
+import com.shopify.buy3.Storefront.AppliedGiftCardQuery;
+import com.shopify.buy3.Storefront.CheckoutQuery;
+import com.shopify.buy3.Storefront.CheckoutQueryDefinition;
+import com.shopify.buy3.Storefront.DiscountApplicationQuery;
+import com.shopify.buy3.Storefront.MailingAddressQuery;
+import com.shopify.buy3.Storefront.CheckoutLineItemConnectionQuery;
 import definitions.CheckoutFieldFragments;
 import app.checkout.CheckoutFragments;
 import graphql.QueryNode;
@@ -13,7 +13,7 @@ import graphql.QueryNode;
 import java.util.HashSet;
 import java.util.Set;
 
-public class CheckoutQueryBuilder implements f2_2 {
+public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
     public CheckoutQueryBuilder() {
     }
 
@@ -22,54 +22,54 @@ public class CheckoutQueryBuilder implements f2_2 {
      * must close with '}' in the same order, or the query text is malformed.
      */
     @Override
-    public void a(e2_2 query) {
-        query.b("lineItemsSubtotalPrice");
-        query.a.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query.a, "amount", ',', "currencyCode");
-        query.a.append('}');
-        query.b("appliedGiftCards");
-        query.a.append('{');
-        StringBuilder giftCardBuilder = query.a;
-        QueryNode<d_2> giftCardQuery = new d_2(giftCardBuilder);
-        giftCardQuery.b("balance");
+    public void define(CheckoutQuery query) {
+        query.field("lineItemsSubtotalPrice");
+        query._queryBuilder.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        query._queryBuilder.append('}');
+        query.field("appliedGiftCards");
+        query._queryBuilder.append('{');
+        StringBuilder giftCardBuilder = query._queryBuilder;
+        QueryNode<AppliedGiftCardQuery> giftCardQuery = new AppliedGiftCardQuery(giftCardBuilder);
+        giftCardQuery.field("balance");
         giftCardBuilder.append('{');
         giftCardBuilder.append("amount");
         androidx.constraintlayout.core.state.q_2.a(giftCardBuilder, ',', "currencyCode", '}');
-        giftCardQuery.b("amountUsed");
+        giftCardQuery.field("amountUsed");
         giftCardBuilder.append('{');
         giftCardBuilder.append("amount");
         androidx.constraintlayout.core.state.q_2.a(giftCardBuilder, ',', "currencyCode", '}');
-        giftCardQuery.b("lastCharacters");
-        giftCardQuery.b("presentmentAmountUsed");
+        giftCardQuery.field("lastCharacters");
+        giftCardQuery.field("presentmentAmountUsed");
         androidx.constraintlayout.core.state.k_2.a(giftCardBuilder.append('{'), "amount", ',', "currencyCode", '}');
         // Closes appliedGiftCards.
-        query.a.append('}');
-        query.b("customAttributes");
-        query.a.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query.a, "key", ',', "value");
-        query.a.append('}');
-        query.b("note");
-        query.b("webUrl");
-        query.b("email");
-        query.b("taxesIncluded");
-        query.b("taxExempt");
-        query.b("requiresShipping");
-        query.b("paymentDue");
-        query.a.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query.a, "amount", ',', "currencyCode");
-        query.a.append('}');
-        query.b("subtotalPrice");
-        query.a.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query.a, "amount", ',', "currencyCode");
-        query.a.append('}');
-        query.b("totalTax");
-        query.a.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query.a, "amount", ',', "currencyCode");
-        query.a.append('}');
-        query.b("ready");
-        query.b("currencyCode");
-        query.b("discountApplications");
-        StringBuilder discountsBuilder = query.a;
+        query._queryBuilder.append('}');
+        query.field("customAttributes");
+        query._queryBuilder.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "key", ',', "value");
+        query._queryBuilder.append('}');
+        query.field("note");
+        query.field("webUrl");
+        query.field("email");
+        query.field("taxesIncluded");
+        query.field("taxExempt");
+        query.field("requiresShipping");
+        query.field("paymentDue");
+        query._queryBuilder.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        query._queryBuilder.append('}');
+        query.field("subtotalPrice");
+        query._queryBuilder.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        query._queryBuilder.append('}');
+        query.field("totalTax");
+        query._queryBuilder.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        query._queryBuilder.append('}');
+        query.field("ready");
+        query.field("currencyCode");
+        query.field("discountApplications");
+        StringBuilder discountsBuilder = query._queryBuilder;
         // The set stops the same argument from being written twice. With "first" as the only
         // argument, the throw cannot happen.
         Set discountArguments = new HashSet();
@@ -84,53 +84,53 @@ public class CheckoutQueryBuilder implements f2_2 {
                 throw new RuntimeException(androidx.appcompat.view.a_2.a("Already specified argument ", "first"));
             }
             androidx.constraintlayout.core.state.q_2.a(discountsBuilder, '(', "first", ':');
-            query.a.append(discountsFirst.intValue());
+            query._queryBuilder.append(discountsFirst.intValue());
             discountArgumentsEmpty = 0;
         }
         if(discountArgumentsEmpty == 0) {
             discountsBuilder.append(')');
         }
-        query.a.append('{');
-        StringBuilder edgesBuilder = query.a;
+        query._queryBuilder.append('{');
+        StringBuilder edgesBuilder = query._queryBuilder;
         edgesBuilder.append("edges");
         edgesBuilder.append('{');
         edgesBuilder.append("node");
         edgesBuilder.append('{');
-        app.checkout.DiscountFragments.ordinalOne.a(new f4_2(edgesBuilder));
+        app.checkout.DiscountFragments.ordinalOne.a(new DiscountApplicationQuery(edgesBuilder));
         // Closes node and then edges; the next '}' closes discountApplications.
         edgesBuilder.append('}').append('}');
-        query.a.append('}');
-        query.b("totalPrice");
-        query.a.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query.a, "amount", ',', "currencyCode");
-        query.a.append('}');
-        query.d(CheckoutFieldFragments.ordinalSeven);
-        query.b("shippingAddress");
-        query.a.append('{');
-        StringBuilder addressBuilder = query.a;
-        o5_2 addressQuery = new o5_2(addressBuilder);
+        query._queryBuilder.append('}');
+        query.field("totalPrice");
+        query._queryBuilder.append('{');
+        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        query._queryBuilder.append('}');
+        query.include(CheckoutFieldFragments.ordinalSeven);
+        query.field("shippingAddress");
+        query._queryBuilder.append('{');
+        StringBuilder addressBuilder = query._queryBuilder;
+        MailingAddressQuery addressQuery = new MailingAddressQuery(addressBuilder);
         androidx.constraintlayout.core.state.o_2.a(addressQuery, "formattedArea", "company", "address1", "countryCodeV2");
         androidx.constraintlayout.core.state.o_2.a(addressQuery, "address2", "city", "province", "country");
         androidx.constraintlayout.core.state.o_2.a(addressQuery, "zip", "firstName", "lastName", "name");
-        addressQuery.b("phone");
-        query.a.append('}');
-        query.b("availableShippingRates");
-        query.a.append('{');
-        StringBuilder ratesBuilder = query.a;
+        addressQuery.field("phone");
+        query._queryBuilder.append('}');
+        query.field("availableShippingRates");
+        query._queryBuilder.append('{');
+        StringBuilder ratesBuilder = query._queryBuilder;
         androidx.constraintlayout.core.state.k_2.a(ratesBuilder, "ready", ',', "shippingRates", '{');
         androidx.constraintlayout.core.state.k_2.a(ratesBuilder, "handle", ',', "price", '{');
         androidx.constraintlayout.core.state.k_2.a(ratesBuilder, "amount", ',', "currencyCode", '}');
         androidx.constraintlayout.core.state.q_2.a(ratesBuilder, ',', "title", '}');
-        query.a.append('}');
-        query.b("shippingLine");
-        query.a.append('{');
-        StringBuilder shippingLineBuilder = query.a;
+        query._queryBuilder.append('}');
+        query.field("shippingLine");
+        query._queryBuilder.append('{');
+        StringBuilder shippingLineBuilder = query._queryBuilder;
         androidx.constraintlayout.core.state.k_2.a(shippingLineBuilder, "handle", ',', "price", '{');
         androidx.constraintlayout.core.state.k_2.a(shippingLineBuilder, "amount", ',', "currencyCode", '}');
         shippingLineBuilder.append(',').append("title");
-        query.a.append('}');
-        query.b("lineItems");
-        StringBuilder lineItemsBuilder = query.a;
+        query._queryBuilder.append('}');
+        query.field("lineItems");
+        StringBuilder lineItemsBuilder = query._queryBuilder;
         Set<String> lineItemsArguments = new HashSet<String>();
         int lineItemsArgumentsEmpty = 1;
         // At most 250 line items are fetched, so a checkout with more returns only the first 250.
@@ -138,7 +138,7 @@ public class CheckoutQueryBuilder implements f2_2 {
         if(lineItemsFirst != null) {
             if(lineItemsArguments.add("first")) {
                 androidx.constraintlayout.core.state.q_2.a(lineItemsBuilder, '(', "first", ':');
-                query.a.append(lineItemsFirst.intValue());
+                query._queryBuilder.append(lineItemsFirst.intValue());
                 lineItemsArgumentsEmpty = 0;
             }
             else {
@@ -150,8 +150,8 @@ public class CheckoutQueryBuilder implements f2_2 {
             lineItemsBuilder.append(')');
         }
 
-        query.a.append('{');
-        new v1_2(query.a).d(CheckoutFragments.ordinalEight);
-        query.a.append('}');
+        query._queryBuilder.append('{');
+        new CheckoutLineItemConnectionQuery(query._queryBuilder).edges(CheckoutFragments.ordinalEight);
+        query._queryBuilder.append('}');
     }
 }

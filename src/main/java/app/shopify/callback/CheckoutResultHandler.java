@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import app.res.R;
 import com.shopify.graphql.support.AbstractResponse;
 import response.PaymentInfo;
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 
 /**
  * Three modes, set by the constructor that is used. The fields are typed Object and cast back in
@@ -31,7 +31,7 @@ public final class CheckoutResultHandler implements Function1 {
     /**
      * Kind 2 only relays the result to the presenter on the main thread.
      */
-    public CheckoutResultHandler(CollectionPresenter presenter, com.shopify.buy3.b_2.m8_2 query) {
+    public CheckoutResultHandler(CollectionPresenter presenter, com.shopify.buy3.Storefront.QueryRootQuery query) {
         this.kind = 2;
         this.handler = presenter;
         this.source = query;
@@ -49,20 +49,20 @@ public final class CheckoutResultHandler implements Function1 {
             case 0: {
                 TranslationCallback handler = (TranslationCallback) this.handler;
                 Context source = (Context) this.source;
-                ResultState result = (ResultState) p1;
-                if (result instanceof ResultState.Success) {
+                GraphCallResult result = (GraphCallResult) p1;
+                if (result instanceof GraphCallResult.Success) {
                     try {
                         // A stale result takes its message from the first rate. If the rate list
                         // is empty, get(0) throws, and the catch below reports false with no
                         // message.
-                        if (((ResultState.Success) result).response.hasErrors) {
+                        if (((GraphCallResult.Success) result).response.hasErrors) {
                             ErrorLogger.log(CheckoutUtils.checkoutLogInfo(), result, "Shopify", "availableShippingRates", null);
-                            handler.onResult(false, ((com.shopify.graphql.support.Error) ((ResultState.Success) result).response.errors.get(0)).message());
+                            handler.onResult(false, ((com.shopify.graphql.support.Error) ((GraphCallResult.Success) result).response.errors.get(0)).message());
                         } else {
-                            com.shopify.buy3.b_2.b1_2 checkoutData = (com.shopify.buy3.b_2.b1_2) (
-                                    (com.shopify.buy3.b_2.l8_2) ((ResultState.Success) result)
+                            com.shopify.buy3.Storefront.Checkout checkoutData = (com.shopify.buy3.Storefront.Checkout) (
+                                    (com.shopify.buy3.Storefront.QueryRoot) ((GraphCallResult.Success) result)
                                             .response.data
-                            ).q();
+                            ).getNode();
 
                             // The checkout is saved before the rate check, so a response with no
                             // shipping rates still replaces the stored checkout.
@@ -70,8 +70,8 @@ public final class CheckoutResultHandler implements Function1 {
 
                             // A null or empty rate list gives the localized no-shipping alert
                             // instead of a raw error.
-                            if (checkoutData.o() != null && !checkoutData.o().n().isEmpty()) {
-                                handler.onResult(true, checkoutData.o().n());
+                            if (checkoutData.getAvailableShippingRates() != null && !checkoutData.getAvailableShippingRates().getShippingRates().isEmpty()) {
+                                handler.onResult(true, checkoutData.getAvailableShippingRates().getShippingRates());
                             } else {
                                 ErrorLogger.log(CheckoutUtils.checkoutLogInfo(), result, "Shopify", "availableShippingRates", null);
                                 handler.onResult(false, source.getString(R.string.application_alert_message_checkout_no_shipping));
@@ -87,7 +87,7 @@ public final class CheckoutResultHandler implements Function1 {
                     ErrorLogger.log(CheckoutUtils.checkoutLogInfo(), result, "Shopify", "availableShippingRates", null);
                     // Any result that is not Success is treated as Failure, and its exception
                     // message is passed to the handler.
-                    ResultState.Failure failure = (ResultState.Failure) result;
+                    GraphCallResult.Failure failure = (GraphCallResult.Failure) result;
                     handler.onResult(false, failure.error.getMessage());
                 }
                 return Unit.INSTANCE;
@@ -95,14 +95,14 @@ public final class CheckoutResultHandler implements Function1 {
             case 1: {
                 PaymentInfo paymentInfo = (PaymentInfo) this.source;
                 TranslationCallback resetCallback = (TranslationCallback) this.handler;
-                ResultState resultState = (ResultState) p1;
-                if (resultState instanceof ResultState.Success) {
+                GraphCallResult resultState = (GraphCallResult) p1;
+                if (resultState instanceof GraphCallResult.Success) {
                     try {
-                        if (((ResultState.Success) resultState).response.hasErrors) {
+                        if (((GraphCallResult.Success) resultState).response.hasErrors) {
                             ErrorLogger.log(CheckoutUtils.paymentLogInfo(paymentInfo), resultState, "Shopify", "completeOrderPayment", null);
-                            resetCallback.onResult(false, ((com.shopify.graphql.support.Error) ((ResultState.Success) resultState).response.errors.get(0)).message());
+                            resetCallback.onResult(false, ((com.shopify.graphql.support.Error) ((GraphCallResult.Success) resultState).response.errors.get(0)).message());
                         } else {
-                            AbstractResponse paymentResult = (com.shopify.buy3.b_2.k7_2) ((com.shopify.buy3.b_2.l8_2) ((ResultState.Success) resultState).response.data).q();
+                            AbstractResponse paymentResult = (com.shopify.buy3.Storefront.Payment) ((com.shopify.buy3.Storefront.QueryRoot) ((GraphCallResult.Success) resultState).response.data).getNode();
 
                             // A non-empty errorMessage field means the payment failed, and that
                             // text goes to the callback. A null or empty field counts as success.
@@ -123,14 +123,14 @@ public final class CheckoutResultHandler implements Function1 {
                     }
                 } else {
                     ErrorLogger.log(CheckoutUtils.paymentLogInfo(paymentInfo), resultState, "Shopify", "completeOrderPayment", null);
-                    resetCallback.onResult(false, ((ResultState.Failure) resultState).error.getMessage());
+                    resetCallback.onResult(false, ((GraphCallResult.Failure) resultState).error.getMessage());
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 CollectionPresenter presenter = (CollectionPresenter) this.handler;
-                com.shopify.buy3.b_2.m8_2 query = (com.shopify.buy3.b_2.m8_2) this.source;
-                ResultState result = (ResultState) p1;
+                com.shopify.buy3.Storefront.QueryRootQuery query = (com.shopify.buy3.Storefront.QueryRootQuery) this.source;
+                GraphCallResult result = (GraphCallResult) p1;
                 // The result is posted to the main looper, so the presenter's handling runs on the
                 // main thread.
                 new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2(presenter, result, query));

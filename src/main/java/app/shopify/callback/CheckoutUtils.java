@@ -2,12 +2,12 @@ package app.shopify.callback;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.util.CacheManager;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 public final class CheckoutUtils {
 
     public static String checkoutLogInfo() {
-        b_2.b1_2 checkout = MatkitApplication.instance.checkout;
+        Storefront.Checkout checkout = MatkitApplication.instance.checkout;
         return "checkout " + (checkout == null ? null : checkout.getId());
     }
 
@@ -15,7 +15,7 @@ public final class CheckoutUtils {
         return checkoutLogInfo() + " payment " + paymentInfo;
     }
 
-    public static void saveCheckout(b_2.b1_2 checkout) {
+    public static void saveCheckout(Storefront.Checkout checkout) {
         MatkitApplication.instance.checkout = checkout;
         CacheManager.getInstance().save(MatkitApplication.instance.store, checkout);
     }

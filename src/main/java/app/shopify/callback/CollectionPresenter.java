@@ -208,29 +208,29 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
     // Storefront loaders; page size is capped by the shop.
 
     public static void loadCollections(android.content.Context context, String cursor, app.callbacks.BooleanCallback callback, ArrayList collections) {
-        com.shopify.buy3.b_2.m8_2 query = com.shopify.buy3.b_2.b(com.matkit.base.util.AppUtils.getQueryContext(), root -> {
-            root.b("collections");
-            page(root.a, 250, cursor, null, null, null);
-            root.a.append("{edges{cursor,node{");
-            new com.shopify.buy3.b_2.m2_2(root.a).b("title").b("handle").b("description").b("image");
-            root.a.append("{url,id}}},pageInfo{hasNextPage}}");
+        com.shopify.buy3.Storefront.QueryRootQuery query = com.shopify.buy3.Storefront.query(com.matkit.base.util.AppUtils.getQueryContext(), root -> {
+            root.field("collections");
+            page(root._queryBuilder, 250, cursor, null, null, null);
+            root._queryBuilder.append("{edges{cursor,node{");
+            new com.shopify.buy3.Storefront.CollectionQuery(root._queryBuilder).field("title").field("handle").field("description").field("image");
+            root._queryBuilder.append("{url,id}}},pageInfo{hasNextPage}}");
         });
-        MatkitApplication.instance.getApiClient().query(query).enqueue(new CollectionsLoadCallback(query, callback, collections, context));
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(new CollectionsLoadCallback(query, callback, collections, context));
     }
 
     // One page of a collection's products; ProductLoadTask asks for the next.
     public static void loadProducts(Activity activity, String cursor, String collectionId, app.callbacks.ProductCallback callback,
                                     model.ThemeSettings settings, io.realm.RealmList items) {
-        com.shopify.buy3.b_2.m8_2 query = com.shopify.buy3.b_2.b(com.matkit.base.util.AppUtils.getQueryContext(),
-                root -> root.e(new com.shopify.graphql.support.ID(collectionId), node -> {
-                    node.c("Collection");
-                    new com.shopify.buy3.b_2.m2_2(node.a).b("products");
-                    page(node.a, com.matkit.base.util.AppUtils.getPageLimit(), cursor, null, null, null);
-                    node.a.append('{');
-                    app.checkout.CheckoutFragments.ordinalNine.a(new com.shopify.buy3.b_2.u7_2(node.a));
-                    node.a.append("}}");
+        com.shopify.buy3.Storefront.QueryRootQuery query = com.shopify.buy3.Storefront.query(com.matkit.base.util.AppUtils.getQueryContext(),
+                root -> root.node(new com.shopify.graphql.support.ID(collectionId), node -> {
+                    node.inlineFragment("Collection");
+                    new com.shopify.buy3.Storefront.CollectionQuery(node._queryBuilder).field("products");
+                    page(node._queryBuilder, com.matkit.base.util.AppUtils.getPageLimit(), cursor, null, null, null);
+                    node._queryBuilder.append('{');
+                    app.checkout.CheckoutFragments.ordinalNine.define(new com.shopify.buy3.Storefront.ProductConnectionQuery(node._queryBuilder));
+                    node._queryBuilder.append("}}");
                 }));
-        MatkitApplication.instance.getApiClient().query(query)
+        MatkitApplication.instance.getApiClient().queryGraph(query)
                 .enqueue(new ProductLoadCallback(query, callback, activity, items, collectionId, settings));
     }
 
@@ -249,29 +249,29 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
     }
 
     interface PageTask {
-        Runnable create(boolean ok, Object[] values, com.shopify.buy3.b_2.t7_2 connection, List edges);
+        Runnable create(boolean ok, Object[] values, com.shopify.buy3.Storefront.ProductConnection connection, List edges);
     }
 
     static void loadProductPage(Activity activity, String cursor, String searchText, String sortKey, List filters,
                                 app.callbacks.ProductCallback callback, PageTask task) {
-        com.shopify.buy3.b_2.m8_2 query = com.shopify.buy3.b_2.b(com.matkit.base.util.AppUtils.getQueryContext(), root -> {
-            root.b("products");
-            page(root.a, com.matkit.base.util.AppUtils.getPageLimit(), cursor, searchText, filters, sortKey);
-            root.a.append('{');
-            app.runtime.ShopifyCallbackAdapter.PARAM_1.a(new com.shopify.buy3.b_2.u7_2(root.a));
-            root.a.append('}');
+        com.shopify.buy3.Storefront.QueryRootQuery query = com.shopify.buy3.Storefront.query(com.matkit.base.util.AppUtils.getQueryContext(), root -> {
+            root.field("products");
+            page(root._queryBuilder, com.matkit.base.util.AppUtils.getPageLimit(), cursor, searchText, filters, sortKey);
+            root._queryBuilder.append('{');
+            app.runtime.ShopifyCallbackAdapter.PARAM_1.define(new com.shopify.buy3.Storefront.ProductConnectionQuery(root._queryBuilder));
+            root._queryBuilder.append('}');
         });
-        MatkitApplication.instance.getApiClient().query(query).enqueue(r -> {
-            Object data = r instanceof result.ResultState.Success ? ((result.ResultState.Success) r).response.data : null;
-            com.shopify.buy3.b_2.t7_2 connection = data == null ? null : (com.shopify.buy3.b_2.t7_2) ((com.shopify.buy3.b_2.l8_2) data).get("products");
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(r -> {
+            Object data = r instanceof com.shopify.buy3.GraphCallResult.Success ? ((com.shopify.buy3.GraphCallResult.Success) r).response.data : null;
+            com.shopify.buy3.Storefront.ProductConnection connection = data == null ? null : (com.shopify.buy3.Storefront.ProductConnection) ((com.shopify.buy3.Storefront.QueryRoot) data).get("products");
             if (connection == null) {
                 ErrorLogger.log(query, r, "Shopify", "getProducts", null);
                 activity.runOnUiThread(() -> callback.onProductsLoaded(null, null, null, null));
-            } else if (connection.n().isEmpty()) {
+            } else if (connection.getEdges().isEmpty()) {
                 activity.runOnUiThread(() -> callback.onProductsLoaded(new io.realm.RealmList<>(), null, 0, false));
             } else {
-                app.callbacks.ProductStore.mergeProducts(app.callbacks.EntityMapper.toProductEntities(connection.n()),
-                        (ok, values) -> activity.runOnUiThread(task.create(ok, values, connection, connection.n())));
+                app.callbacks.ProductStore.mergeProducts(app.callbacks.EntityMapper.toProductEntities(connection.getEdges()),
+                        (ok, values) -> activity.runOnUiThread(task.create(ok, values, connection, connection.getEdges())));
             }
             return kotlin.Unit.INSTANCE;
         });
@@ -304,11 +304,11 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
     }
 
     // A response with errors whose data still arrived.
-    public static boolean isPartialSuccess(result.ResultState result) {
-        return result instanceof result.ResultState.Success && ((result.ResultState.Success) result).response.data != null;
+    public static boolean isPartialSuccess(com.shopify.buy3.GraphCallResult result) {
+        return result instanceof com.shopify.buy3.GraphCallResult.Success && ((com.shopify.buy3.GraphCallResult.Success) result).response.data != null;
     }
 
-    public static boolean isIgnorableError(result.ResultState result) {
+    public static boolean isIgnorableError(com.shopify.buy3.GraphCallResult result) {
         return isPartialSuccess(result);
     }
 

@@ -6,18 +6,18 @@ import app.callbacks.BooleanCallback;
 import app.callbacks.EntityMapper;
 import app.callbacks.ProductStore;
 import com.matkit.MatkitApplication;
-import com.shopify.buy3.b_2.h7_2;
-import com.shopify.buy3.b_2.k2_2;
-import com.shopify.buy3.b_2.l2_2;
-import com.shopify.buy3.b_2.l8_2;
-import com.shopify.buy3.b_2.m8_2;
+import com.shopify.buy3.Storefront.PageInfo;
+import com.shopify.buy3.Storefront.CollectionConnection;
+import com.shopify.buy3.Storefront.CollectionEdge;
+import com.shopify.buy3.Storefront.QueryRoot;
+import com.shopify.buy3.Storefront.QueryRootQuery;
 import com.shopify.graphql.support.AbstractResponse;
 import kotlin.jvm.functions.Function1;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.swagger.client.model.CategoryDto;
-import result.QueryResponse;
-import result.ResultState;
+import com.shopify.buy3.GraphResponse;
+import com.shopify.buy3.GraphCallResult;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ public final class CollectionsLoadCallback implements Function1 {
     public final BooleanCallback callback;
     public final ArrayList collections;
     public final Context context;
-    public final m8_2 client;
+    public final QueryRootQuery client;
 
-    public CollectionsLoadCallback(m8_2 shopifyClient, BooleanCallback booleanCallback, ArrayList collections, Context context) {
+    public CollectionsLoadCallback(QueryRootQuery shopifyClient, BooleanCallback booleanCallback, ArrayList collections, Context context) {
         this.client = shopifyClient;
         this.callback = booleanCallback;
         this.collections = collections;
@@ -42,20 +42,20 @@ public final class CollectionsLoadCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        m8_2 shopifyClient = this.client;
+        QueryRootQuery shopifyClient = this.client;
         BooleanCallback booleanCallback = this.callback;
         ArrayList loadedCollections = this.collections;
         Context context = this.context;
-        ResultState resultState = (ResultState) obj;
-        if (resultState instanceof ResultState.Success) {
-            QueryResponse response = ((ResultState.Success) resultState).response;
+        GraphCallResult resultState = (GraphCallResult) obj;
+        if (resultState instanceof GraphCallResult.Success) {
+            GraphResponse response = ((GraphCallResult.Success) resultState).response;
             if (response.hasErrors) {
                 ErrorLogger.log(shopifyClient, resultState, "Shopify", "loadShopifyCollections", null);
                 booleanCallback.onResult(false);
             } else {
-                AbstractResponse queryRoot = (l8_2) response.data;
-                AbstractResponse connection = (k2_2) queryRoot.get("collections");
-                ArrayList edges = (ArrayList) ((k2_2) queryRoot.get("collections")).n();
+                AbstractResponse queryRoot = (QueryRoot) response.data;
+                AbstractResponse connection = (CollectionConnection) queryRoot.get("collections");
+                ArrayList edges = (ArrayList) ((CollectionConnection) queryRoot.get("collections")).getEdges();
                 // An empty edge list ends the load as a success, and nothing is written to the
                 // store.
                 if (edges.size() <= 0) {
@@ -63,19 +63,19 @@ public final class CollectionsLoadCallback implements Function1 {
                 } else {
                     List<CategoryDto> categories = MatkitApplication.instance.categories;
                     RealmList realmList = new RealmList<>();
-                    for (l2_2 edge : (ArrayList<l2_2>) edges) {
+                    for (CollectionEdge edge : (ArrayList<CollectionEdge>) edges) {
                         // Null edges and edges without a node are skipped.
-                        if (edge != null && edge.n() != null) {
-                            realmList.add(EntityMapper.toCategory(edge.n(), categories));
+                        if (edge != null && edge.getNode() != null) {
+                            realmList.add(EntityMapper.toCategory(edge.getNode(), categories));
                         }
                     }
                     // The same list goes to the next page load, so collections pile up across
                     // pages.
                     loadedCollections.addAll(realmList);
                     // The last edge's cursor marks where the next page starts.
-                    String cursor = (String) ((l2_2) edges.get(edges.size() - 1)).get("cursor");
+                    String cursor = (String) ((CollectionEdge) edges.get(edges.size() - 1)).get("cursor");
                     // Keep paging while more collections are available, then store them all
-                    if (((h7_2) connection.get("pageInfo")).n()) {
+                    if (((PageInfo) connection.get("pageInfo")).getHasNextPage()) {
                         CollectionPresenter.loadCollections(context, cursor, booleanCallback, loadedCollections);
                     } else {
                         Realm.getDefaultInstance();

@@ -41,10 +41,10 @@ public final class ConfigListCallback implements ApiCallback {
     }
 
     @Override
-    public void b(long bytes, long contentLength, boolean done) {
+    public void onDownloadProgress(long bytes, long contentLength, boolean done) {
     }
 
     @Override
-    public void d(long bytes, long contentLength, boolean done) {
+    public void onUploadProgress(long bytes, long contentLength, boolean done) {
     }
 }

@@ -11,7 +11,7 @@ import app.callbacks.PageSaveCallback;
 import app.callbacks.ProductStore;
 import app.callbacks.TranslationSender;
 
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import handlers.ArticleSaveCallback;
 
@@ -25,7 +25,7 @@ import model.OwnerModel;
 import model.PageEntity;
 import model.Tag;
 
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 
 /**
  * Turns a lookup result into a stored entity. Every failure path calls onResult(false) with no
@@ -47,45 +47,45 @@ public final class ContentFetchHandler implements Function1 {
             case 0: {
                 TranslationCallback callback = this.callback;
                 Object resultState = result;
-                if (resultState instanceof ResultState.Success) {
-                    ResultState.Success successState = (ResultState.Success) resultState;
+                if (resultState instanceof GraphCallResult.Success) {
+                    GraphCallResult.Success successState = (GraphCallResult.Success) resultState;
                     if (successState.response.data != null
-                            && ((b_2.l8_2) successState.response.data).n() != null) {
+                            && ((Storefront.QueryRoot) successState.response.data).getBlogByHandle() != null) {
                         // If articleByHandle is missing, entity stays null and failure is
                         // reported.
-                        b_2.f_2 articleDetails = (b_2.f_2)
-                                ((b_2.l8_2) successState.response.data)
-                                        .n().get("articleByHandle");
+                        Storefront.Article articleDetails = (Storefront.Article)
+                                ((Storefront.QueryRoot) successState.response.data)
+                                        .getBlogByHandle().get("articleByHandle");
                         BlogEntity entity = null;
                         if (articleDetails != null) {
                             entity = new BlogEntity();
                             entity.id = articleDetails.getId().toString();
                             // Null or empty values are skipped, so the entity keeps its defaults
                             // rather than taking empty strings.
-                            if (articleDetails.n() != null
-                                    && !TextUtils.isEmpty(articleDetails.n().n())) {
-                                entity.imageUrl = articleDetails.n().n();
+                            if (articleDetails.getImage() != null
+                                    && !TextUtils.isEmpty(articleDetails.getImage().getUrl())) {
+                                entity.imageUrl = articleDetails.getImage().getUrl();
                             }
-                            if (!TextUtils.isEmpty(articleDetails.s())) {
-                                entity.title = articleDetails.s();
+                            if (!TextUtils.isEmpty(articleDetails.getTitle())) {
+                                entity.title = articleDetails.getTitle();
                             }
-                            if (!TextUtils.isEmpty(articleDetails.o())) {
-                                entity.handle = articleDetails.o();
+                            if (!TextUtils.isEmpty(articleDetails.getHandle())) {
+                                entity.handle = articleDetails.getHandle();
                             }
-                            if (!TextUtils.isEmpty(articleDetails.q())) {
-                                entity.excerpt = articleDetails.q();
+                            if (!TextUtils.isEmpty(articleDetails.getExcerpt())) {
+                                entity.excerpt = articleDetails.getExcerpt();
                             }
-                            if (articleDetails.p() != null) {
+                            if (articleDetails.getBlog() != null) {
                                 OwnerModel owner = new OwnerModel();
-                                owner.id = articleDetails.p().getId().toString();
-                                owner.name = articleDetails.p().n();
+                                owner.id = articleDetails.getBlog().getId().toString();
+                                owner.name = articleDetails.getBlog().getTitle();
                                 entity.owner = owner;
                             }
                             // Each tag string becomes one Tag. An empty source list yields an
                             // empty tag list, while a null source leaves tags unset.
-                            if (articleDetails.r() != null) {
+                            if (articleDetails.getTags() != null) {
                                 RealmList tagList = new RealmList();
-                                for (String tagStr : articleDetails.r()) {
+                                for (String tagStr : articleDetails.getTags()) {
                                     Tag tag = new Tag();
                                     tag.name = tagStr;
                                     tagList.add(tag);
@@ -113,14 +113,14 @@ public final class ContentFetchHandler implements Function1 {
             default: {
                 TranslationCallback callback = this.callback;
                 Object resultState2 = result;
-                if (resultState2 instanceof ResultState.Success) {
-                    ResultState.Success successState2 = (ResultState.Success) resultState2;
+                if (resultState2 instanceof GraphCallResult.Success) {
+                    GraphCallResult.Success successState2 = (GraphCallResult.Success) resultState2;
                     // A missing "page" value reports failure. The field is read again below.
                     if (successState2.response.data != null
-                            && (b_2.e7_2) ((b_2.l8_2) successState2.response.data)
+                            && (Storefront.Page) ((Storefront.QueryRoot) successState2.response.data)
                                     .get("page") != null) {
-                        b_2.e7_2 pageRecord = (b_2.e7_2)
-                                ((b_2.l8_2) successState2.response.data).get("page");
+                        Storefront.Page pageRecord = (Storefront.Page)
+                                ((Storefront.QueryRoot) successState2.response.data).get("page");
                         PageEntity pageEntity = EntityMapper.toPage(pageRecord, false);
                         // The adapter receives every later outcome, including exceptions.
                         TranslationCallback adapter = new ResetCallbackAdapter(callback);

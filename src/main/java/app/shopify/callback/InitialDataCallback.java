@@ -47,12 +47,12 @@ public class InitialDataCallback implements ApiCallback {
      * Upload and download progress are ignored.
      */
     @Override
-    public void b(long bytes, long contentLength, boolean done) {
+    public void onDownloadProgress(long bytes, long contentLength, boolean done) {
 
     }
 
     @Override
-    public void d(long bytes, long contentLength, boolean done) {
+    public void onUploadProgress(long bytes, long contentLength, boolean done) {
 
     }
 }

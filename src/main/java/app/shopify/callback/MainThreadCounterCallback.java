@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.callbacks.ResultCallback;
-import com.shopify.buy3.b_2.m8_2;
+import com.shopify.buy3.Storefront.QueryRootQuery;
 import kotlin.jvm.functions.Function1;
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -17,11 +17,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class MainThreadCounterCallback implements Function1 {
     public final ResultCallback callback;
-    public final m8_2 client;
+    public final QueryRootQuery client;
     public final AtomicInteger counter;
     public final int index;
 
-    public MainThreadCounterCallback(m8_2 shopifyClient, AtomicInteger counter, int index, ResultCallback resultCallback) {
+    public MainThreadCounterCallback(QueryRootQuery shopifyClient, AtomicInteger counter, int index, ResultCallback resultCallback) {
         this.client = shopifyClient;
         this.counter = counter;
         this.index = index;
@@ -30,11 +30,11 @@ public final class MainThreadCounterCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        m8_2 shopifyClient = this.client;
+        QueryRootQuery shopifyClient = this.client;
         AtomicInteger counter = this.counter;
         int index = this.index;
         ResultCallback resultCallback = this.callback;
-        new Handler(Looper.getMainLooper()).post(new ProductFetchTask((ResultState) obj, shopifyClient, counter, index, resultCallback));
+        new Handler(Looper.getMainLooper()).post(new ProductFetchTask((GraphCallResult) obj, shopifyClient, counter, index, resultCallback));
         return Unit.INSTANCE;
     }
 }

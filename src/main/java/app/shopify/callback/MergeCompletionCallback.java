@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.callbacks.ProductCallback;
 
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import io.realm.RealmList;
 
@@ -17,13 +17,13 @@ import model.ThemeSettings;
  */
 public final class MergeCompletionCallback implements TranslationCallback {
     public final RealmList merged;
-    public final b_2.j2_2 config;
+    public final Storefront.Collection config;
     public final Activity activity;
     public final String query;
     public final ProductCallback callback;
     public final ThemeSettings options;
 
-    public MergeCompletionCallback(RealmList merged, b_2.j2_2 config, Activity activity, String query, ProductCallback callback, ThemeSettings options) {
+    public MergeCompletionCallback(RealmList merged, Storefront.Collection config, Activity activity, String query, ProductCallback callback, ThemeSettings options) {
         this.merged = merged;
         this.config = config;
         this.activity = activity;

@@ -24,7 +24,7 @@ public class NotificationDeliveryCallback implements ApiCallback {
     @Override
     public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
         ErrorLogger.log(api, e, "Acme", "/api/notification/delivered/", deliveryId);
-        Log.i("notificationPost", e.h + " - " + responseHeaders + " - " + statusCode);
+        Log.i("notificationPost", e.responseBody + " - " + responseHeaders + " - " + statusCode);
     }
 
     @Override
@@ -36,12 +36,12 @@ public class NotificationDeliveryCallback implements ApiCallback {
      * Upload and download progress are ignored.
      */
     @Override
-    public void b(long bytes, long contentLength, boolean done) {
+    public void onDownloadProgress(long bytes, long contentLength, boolean done) {
 
     }
 
     @Override
-    public void d(long bytes, long contentLength, boolean done) {
+    public void onUploadProgress(long bytes, long contentLength, boolean done) {
 
     }
 }

@@ -28,10 +28,10 @@ public class NotificationReadCallback implements ApiCallback {
     }
 
     @Override
-    public void b (long bytesRead, long contentLength, boolean done) {
+    public void onDownloadProgress (long bytesRead, long contentLength, boolean done) {
     }
 
     @Override
-    public void d (long bytesWritten, long contentLength, boolean done) {
+    public void onUploadProgress (long bytesWritten, long contentLength, boolean done) {
     }
 }

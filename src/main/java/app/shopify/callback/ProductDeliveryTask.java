@@ -16,7 +16,7 @@ import model.ThemeSettings;
 public final class ProductDeliveryTask implements Runnable {
     public final List filters;
     public final io.realm.RealmList products;
-    public final com.shopify.buy3.b_2.t7_2 shop;
+    public final com.shopify.buy3.Storefront.ProductConnection shop;
     public final String shopDomain;
     public final boolean success;
     public final ProductCallback listener;
@@ -31,7 +31,7 @@ public final class ProductDeliveryTask implements Runnable {
         final boolean success = this.success;
         final Object[] results = this.results;
         final RealmList products = this.products;
-        final com.shopify.buy3.b_2.t7_2 shop = this.shop;
+        final com.shopify.buy3.Storefront.ProductConnection shop = this.shop;
         final Activity activity = this.activity;
         final String shopDomain = this.shopDomain;
         final String token = this.token;
@@ -49,14 +49,14 @@ public final class ProductDeliveryTask implements Runnable {
             }
 
             // Keep loading pages until enough products are collected or no page is left
-            if (products.size() < AppUtils.getPageLimit() && shop.o().n()) {
+            if (products.size() < AppUtils.getPageLimit() && shop.getPageInfo().getHasNextPage()) {
                 // The same products list is passed on, so later pages keep appending to it.
                 CollectionPresenter.loadNextPage(
                         activity,
                         shopDomain,
                         token,
                         filters,
-                        ((com.shopify.buy3.b_2.w7_2) androidx.appcompat.view.menu.a_2.a(sortOptions, -1)).n(),
+                        ((com.shopify.buy3.Storefront.ProductEdge) androidx.appcompat.view.menu.a_2.a(sortOptions, -1)).getCursor(),
                         callback,
                         resultCallback,
                         products
@@ -65,16 +65,16 @@ public final class ProductDeliveryTask implements Runnable {
                 // The count is the total gathered across all pages, not just this page's size.
                 resultCallback.onProductsLoaded(
                         products,
-                        ((com.shopify.buy3.b_2.w7_2) androidx.appcompat.view.menu.a_2.a(sortOptions, -1)).n(),
+                        ((com.shopify.buy3.Storefront.ProductEdge) androidx.appcompat.view.menu.a_2.a(sortOptions, -1)).getCursor(),
                         products.size(),
-                        shop.o().n()
+                        shop.getPageInfo().getHasNextPage()
                 );
             }
         } else {
             // On failure, products gathered from earlier pages are not delivered. An empty list
             // with count 0 is sent instead, while the more-pages flag still comes from shop.
             RealmList emptyList = new RealmList();
-            resultCallback.onProductsLoaded(emptyList, null, 0, shop.o().n());
+            resultCallback.onProductsLoaded(emptyList, null, 0, shop.getPageInfo().getHasNextPage());
         }
     }
 
@@ -82,7 +82,7 @@ public final class ProductDeliveryTask implements Runnable {
             final boolean success,
             final Object[] results,
             final RealmList products,
-            final com.shopify.buy3.b_2.t7_2 shop,
+            final com.shopify.buy3.Storefront.ProductConnection shop,
             final Activity activity,
             final String shopDomain,
             final String token,

@@ -8,20 +8,20 @@ import app.callbacks.EntityMapper;
 import app.callbacks.ProductStore;
 import app.callbacks.ResultCallback;
 import model.ProductEntity;
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 
 /**
  * One of `total` tasks that share completedCount. Whichever task reaches `total` fires
  * onComplete(true), even if some fetches failed.
  */
 public final class ProductFetchTask implements Runnable {
-    public final ResultState result;
-    public final com.shopify.buy3.b_2.m8_2 client;
+    public final GraphCallResult result;
+    public final com.shopify.buy3.Storefront.QueryRootQuery client;
     public final AtomicInteger completedCount;
     public final int total;
     public final ResultCallback listener;
 
-    public ProductFetchTask(ResultState resultState, com.shopify.buy3.b_2.m8_2 shopifyClient, AtomicInteger atomicInteger, int totalCount, ResultCallback resultCallback) {
+    public ProductFetchTask(GraphCallResult resultState, com.shopify.buy3.Storefront.QueryRootQuery shopifyClient, AtomicInteger atomicInteger, int totalCount, ResultCallback resultCallback) {
         this.result = resultState;
         this.client = shopifyClient;
         this.completedCount = atomicInteger;
@@ -31,15 +31,15 @@ public final class ProductFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        final ResultState result = this.result;
-        final com.shopify.buy3.b_2.m8_2 client = this.client;
+        final GraphCallResult result = this.result;
+        final com.shopify.buy3.Storefront.QueryRootQuery client = this.client;
         final AtomicInteger completedCount = this.completedCount;
         final int total = this.total;
         final ResultCallback listener = this.listener;
         // A stale result that is not a partial success counts as a failure. It is logged and
         // counted, but nothing is saved.
-        if (result instanceof ResultState.Success) {
-            if (((ResultState.Success) result).response.hasErrors && !
+        if (result instanceof GraphCallResult.Success) {
+            if (((GraphCallResult.Success) result).response.hasErrors && !
             CollectionPresenter.isPartialSuccess(result)) {
                 ErrorLogger.log(client, result, "Shopify", "getShopifyProductsByIds", null);
                 // Failures still count toward `total`, so the listener always ends with true once
@@ -51,13 +51,13 @@ public final class ProductFetchTask implements Runnable {
             }
 
             ArrayList<ProductEntity> arrayList = new ArrayList<>();
-            Iterator it = ((com.shopify.buy3.b_2.l8_2) ((ResultState.Success) result).response.data).r().iterator();
+            Iterator it = ((com.shopify.buy3.Storefront.QueryRoot) ((GraphCallResult.Success) result).response.data).getNodes().iterator();
             while (it.hasNext()) {
-                com.shopify.buy3.b_2.p6_2 collectionItemData = (com.shopify.buy3.b_2.p6_2) it.next();
+                com.shopify.buy3.Storefront.NodeResponse collectionItemData = (com.shopify.buy3.Storefront.NodeResponse) it.next();
                 // Null items, and items the mapper turns into null, are skipped without being
                 // counted separately.
                 if (collectionItemData != null) {
-                    ProductEntity productEntity = EntityMapper.toProduct((com.shopify.buy3.b_2.r7_2) collectionItemData);
+                    ProductEntity productEntity = EntityMapper.toProduct((com.shopify.buy3.Storefront.Product) collectionItemData);
                     if (productEntity != null) {
                         arrayList.add(productEntity);
                     }

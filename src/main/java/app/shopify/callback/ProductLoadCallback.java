@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.realm.RealmList;
 import model.ThemeSettings;
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 
 /**
  * Two modes, set by the constructor. Kind 0 passes the response to SupplyTask, and kind 1 handles
@@ -23,7 +23,7 @@ public final class ProductLoadCallback implements Function1 {
     public final Object context;
     public final String query;
     public final Object target;
-    public final com.shopify.buy3.b_2.m8_2 client;
+    public final com.shopify.buy3.Storefront.QueryRootQuery client;
     public final Object items;
     public final Object extra;
 
@@ -31,13 +31,13 @@ public final class ProductLoadCallback implements Function1 {
     public final Object invoke(final Object p1) {
         switch (this.kind) {
             case 0: {
-                final ResultState result = (ResultState) this.target;
-                final com.shopify.buy3.b_2.m8_2 client = this.client;
+                final GraphCallResult result = (GraphCallResult) this.target;
+                final com.shopify.buy3.Storefront.QueryRootQuery client = this.client;
                 final TranslationCallback context = (TranslationCallback) this.context;
-                final com.shopify.buy3.b_2.a3_2[] items = (com.shopify.buy3.b_2.a3_2[]) this.items;
+                final com.shopify.buy3.Storefront.Customer[] items = (com.shopify.buy3.Storefront.Customer[]) this.items;
                 final String query = this.query;
                 final DateTime currentDateTime = (DateTime) this.extra;
-                final ResultState response = (ResultState) p1;
+                final GraphCallResult response = (GraphCallResult) p1;
                 // The task is posted to the main looper, so SupplyTask runs on the main thread
                 // whichever thread calls invoke.
                 new Handler(Looper.getMainLooper()).post(
@@ -47,29 +47,29 @@ public final class ProductLoadCallback implements Function1 {
 
             default: {
                 final ProductCallback productResultHandler = (ProductCallback) this.target;
-                final com.shopify.buy3.b_2.m8_2 shopifyClient = this.client;
+                final com.shopify.buy3.Storefront.QueryRootQuery shopifyClient = this.client;
                 final Activity activity = (Activity) this.context;
                 final RealmList realmList = (RealmList) this.items;
                 final String string = this.query;
                 final ThemeSettings themeSettings = (ThemeSettings) this.extra;
-                final ResultState resultState = (ResultState) p1;
+                final GraphCallResult resultState = (GraphCallResult) p1;
                 // A failure, a stale non-partial result and a null payload all report four nulls.
                 // These calls run on the invoking thread, not through runOnUiThread.
-                if (resultState instanceof ResultState.Success) {
-                    if (((ResultState.Success) resultState).response.hasErrors && !CollectionPresenter.isPartialSuccess(resultState)) {
+                if (resultState instanceof GraphCallResult.Success) {
+                    if (((GraphCallResult.Success) resultState).response.hasErrors && !CollectionPresenter.isPartialSuccess(resultState)) {
                         ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductsByShopifyCategoryId", null);
                         productResultHandler.onProductsLoaded(null, null, null, null);
                         return Unit.INSTANCE;
                     }
-                    Object object = ((ResultState.Success) resultState).response.data;
+                    Object object = ((GraphCallResult.Success) resultState).response.data;
                     if (object == null) {
                         ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductsByShopifyCategoryId", null);
                         productResultHandler.onProductsLoaded(null, null, null, null);
                     } else {
-                        com.shopify.buy3.b_2.j2_2 checkoutDataQ = (com.shopify.buy3.b_2.j2_2) ((com.shopify.buy3.b_2.l8_2) object).q();
-                        // Missing data, or a null n(), sends an empty result. Otherwise the merge
+                        com.shopify.buy3.Storefront.Collection checkoutDataQ = (com.shopify.buy3.Storefront.Collection) ((com.shopify.buy3.Storefront.QueryRoot) object).getNode();
+                        // Missing data, or a null getProducts(), sends an empty result. Otherwise the merge
                         // runs. Both of these go through the activity's UI thread.
-                        if (checkoutDataQ == null || checkoutDataQ.n() == null) {
+                        if (checkoutDataQ == null || checkoutDataQ.getProducts() == null) {
                             activity.runOnUiThread(new EmptyResultTask(productResultHandler, 0));
                         } else {
                             activity.runOnUiThread(new ProductsMergeTask(
@@ -90,7 +90,7 @@ public final class ProductLoadCallback implements Function1 {
      * Kind 1 constructor. The activity must stay valid until the result arrives, because it is
      * used for runOnUiThread.
      */
-    public ProductLoadCallback(com.shopify.buy3.b_2.m8_2 shopifyClient, ProductCallback productResultHandler, Activity activity,
+    public ProductLoadCallback(com.shopify.buy3.Storefront.QueryRootQuery shopifyClient, ProductCallback productResultHandler, Activity activity,
                                RealmList realmList, String string, ThemeSettings themeSettings) {
         this.kind = 1;
         this.client = shopifyClient;
@@ -104,8 +104,8 @@ public final class ProductLoadCallback implements Function1 {
     /**
      * Kind 0 constructor. The DateTime is forwarded unchanged to SupplyTask.
      */
-    public ProductLoadCallback(ResultState resultState, com.shopify.buy3.b_2.m8_2 shopifyClient, TranslationCallback resetCallback,
-                               com.shopify.buy3.b_2.a3_2[] itemArray, String str, DateTime dateTime) {
+    public ProductLoadCallback(GraphCallResult resultState, com.shopify.buy3.Storefront.QueryRootQuery shopifyClient, TranslationCallback resetCallback,
+                               com.shopify.buy3.Storefront.Customer[] itemArray, String str, DateTime dateTime) {
         this.kind = 0;
         this.target = resultState;
         this.client = shopifyClient;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.callbacks.ProductCallback;
 
 import com.matkit.base.util.AppUtils;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import io.realm.RealmList;
 
@@ -33,12 +33,12 @@ public final class ProductLoadTask implements Runnable {
     public ProductLoadTask(boolean success,
                     Object[] results,
                     RealmList items,
-                    b_2.j2_2 source,
+                    Storefront.Collection source,
                     Activity activity,
                     String query,
                     ProductCallback callback,
                     ThemeSettings options) {
-        // Kind 1 expects input to hold the query String and source to be a b_2.j2_2. The casts in
+        // Kind 1 expects input to hold the query String and source to be a Storefront.Collection. The casts in
         // run() fail if this pairing is broken.
         this.kind = 1;
         this.success = success;
@@ -54,12 +54,12 @@ public final class ProductLoadTask implements Runnable {
     public ProductLoadTask(boolean success,
                     Object[] results,
                     RealmList items,
-                    b_2.t7_2 source,
+                    Storefront.ProductConnection source,
                     Activity activity,
-                    List<b_2.w7_2> lastBreadcrumb,
+                    List<Storefront.ProductEdge> lastBreadcrumb,
                     ThemeSettings options,
                     ProductCallback callback) {
-        // Kind 0 expects input to hold the breadcrumb list and source to be a b_2.t7_2.
+        // Kind 0 expects input to hold the breadcrumb list and source to be a Storefront.ProductConnection.
         this.kind = 0;
         this.success = success;
         this.results = results;
@@ -77,9 +77,9 @@ public final class ProductLoadTask implements Runnable {
                 boolean success = this.success;
                 Object[] results = this.results;
                 RealmList items = this.items;
-                b_2.t7_2 coll = (b_2.t7_2) source;
+                Storefront.ProductConnection coll = (Storefront.ProductConnection) source;
                 Activity activity = this.activity;
-                List<b_2.w7_2> lastBreadcrumb = (List<b_2.w7_2>) input;
+                List<Storefront.ProductEdge> lastBreadcrumb = (List<Storefront.ProductEdge>) input;
                 ThemeSettings options = this.options;
                 ProductCallback callback = this.callback;
 
@@ -91,14 +91,14 @@ public final class ProductLoadTask implements Runnable {
                         items.addAll(result);
                     }
                     // Fetching continues while the accumulated count is under the page limit and
-                    // coll.o().n() is true. The same items list is passed on, so each batch
+                    // coll.getPageInfo().getHasNextPage() is true. The same items list is passed on, so each batch
                     // appends to it. For example, with a limit of 20 and 12 items so far, another
                     // load is made. lastBreadcrumb must be non-empty, because get(size - 1) throws
                     // on an empty list.
-                    if (items.size() < AppUtils.getPageLimit() && coll.o().n()) {
+                    if (items.size() < AppUtils.getPageLimit() && coll.getPageInfo().getHasNextPage()) {
                         CollectionPresenter.loadCollection(
                                 activity,
-                                lastBreadcrumb.get(lastBreadcrumb.size() - 1).n(),
+                                lastBreadcrumb.get(lastBreadcrumb.size() - 1).getCursor(),
                                 options,
                                 callback,
                                 items
@@ -106,15 +106,15 @@ public final class ProductLoadTask implements Runnable {
                     } else {
                         callback.onProductsLoaded(
                                 items,
-                                lastBreadcrumb.get(lastBreadcrumb.size() - 1).n(),
+                                lastBreadcrumb.get(lastBreadcrumb.size() - 1).getCursor(),
                                 items.size(),
-                                coll.o().n()
+                                coll.getPageInfo().getHasNextPage()
                         );
                     }
                 } else {
                     // On failure the callback gets an empty list, a null cursor and a count of
                     // zero, but the flag is still passed through.
-                    callback.onProductsLoaded(new RealmList<>(), null, 0, coll.o().n());
+                    callback.onProductsLoaded(new RealmList<>(), null, 0, coll.getPageInfo().getHasNextPage());
                 }
                 break;
             }
@@ -122,7 +122,7 @@ public final class ProductLoadTask implements Runnable {
                 boolean success = this.success;
                 Object[] results = this.results;
                 RealmList items = this.items;
-                b_2.j2_2 prodCol = (b_2.j2_2) source;
+                Storefront.Collection prodCol = (Storefront.Collection) source;
                 Activity activity = this.activity;
                 String query = (String) input;
                 ProductCallback callback = this.callback;
@@ -133,13 +133,13 @@ public final class ProductLoadTask implements Runnable {
                     if (result != null) {
                         items.addAll(result);
                     }
-                    // Same rule as kind 0, with the flag tested first. prodCol.n().n() must be
+                    // Same rule as kind 0, with the flag tested first. prodCol.getProducts().getEdges() must be
                     // non-empty for the last-element lookup to work.
-                    if (prodCol.n().o().n()
+                    if (prodCol.getProducts().getPageInfo().getHasNextPage()
                             && items.size() < AppUtils.getPageLimit()) {
                         CollectionPresenter.loadProducts(
                                 activity,
-                                ((b_2.w7_2) prodCol.n().n().get(prodCol.n().n().size() - 1)).n(),
+                                ((Storefront.ProductEdge) prodCol.getProducts().getEdges().get(prodCol.getProducts().getEdges().size() - 1)).getCursor(),
                                 query,
                                 callback,
                                 options,
@@ -148,13 +148,13 @@ public final class ProductLoadTask implements Runnable {
                     } else {
                         callback.onProductsLoaded(
                                 items,
-                                ((b_2.w7_2) prodCol.n().n().get(prodCol.n().n().size() - 1)).n(),
+                                ((Storefront.ProductEdge) prodCol.getProducts().getEdges().get(prodCol.getProducts().getEdges().size() - 1)).getCursor(),
                                 items.size(),
-                                prodCol.n().o().n()
+                                prodCol.getProducts().getPageInfo().getHasNextPage()
                         );
                     }
                 } else {
-                    callback.onProductsLoaded(new RealmList<>(), null, 0, prodCol.n().o().n());
+                    callback.onProductsLoaded(new RealmList<>(), null, 0, prodCol.getProducts().getPageInfo().getHasNextPage());
                 }
                 break;
             }

@@ -1,11 +1,11 @@
 package app.shopify.callback;
 
-import com.shopify.buy3.b_2.a5_2;
-import com.shopify.buy3.b_2.c8_2;
-import com.shopify.buy3.b_2.i8_2;
-import com.shopify.buy3.b_2.j8_2;
+import com.shopify.buy3.Storefront.ImageQuery;
+import com.shopify.buy3.Storefront.ProductQuery;
+import com.shopify.buy3.Storefront.ProductVariantQuery;
+import com.shopify.buy3.Storefront.ProductVariantQueryDefinition;
 
-public class ProductQueryBuilder implements j8_2 {
+public class ProductQueryBuilder implements ProductVariantQueryDefinition {
     public ProductQueryBuilder() {
     }
 
@@ -14,24 +14,24 @@ public class ProductQueryBuilder implements j8_2 {
      * after price, for example, the text {amount,currencyCode} is appended.
      */
     @Override
-    public void a(i8_2 query) {
-        query.b("requiresShipping");
-        query.b("title");
-        query.b("product");
-        query.a.append('{');
-        new c8_2(query.a).b("title");
-        query.a.append('}');
-        query.b("price");
-        query.a.append('{');
-        query.a.append("amount").append(',').append("currencyCode");
-        query.a.append('}');
-        query.b("compareAtPrice");
-        query.a.append('{');
-        query.a.append("amount").append(',').append("currencyCode");
-        query.a.append('}');
-        query.b("image");
-        query.a.append('{');
-        new a5_2(query.a).d();
-        query.a.append('}');
+    public void define(ProductVariantQuery query) {
+        query.field("requiresShipping");
+        query.field("title");
+        query.field("product");
+        query._queryBuilder.append('{');
+        new ProductQuery(query._queryBuilder).field("title");
+        query._queryBuilder.append('}');
+        query.field("price");
+        query._queryBuilder.append('{');
+        query._queryBuilder.append("amount").append(',').append("currencyCode");
+        query._queryBuilder.append('}');
+        query.field("compareAtPrice");
+        query._queryBuilder.append('{');
+        query._queryBuilder.append("amount").append(',').append("currencyCode");
+        query._queryBuilder.append('}');
+        query.field("image");
+        query._queryBuilder.append('{');
+        new ImageQuery(query._queryBuilder).url();
+        query._queryBuilder.append('}');
     }
 }

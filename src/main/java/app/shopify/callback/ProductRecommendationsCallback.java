@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import app.callbacks.EntityMapper;
 import app.callbacks.ProductStore;
-import com.shopify.buy3.b_2.l8_2;
-import com.shopify.buy3.b_2.m8_2;
-import com.shopify.buy3.b_2.r7_2;
+import com.shopify.buy3.Storefront.QueryRoot;
+import com.shopify.buy3.Storefront.QueryRootQuery;
+import com.shopify.buy3.Storefront.Product;
 import kotlin.jvm.functions.Function1;
 import io.realm.Realm;
 import io.realm.RealmList;
 import model.ProductEntity;
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ import java.util.List;
 public final class ProductRecommendationsCallback implements Function1 {
     public final int kind;
     public final TranslationCallback callback;
-    public final m8_2 client;
+    public final QueryRootQuery client;
 
-    public ProductRecommendationsCallback(TranslationCallback translationCallback, m8_2 shopifyClient) {
+    public ProductRecommendationsCallback(TranslationCallback translationCallback, QueryRootQuery shopifyClient) {
         this.kind = 0;
         this.callback = translationCallback;
         this.client = shopifyClient;
@@ -38,32 +38,32 @@ public final class ProductRecommendationsCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2((ResultState) obj, this.callback, this.client));
+                new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2((GraphCallResult) obj, this.callback, this.client));
                 return Unit.INSTANCE;
             default:
                 TranslationCallback translationCallback = this.callback;
-                m8_2 shopifyClient = this.client;
-                ResultState resultState = (ResultState) obj;
-                if (resultState instanceof ResultState.Success) {
-                    ResultState.Success success = (ResultState.Success) resultState;
+                QueryRootQuery shopifyClient = this.client;
+                GraphCallResult resultState = (GraphCallResult) obj;
+                if (resultState instanceof GraphCallResult.Success) {
+                    GraphCallResult.Success success = (GraphCallResult.Success) resultState;
                     // A response whose errors CollectionPresenter deems ignorable is still
                     // processed as a success.
                     if (!success.response.hasErrors || CollectionPresenter.isIgnorableError(resultState)) {
-                        List products = (List) ((l8_2) success.response.data).get("productRecommendations");
+                        List products = (List) ((QueryRoot) success.response.data).get("productRecommendations");
                         if (products != null && products.size() > 0) {
                             // Leave out products that carry the design tag
                             ArrayList filteredProducts = new ArrayList();
-                            for (r7_2 product : (List<r7_2>) products) {
+                            for (Product product : (List<Product>) products) {
                                 // Products with an empty value skip the substring test and are
                                 // always kept.
-                                if (TextUtils.isEmpty(product.o())) {
+                                if (TextUtils.isEmpty(product.getProductType())) {
                                     filteredProducts.add(product);
-                                } else if (!TextUtils.isEmpty(product.o()) && !product.o().contains("zakeke-design-tag")) {
+                                } else if (!TextUtils.isEmpty(product.getProductType()) && !product.getProductType().contains("zakeke-design-tag")) {
                                     filteredProducts.add(product);
                                 }
                             }
                             RealmList realmList = new RealmList<>();
-                            for (r7_2 product : (ArrayList<r7_2>) filteredProducts) {
+                            for (Product product : (ArrayList<Product>) filteredProducts) {
                                 // Null products are left out, and so are products the converter
                                 // returns null for.
                                 if (product != null) {
@@ -94,7 +94,7 @@ public final class ProductRecommendationsCallback implements Function1 {
         }
     }
 
-    public ProductRecommendationsCallback(m8_2 shopifyClient, TranslationCallback translationCallback) {
+    public ProductRecommendationsCallback(QueryRootQuery shopifyClient, TranslationCallback translationCallback) {
         this.kind = 1;
         this.client = shopifyClient;
         this.callback = translationCallback;

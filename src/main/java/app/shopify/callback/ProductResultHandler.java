@@ -1,18 +1,18 @@
 package app.shopify.callback;
 
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import result.ResultState;
-import network.RetryPolicy;
+import com.shopify.buy3.GraphCallResult;
+import com.shopify.buy3.RetryHandler;
 
 import java.util.Objects;
 
 /**
  * One Function1 with three modes. Mode 0 handles a blog lookup result, mode 1 configures a
- * RetryPolicy.Builder, and any other mode serves as that policy's retry condition.
+ * RetryHandler.Builder, and any other mode serves as that policy's retry condition.
  */
 public final class ProductResultHandler implements Function1 {
     public final int mode;
@@ -39,11 +39,11 @@ public final class ProductResultHandler implements Function1 {
             case 0: {
                 TranslationCallback callback = this.callback;
                 Object resultState = p0;
-                if (resultState instanceof ResultState.Success) {
-                    ResultState.Success successState = (ResultState.Success) resultState;
+                if (resultState instanceof GraphCallResult.Success) {
+                    GraphCallResult.Success successState = (GraphCallResult.Success) resultState;
                     if (successState.response.data != null
-                            && ((b_2.l8_2) successState.response.data).n() != null) {
-                        b_2.p_2 blogData = ((b_2.l8_2) successState.response.data).n();
+                            && ((Storefront.QueryRoot) successState.response.data).getBlogByHandle() != null) {
+                        Storefront.Blog blogData = ((Storefront.QueryRoot) successState.response.data).getBlogByHandle();
                         // Reports true with the id and title. Any other result shape reports false
                         // with no data.
                         callback.onResult(true, blogData.getId().toString(), (String) blogData.get("title"));
@@ -58,7 +58,7 @@ public final class ProductResultHandler implements Function1 {
             case 1: {
                 TranslationCallback callback = this.callback;
                 Object receiver = p0;
-                RetryPolicy.Builder builder = (RetryPolicy.Builder) receiver;
+                RetryHandler.Builder builder = (RetryHandler.Builder) receiver;
                 // The retry condition is a mode-2 handler that shares this callback, so a result
                 // that cannot be read reports failure to the same place.
                 ProductResultHandler listener = new ProductResultHandler(callback, 2);
@@ -75,8 +75,8 @@ public final class ProductResultHandler implements Function1 {
                 try {
                     // Returns true while "ready" is false. The cast chain throws unless the state
                     // is a Success with this exact shape.
-                    Boolean isReady = (Boolean) ((b_2.b1_2) ((b_2.l8_2) ((ResultState.Success) resultState2).response.data)
-                            .q()).o().get("ready");
+                    Boolean isReady = (Boolean) ((Storefront.Checkout) ((Storefront.QueryRoot) ((GraphCallResult.Success) resultState2).response.data)
+                            .getNode()).getAvailableShippingRates().get("ready");
                     return Boolean.valueOf(!isReady.booleanValue());
                 } catch (Exception e) {
                     // Any exception, such as a non-Success state, a wrong type or a null "ready"

@@ -6,7 +6,7 @@ import app.callbacks.EntityMapper;
 import app.callbacks.ProductCallback;
 import app.callbacks.ProductStore;
 
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import io.realm.RealmList;
 
@@ -18,14 +18,14 @@ import model.ThemeSettings;
  */
 public final class ProductsMergeTask implements Runnable {
     public final RealmList existing;
-    public final b_2.j2_2 config;
+    public final Storefront.Collection config;
     public final Activity activity;
     public final String query;
     public final ProductCallback callback;
     public final ThemeSettings options;
 
     public ProductsMergeTask(RealmList existing,
-                               b_2.j2_2 config,
+                               Storefront.Collection config,
                                Activity activity,
                                String query,
                                ProductCallback callback,
@@ -41,7 +41,7 @@ public final class ProductsMergeTask implements Runnable {
     @Override
     public final void run() {
         RealmList existing = this.existing;
-        b_2.j2_2 config = this.config;
+        Storefront.Collection config = this.config;
         Activity activity = this.activity;
         String query = this.query;
         ProductCallback callback = this.callback;
@@ -53,8 +53,8 @@ public final class ProductsMergeTask implements Runnable {
             merged.addAll(existing);
         }
         // An empty page reports nothing loaded, with the flag from config.
-        if (config.n().n().size() > 0) {
-            RealmList result = EntityMapper.toProductEntities(config.n().n());
+        if (config.getProducts().getEdges().size() > 0) {
+            RealmList result = EntityMapper.toProductEntities(config.getProducts().getEdges());
             io.realm.Realm.getDefaultInstance();
             ProductStore.mergeProducts(result,
                     new MergeCompletionCallback(merged, config, activity, query, callback, options)
@@ -65,7 +65,7 @@ public final class ProductsMergeTask implements Runnable {
                     new RealmList<>(),
                     null,
                     0,
-                    config.n().o().n()
+                    config.getProducts().getPageInfo().getHasNextPage()
             );
         }
     }

@@ -7,23 +7,23 @@ import app.callbacks.EntityMapper;
 import app.callbacks.ProductStore;
 
 import com.matkit.MatkitApplication;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 
 /**
  * Maps the result's products into the caller's list, refreshes the store, and forwards only the
  * success flag.
  */
 public class ProductsSyncTask implements Runnable {
-    public final ResultState result;
+    public final GraphCallResult result;
     public final ArrayList products;
     public final BooleanCallback listener;
 
-    public ProductsSyncTask(ResultState result, ArrayList products, BooleanCallback listener) {
+    public ProductsSyncTask(GraphCallResult result, ArrayList products, BooleanCallback listener) {
         this.result = result;
         this.products = products;
         this.listener = listener;
@@ -31,9 +31,9 @@ public class ProductsSyncTask implements Runnable {
 
     @Override
     public void run() {
-        // result must be a ResultState.Success, otherwise this cast throws.
-        List<b_2.p6_2> customerProducts =
-                ((b_2.l8_2) ((ResultState.Success) result).response.data).r();
+        // result must be a GraphCallResult.Success, otherwise this cast throws.
+        List<Storefront.NodeResponse> customerProducts =
+                ((Storefront.QueryRoot) ((GraphCallResult.Success) result).response.data).getNodes();
         products.addAll(EntityMapper.mapProducts(customerProducts, MatkitApplication.instance.productOptions));
         ArrayList productsCopy = products;
         TranslationCallback callback = new TranslationCallback() {

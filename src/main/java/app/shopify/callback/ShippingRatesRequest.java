@@ -2,21 +2,21 @@ package app.shopify.callback;
 
 import android.content.Context;
 
-import app.network.ApiCall;
+import com.shopify.buy3.GraphCall;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.util.AppUtils;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import java.util.concurrent.TimeUnit;
 
-import network.RetryPolicy;
+import com.shopify.buy3.RetryHandler;
 
 /**
  * Polls the current checkout until its shipping rates are ready and hands them to the callback.
  */
 public final class ShippingRatesRequest {
-    static ApiCall pending;
+    static GraphCall pending;
 
     public static synchronized void clear() {
         if (pending != null) {
@@ -26,9 +26,9 @@ public final class ShippingRatesRequest {
     }
 
     public static synchronized void fetch(Context context, TranslationCallback callback) {
-        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), new app.runtime.PlayerBundleCreator(0));
-        pending = (ApiCall) MatkitApplication.instance.getApiClient().query(query);
-        pending.enqueue(RetryPolicy.build(500, TimeUnit.MILLISECONDS, new ProductResultHandler(callback, 1)),
+        Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), new app.runtime.PlayerBundleCreator(0));
+        pending = (GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query);
+        pending.enqueue(RetryHandler.build(500, TimeUnit.MILLISECONDS, new ProductResultHandler(callback, 1)),
                 new CheckoutResultHandler(callback, context));
     }
 }

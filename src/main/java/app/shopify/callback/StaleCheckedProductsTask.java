@@ -7,20 +7,20 @@ import app.callbacks.EntityMapper;
 import app.callbacks.ProductStore;
 
 import com.matkit.MatkitApplication;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 
 /**
  * Same as ProductsSyncTask, except the report is dropped when generation has moved past
  * expectedGeneration.
  */
 public class StaleCheckedProductsTask implements Runnable {
-    public final ResultState result;
+    public final GraphCallResult result;
     public final ArrayList products;
     public final AtomicInteger generation;
     public final int expectedGeneration;
@@ -30,7 +30,7 @@ public class StaleCheckedProductsTask implements Runnable {
      * expectedGeneration is compared to generation when the refresh completes, so it must be the
      * counter value taken when this request began.
      */
-    public StaleCheckedProductsTask(ResultState result,
+    public StaleCheckedProductsTask(GraphCallResult result,
                                     ArrayList products,
                                     AtomicInteger generation,
                                     int expectedGeneration,
@@ -44,9 +44,9 @@ public class StaleCheckedProductsTask implements Runnable {
 
     @Override
     public void run() {
-        // result must be a ResultState.Success, otherwise this cast throws ClassCastException.
-        List<b_2.p6_2> customerProducts =
-                ((b_2.l8_2) ((ResultState.Success) result).response.data).r();
+        // result must be a GraphCallResult.Success, otherwise this cast throws ClassCastException.
+        List<Storefront.NodeResponse> customerProducts =
+                ((Storefront.QueryRoot) ((GraphCallResult.Success) result).response.data).getNodes();
         // Appends to the caller's list, and anything already in it stays.
         products.addAll(EntityMapper.mapProducts(customerProducts, MatkitApplication.instance.productOptions));
         ArrayList productsCopy = products;

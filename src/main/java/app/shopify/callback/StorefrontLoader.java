@@ -10,7 +10,7 @@ import app.init.AppSetupFunction;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.util.AppUtils;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import graphql.QueryNode;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 
 /**
  * The shop queries behind the product, content and customer callbacks.
@@ -29,26 +29,26 @@ public final class StorefrontLoader {
     // Ids per nodes query when fetching products by id
     public static final int IDS_PER_QUERY = 20;
 
-    static b_2.m8_2 nodes(List<String> ids) {
-        return b_2.b(AppUtils.getQueryContext(), root -> {
-            root.b("nodes");
-            root.a.append("(ids:[");
+    static Storefront.QueryRootQuery nodes(List<String> ids) {
+        return Storefront.query(AppUtils.getQueryContext(), root -> {
+            root.field("nodes");
+            root._queryBuilder.append("(ids:[");
             for (int i = 0; i < ids.size(); i++) {
-                root.a.append(i > 0 ? "," : "");
-                QueryNode.appendQuotedString(root.a, ids.get(i));
+                root._queryBuilder.append(i > 0 ? "," : "");
+                QueryNode.appendQuotedString(root._queryBuilder, ids.get(i));
             }
-            root.a.append("]){");
-            app.checkout.OrderNodeFragments.ordinalOne.e(new b_2.q6_2(root.a));
-            root.a.append('}');
+            root._queryBuilder.append("]){");
+            app.checkout.OrderNodeFragments.ordinalOne.define(new Storefront.NodeQuery(root._queryBuilder));
+            root._queryBuilder.append('}');
         });
     }
 
-    static b_2.m8_2 byHandle(String field, String handle, String selection) {
-        return b_2.b(AppUtils.getQueryContext(), root -> {
-            root.b(field);
-            root.a.append("(handle:");
-            QueryNode.appendQuotedString(root.a, handle);
-            root.a.append(')').append(selection);
+    static Storefront.QueryRootQuery byHandle(String field, String handle, String selection) {
+        return Storefront.query(AppUtils.getQueryContext(), root -> {
+            root.field(field);
+            root._queryBuilder.append("(handle:");
+            QueryNode.appendQuotedString(root._queryBuilder, handle);
+            root._queryBuilder.append(')').append(selection);
         });
     }
 
@@ -61,8 +61,8 @@ public final class StorefrontLoader {
         AtomicInteger counter = new AtomicInteger();
         int queries = (ids.size() + IDS_PER_QUERY - 1) / IDS_PER_QUERY;
         for (int i = 0; i < ids.size(); i += IDS_PER_QUERY) {
-            b_2.m8_2 query = nodes(ids.subList(i, Math.min(ids.size(), i + IDS_PER_QUERY)));
-            MatkitApplication.instance.getApiClient().query(query)
+            Storefront.QueryRootQuery query = nodes(ids.subList(i, Math.min(ids.size(), i + IDS_PER_QUERY)));
+            MatkitApplication.instance.getApiClient().queryGraph(query)
                     .enqueue(new MainThreadCounterCallback(query, counter, queries, listener));
         }
     }
@@ -70,11 +70,11 @@ public final class StorefrontLoader {
     // Maps the products into the list and refreshes the store; with a generation, only the latest sync reports.
     public static void syncProducts(List<String> ids, ArrayList products, AtomicInteger generation, BooleanCallback listener) {
         int expected = generation != null ? generation.incrementAndGet() : 0;
-        b_2.m8_2 query = nodes(ids);
-        MatkitApplication.instance.getApiClient().query(query).enqueue(r -> {
-            ResultState result = (ResultState) r;
+        Storefront.QueryRootQuery query = nodes(ids);
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(r -> {
+            GraphCallResult result = (GraphCallResult) r;
             Runnable task;
-            if (result instanceof ResultState.Success && !((ResultState.Success) result).response.hasErrors) {
+            if (result instanceof GraphCallResult.Success && !((GraphCallResult.Success) result).response.hasErrors) {
                 task = generation != null ? new StaleCheckedProductsTask(result, products, generation, expected, listener)
                         : new ProductsSyncTask(result, products, listener);
             } else {
@@ -87,42 +87,42 @@ public final class StorefrontLoader {
     }
 
     public static void loadRecommendations(String productId, TranslationCallback callback) {
-        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
-            root.b("productRecommendations");
-            root.a.append("(productId:");
-            QueryNode.appendQuotedString(root.a, productId);
-            root.a.append("){");
-            new QueryFragments().a(new b_2.c8_2(root.a));
-            root.a.append('}');
+        Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), root -> {
+            root.field("productRecommendations");
+            root._queryBuilder.append("(productId:");
+            QueryNode.appendQuotedString(root._queryBuilder, productId);
+            root._queryBuilder.append("){");
+            new QueryFragments().define(new Storefront.ProductQuery(root._queryBuilder));
+            root._queryBuilder.append('}');
         });
-        MatkitApplication.instance.getApiClient().query(query).enqueue(new ProductRecommendationsCallback(callback, query));
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(new ProductRecommendationsCallback(callback, query));
     }
 
     public static void loadArticle(String blogHandle, String articleHandle, TranslationCallback callback) {
         StringBuilder article = new StringBuilder("{id,title,articleByHandle(handle:");
         QueryNode.appendQuotedString(article, articleHandle);
         article.append("){id,title,handle,excerpt,tags,image{url},blog{id,title}}}");
-        MatkitApplication.instance.getApiClient().query(byHandle("blogByHandle", blogHandle, article.toString()))
+        MatkitApplication.instance.getApiClient().queryGraph(byHandle("blogByHandle", blogHandle, article.toString()))
                 .enqueue(new ContentFetchHandler(callback, 0));
     }
 
     public static void loadPage(String handle, TranslationCallback callback) {
-        MatkitApplication.instance.getApiClient().query(byHandle("page", handle, "{id,title,handle,body}"))
+        MatkitApplication.instance.getApiClient().queryGraph(byHandle("page", handle, "{id,title,handle,body}"))
                 .enqueue(new ContentFetchHandler(callback, 1));
     }
 
     public static void loadBlog(String handle, TranslationCallback callback) {
-        MatkitApplication.instance.getApiClient().query(byHandle("blogByHandle", handle, "{id,title}"))
+        MatkitApplication.instance.getApiClient().queryGraph(byHandle("blogByHandle", handle, "{id,title}"))
                 .enqueue(new ProductResultHandler(callback, 0));
     }
 
     // The shop's name and description, stored (translated where auto-translate is on) before the callback hears.
     public static void loadShop(TranslationCallback callback) {
-        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> root.b("shop").a.append("{name,description}"));
-        MatkitApplication.instance.getApiClient().query(query).enqueue(r -> {
-            ResultState result = (ResultState) r;
-            b_2.l9_2 node = result instanceof ResultState.Success && !((ResultState.Success) result).response.hasErrors
-                    ? (b_2.l9_2) ((b_2.l8_2) ((ResultState.Success) result).response.data).get("shop") : null;
+        Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), root -> root.field("shop")._queryBuilder.append("{name,description}"));
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(r -> {
+            GraphCallResult result = (GraphCallResult) r;
+            Storefront.Shop node = result instanceof GraphCallResult.Success && !((GraphCallResult.Success) result).response.hasErrors
+                    ? (Storefront.Shop) ((Storefront.QueryRoot) ((GraphCallResult.Success) result).response.data).get("shop") : null;
             if (node == null) {
                 ErrorLogger.log(query, result, "Shopify", "getShop", null);
                 callback.onResult(false);
@@ -138,26 +138,26 @@ public final class StorefrontLoader {
     }
 
     public static void refreshCustomer(String accessToken) {
-        b_2.m8_2 query = customer(accessToken);
-        MatkitApplication.instance.getApiClient().query(query).enqueue(new AppSetupFunction(query));
+        Storefront.QueryRootQuery query = customer(accessToken);
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(new AppSetupFunction(query));
     }
 
-    public static b_2.m8_2 customer(String accessToken) {
-        return b_2.b(AppUtils.getQueryContext(), root -> {
-            root.b("customer");
-            root.a.append("(customerAccessToken:");
-            QueryNode.appendQuotedString(root.a, accessToken);
-            root.a.append("){");
-            app.runtime.ShopifyCallbackAdapter.PARAM_1.i(new b_2.q3_2(root.a));
-            root.a.append('}');
+    public static Storefront.QueryRootQuery customer(String accessToken) {
+        return Storefront.query(AppUtils.getQueryContext(), root -> {
+            root.field("customer");
+            root._queryBuilder.append("(customerAccessToken:");
+            QueryNode.appendQuotedString(root._queryBuilder, accessToken);
+            root._queryBuilder.append("){");
+            app.runtime.ShopifyCallbackAdapter.PARAM_1.define(new Storefront.CustomerQuery(root._queryBuilder));
+            root._queryBuilder.append('}');
         });
     }
 
     // Re-reads the current checkout and caches it. The home's presenter then carries on loading, or offers
     // a retry (CheckoutResultHandler 2); after a session reset the callback hears in every case.
     public static void refreshCheckout(CompletionCallback callback) {
-        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), app.runtime.PlayerBundleCreator.PARAM_0);
-        MatkitApplication.instance.getApiClient().query(query).enqueue(!(callback instanceof CollectionPresenter) ? new app.init.ClientSetupFunction(callback) : r -> {
+        Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), app.runtime.PlayerBundleCreator.PARAM_0);
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(!(callback instanceof CollectionPresenter) ? new app.init.ClientSetupFunction(callback) : r -> {
             new AppSetupFunction(() -> { }).invoke(r);
             return new CheckoutResultHandler((CollectionPresenter) callback, query).invoke(r);
         });
@@ -165,8 +165,8 @@ public final class StorefrontLoader {
 
     // The payment's errorMessage, empty once it went through.
     public static void pollPayment(response.PaymentInfo payment, TranslationCallback callback) {
-        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(),
-                root -> root.e(new com.shopify.graphql.support.ID(payment.paymentId), app.runtime.ShopifyCallbackAdapter.PARAM_1));
-        MatkitApplication.instance.getApiClient().query(query).enqueue(new CheckoutResultHandler(payment, callback));
+        Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(),
+                root -> root.node(new com.shopify.graphql.support.ID(payment.paymentId), app.runtime.ShopifyCallbackAdapter.PARAM_1));
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(new CheckoutResultHandler(payment, callback));
     }
 }

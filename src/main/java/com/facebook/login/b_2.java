@@ -4,9 +4,9 @@ import app.shopify.callback.CollectionPresenter;
 import app.shopify.callback.ProductRecommendationsCallback;
 import app.shopify.callback.TranslationCallback;
 
-import com.shopify.buy3.b_2.m8_2;
+import com.shopify.buy3.Storefront.QueryRootQuery;
 
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 
 /**
  * A query result brought to the main thread. Kind 0 stores product recommendations; kind 1 lets the
@@ -14,18 +14,18 @@ import result.ResultState;
  */
 public final class b_2 implements Runnable {
     public final int kind;
-    public final ResultState result;
+    public final GraphCallResult result;
     public final Object target;
-    public final m8_2 query;
+    public final QueryRootQuery query;
 
-    public b_2(ResultState result, TranslationCallback callback, m8_2 query) {
+    public b_2(GraphCallResult result, TranslationCallback callback, QueryRootQuery query) {
         this.kind = 0;
         this.result = result;
         this.target = callback;
         this.query = query;
     }
 
-    public b_2(CollectionPresenter presenter, ResultState result, m8_2 query) {
+    public b_2(CollectionPresenter presenter, GraphCallResult result, QueryRootQuery query) {
         this.kind = 1;
         this.result = result;
         this.target = presenter;
@@ -39,10 +39,10 @@ public final class b_2 implements Runnable {
             return;
         }
         CollectionPresenter presenter = (CollectionPresenter) target;
-        if (result instanceof ResultState.Success) {
+        if (result instanceof GraphCallResult.Success) {
             presenter.continueLoading();
         } else if (presenter.errorReporter != null) {
-            c_2.a(presenter, presenter.errorReporter, presenter, ((ResultState.Failure) result).error, 0);
+            c_2.a(presenter, presenter.errorReporter, presenter, ((GraphCallResult.Failure) result).error, 0);
         }
     }
 }

@@ -70,7 +70,7 @@ public class InitialDataLoadTest {
     public void initialDataShowcaseAndReviewSortReachThePresenterAndAreCached() throws Exception {
         presenter.start();
         await(this::configLoaded);
-        assertEquals("gid://shopify/Collection/1", MatkitApplication.instance.categories.get(0).c());
+        assertEquals("gid://shopify/Collection/1", MatkitApplication.instance.categories.get(0).getShopifyCollectionId());
         assertEquals("New In", presenter.showcase.get(0).title);
         assertEquals("rating", ((ProductSummary) MatkitApplication.instance.reviewSortList.get(1)).key);
         assertTrue(presenter.preferences.getString("initialDataJson", "").contains("Collection/2"));
@@ -85,7 +85,7 @@ public class InitialDataLoadTest {
         BackendStandIn.failWith(500);
         presenter.start();
         await(this::configLoaded);
-        assertEquals("cached-1", MatkitApplication.instance.categories.get(0).c());
+        assertEquals("cached-1", MatkitApplication.instance.categories.get(0).getShopifyCollectionId());
         assertEquals("Cached", presenter.showcase.get(0).title);
         assertEquals("cached", ((ProductSummary) MatkitApplication.instance.reviewSortList.get(0)).key);
         assertEquals(CollectionPresenter.INITIAL_DATA_ATTEMPTS, initialDataRequests());
@@ -97,7 +97,7 @@ public class InitialDataLoadTest {
         BackendStandIn.failWith(500);
         new ConfigEndpointsApi(Configuration.getDefaultApiClient()).getInitialDataAsync(new InitialDataCallback(presenter, "initialData"));
         await(() -> MatkitApplication.instance.categories != null);
-        assertEquals("cached-2", MatkitApplication.instance.categories.get(0).c());
+        assertEquals("cached-2", MatkitApplication.instance.categories.get(0).getShopifyCollectionId());
         assertEquals(1, initialDataRequests());
     }
 

@@ -10,7 +10,7 @@ import android.os.Looper;
 import app.callbacks.RealmQueries;
 
 import com.google.gson.JsonParser;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import io.realm.Realm;
 
@@ -25,8 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import result.QueryResponse;
-import result.ResultState;
+import com.shopify.buy3.GraphResponse;
+import com.shopify.buy3.GraphCallResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
@@ -35,14 +35,14 @@ public class StoreJobsTest {
         Realm.resetForTests();
     }
 
-    private static ResultState products(String... ids) {
+    private static GraphCallResult products(String... ids) {
         StringBuilder nodes = new StringBuilder();
         for (String id : ids) {
             nodes.append(nodes.length() > 0 ? "," : "").append("{\"__typename\":\"Product\",\"id\":\"").append(id)
                     .append("\",\"title\":\"Shirt ").append(id).append("\",\"options\":[{\"name\":\"Size\",\"values\":[\"S\",\"M\"]}]}");
         }
-        b_2.l8_2 root = new b_2.l8_2(JsonParser.parseString("{\"nodes\":[" + nodes + ",null]}").getAsJsonObject());
-        return new ResultState.Success<>(new QueryResponse<>(root, null));
+        Storefront.QueryRoot root = new Storefront.QueryRoot(JsonParser.parseString("{\"nodes\":[" + nodes + ",null]}").getAsJsonObject());
+        return new GraphCallResult.Success<>(new GraphResponse<>(root, null));
     }
 
     @Test
@@ -50,7 +50,7 @@ public class StoreJobsTest {
         List<Boolean> reports = new ArrayList<>();
         AtomicInteger counter = new AtomicInteger();
         new MainThreadCounterCallback(null, counter, 3, reports::add).invoke(products("p1", "p2"));
-        new MainThreadCounterCallback(null, counter, 3, reports::add).invoke(new ResultState.Failure<>(new java.io.IOException("offline")));
+        new MainThreadCounterCallback(null, counter, 3, reports::add).invoke(new GraphCallResult.Failure<>(new java.io.IOException("offline")));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reports.isEmpty());
         new MainThreadCounterCallback(null, counter, 3, reports::add).invoke(products("p3"));

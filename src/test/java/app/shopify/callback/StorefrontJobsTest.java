@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.matkit.MatkitApplication;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.CacheManager;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 
 import io.realm.Realm;
@@ -168,13 +168,13 @@ public class StorefrontJobsTest {
         await(() -> "Bea".equals(Realm.getDefaultInstance().where(UserModel.class).findFirst().firstName));
         CollectionPresenter presenter = new CollectionPresenter(Robolectric.buildActivity(Activity.class).get());
 
-        b_2.j1_2 input = new b_2.j1_2();
-        input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(2, new ID("gid://shopify/ProductVariant/11"))));
-        b_2.n6_2 create = b_2.a(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
+        Storefront.CheckoutCreateInput input = new Storefront.CheckoutCreateInput();
+        input.lineItems = app.input.Input.value(Arrays.asList(new Storefront.CheckoutLineItemInput(2, new ID("gid://shopify/ProductVariant/11"))));
+        Storefront.MutationQuery create = Storefront.mutation(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
         MatkitApplication.instance.hasDiscounts = true;
-        MatkitApplication.instance.getApiClient().mutate(create).enqueue(new CheckoutCallback(done, create, 1));
+        MatkitApplication.instance.getApiClient().mutateGraph(create).enqueue(new CheckoutCallback(done, create, 1));
         assertEquals(true, awaitResult()[0]);
-        assertEquals("20.0", MatkitApplication.instance.checkout.z().o().toPlainString());
+        assertEquals("20.0", MatkitApplication.instance.checkout.getTotalPrice().getAmount().toPlainString());
         assertFalse(MatkitApplication.instance.hasDiscounts);
         String id = AppUtils.parseId(MatkitApplication.instance.checkout.getId());
         assertTrue(com.matkit.base.util.EventTracker.getInstance().events.contains("checkout:" + id + ":1:20.0:USD"));
@@ -184,9 +184,9 @@ public class StorefrontJobsTest {
         assertEquals(MatkitApplication.instance.checkout.getId(), CacheManager.getInstance().checkouts.get(MatkitApplication.instance.store).getId());
 
         results.clear();
-        input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(1, new ID("gid://shopify/ProductVariant/999"))));
-        b_2.n6_2 unknown = b_2.a(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
-        MatkitApplication.instance.getApiClient().mutate(unknown).enqueue(new CheckoutCallback(done, unknown, 1));
+        input.lineItems = app.input.Input.value(Arrays.asList(new Storefront.CheckoutLineItemInput(1, new ID("gid://shopify/ProductVariant/999"))));
+        Storefront.MutationQuery unknown = Storefront.mutation(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
+        MatkitApplication.instance.getApiClient().mutateGraph(unknown).enqueue(new CheckoutCallback(done, unknown, 1));
         assertEquals(Arrays.asList(false, MatkitApplication.instance.getString(app.res.R.string.basket_out_of_stock_content)), failure());
     }
 
@@ -198,13 +198,13 @@ public class StorefrontJobsTest {
 
     @Test
     public void checkoutCreateReportsGraphQLErrorsAndFailuresWithTheirMessage() throws InterruptedException {
-        b_2.j1_2 input = new b_2.j1_2();
-        input.h = app.input.InputValues.of(Arrays.asList(new b_2.y1_2(1, new ID("variant-11"))));
-        b_2.n6_2 create = b_2.a(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
-        MatkitApplication.instance.getApiClient().mutate(create).enqueue(new CheckoutCallback(done, create, 0));
+        Storefront.CheckoutCreateInput input = new Storefront.CheckoutCreateInput();
+        input.lineItems = app.input.Input.value(Arrays.asList(new Storefront.CheckoutLineItemInput(1, new ID("variant-11"))));
+        Storefront.MutationQuery create = Storefront.mutation(AppUtils.getQueryContext(), new app.dispatch2.CallbackAdapter(input));
+        MatkitApplication.instance.getApiClient().mutateGraph(create).enqueue(new CheckoutCallback(done, create, 0));
         assertEquals(Arrays.asList(false, "Invalid global id 'variant-11'"), failure());
         StorefrontStandIn.failWith(503);
-        MatkitApplication.instance.getApiClient().mutate(create).enqueue(new CheckoutCallback(done, create, 1));
+        MatkitApplication.instance.getApiClient().mutateGraph(create).enqueue(new CheckoutCallback(done, create, 1));
         assertTrue(failure().get(1).toString().startsWith("HTTP 503"));
     }
 }

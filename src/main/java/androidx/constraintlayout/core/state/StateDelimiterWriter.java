@@ -11,11 +11,11 @@ public final class StateDelimiterWriter {
 	 * @param extra The value passed to {@code resource}.
 	 */
 	public static void appendDelimited(
-			StringBuilder builder, String value, char delimiter, com.shopify.buy3.b_2.q7_2 resource, String extra) {
+			StringBuilder builder, String value, char delimiter, com.shopify.buy3.Storefront.PricingValueQuery resource, String extra) {
 		// builder gets only value then delimiter, e.g. "a" and ',' give "a,"; extra goes only to
 		// resource, never to builder.
 		builder.append(value);
 		builder.append(delimiter);
-		resource.c(extra);
+		resource.inlineFragment(extra);
 	}
 }

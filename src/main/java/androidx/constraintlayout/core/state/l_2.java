@@ -4,7 +4,7 @@ public final class l_2 {
 	/**
 	 * Opens the field; the returned definition writes the checkout selection inside it.
 	 */
-	public static com.shopify.buy3.b_2.f2_2 a(StringBuilder builder, String field, char open) {
+	public static com.shopify.buy3.Storefront.CheckoutQueryDefinition a(StringBuilder builder, String field, char open) {
 		builder.append(field).append(open);
 		return new app.shopify.callback.CheckoutQueryBuilder();
 	}

@@ -10,7 +10,7 @@ import com.matkit.MatkitApplication;
 import com.matkit.R;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.QueryCallback;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 
 import java.util.Collections;
@@ -20,8 +20,8 @@ import java.util.Map;
 import app.callbacks.AlertDialogHelper;
 import app.dispatch.ClickHandler;
 import app.dispatch2.CallbackAdapter;
-import app.input.InputValues;
-import app.network.ApiCall;
+import app.input.Input;
+import com.shopify.buy3.GraphCall;
 import app.shopify.callback.CheckoutCallback;
 import app.shopify.callback.TranslationCallback;
 
@@ -39,18 +39,18 @@ public class ChooseVariantActivity extends MatkitBaseActivity implements Transla
         addButton(R.string.button_title_add, v -> add());
         String productId = getIntent().getStringExtra("productId");
         if (productId != null) {
-            b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> root.e(new ID(productId), app.checkout.OrderNodeFragments.ordinalOne));
-            ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback(
+            Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), root -> root.node(new ID(productId), app.checkout.OrderNodeFragments.ordinalOne));
+            ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query)).enqueue(new QueryCallback(
                     (ok, values) -> runOnUiThread(() -> showVariants(ok ? (List) values[0] : Collections.emptyList())), "node", "variants", "edges"));
         }
     }
 
     void showVariants(List edges) {
         for (Object edge : edges) {
-            b_2.Obj variant = (b_2.Obj) ((b_2.Obj) edge).get("node");
+            Storefront.Obj variant = (Storefront.Obj) ((Storefront.Obj) edge).get("node");
             Button button = new Button(this);
-            b_2.MoneyV2 price = (b_2.MoneyV2) variant.get("price");
-            button.setText(variant.get("title") + " " + price.o() + " " + price.n());
+            Storefront.MoneyV2 price = (Storefront.MoneyV2) variant.get("price");
+            button.setText(variant.get("title") + " " + price.getAmount() + " " + price.getCurrencyCode());
             button.setOnClickListener(v -> {
                 variantId = variant.getId().toString();
                 // The product's option groups now have another value chosen.
@@ -68,18 +68,18 @@ public class ChooseVariantActivity extends MatkitBaseActivity implements Transla
 
     /** Creates the checkout with the chosen line (CallbackAdapter type 16), or replaces the checkout's lines with it added. */
     public void add() {
-        List<b_2.y1_2> lines = MatkitApplication.instance.checkout == null ? new java.util.ArrayList<>() : CommonBasketActivity.lines();
+        List<Storefront.CheckoutLineItemInput> lines = MatkitApplication.instance.checkout == null ? new java.util.ArrayList<>() : CommonBasketActivity.lines();
         int quantity = Integer.parseInt(quantityText.getText().toString());
         lines.removeIf(line -> line.variantId.toString().equals(variantId));
-        lines.add(new b_2.y1_2(quantity, new ID(variantId)));
+        lines.add(new Storefront.CheckoutLineItemInput(quantity, new ID(variantId)));
         if (MatkitApplication.instance.checkout != null) {
             CommonBasketActivity.updateLineItems(lines, this);
             return;
         }
-        b_2.j1_2 input = new b_2.j1_2();
-        input.h = InputValues.of(lines);
-        b_2.n6_2 mutation = b_2.a(AppUtils.getQueryContext(), new CallbackAdapter(input));
-        MatkitApplication.instance.getApiClient().mutate(mutation).enqueue(new CheckoutCallback(this, mutation, 0));
+        Storefront.CheckoutCreateInput input = new Storefront.CheckoutCreateInput();
+        input.lineItems = Input.value(lines);
+        Storefront.MutationQuery mutation = Storefront.mutation(AppUtils.getQueryContext(), new CallbackAdapter(input));
+        MatkitApplication.instance.getApiClient().mutateGraph(mutation).enqueue(new CheckoutCallback(this, mutation, 0));
     }
 
     @Override

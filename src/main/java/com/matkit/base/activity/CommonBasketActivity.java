@@ -13,14 +13,14 @@ import com.matkit.MatkitApplication;
 import com.matkit.R;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.QueryCallback;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dispatch2.CallbackAdapter;
-import app.network.ApiCall;
+import com.shopify.buy3.GraphCall;
 import app.runtime.MultiCallbackAdapter;
 import app.shopify.callback.CheckoutCallback;
 import app.shopify.callback.TranslationCallback;
@@ -41,14 +41,14 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         }
         addButton(R.string.button_title_checkout, v -> open(CommonCheckoutActivity.class));
         addButton(R.string.button_title_order_note, v -> open(CommonOrderNoteActivity.class));
-        b_2.b1_2 checkout = MatkitApplication.instance.checkout;
-        for (Object edge : checkout == null ? new ArrayList<>() : checkout.r().n()) {
-            b_2.Obj line = (b_2.Obj) ((b_2.Edge) edge).n();
-            b_2.Obj variant = (b_2.Obj) line.get("variant");
-            show(getString(R.string.basket_line, line.get("title"), variant.get("title"), line.get("quantity"), ((b_2.MoneyV2) variant.get("price")).o()));
+        Storefront.Checkout checkout = MatkitApplication.instance.checkout;
+        for (Object edge : checkout == null ? new ArrayList<>() : checkout.getLineItems().getEdges()) {
+            Storefront.Obj line = (Storefront.Obj) ((Storefront.Edge) edge).getNode();
+            Storefront.Obj variant = (Storefront.Obj) line.get("variant");
+            show(getString(R.string.basket_line, line.get("title"), variant.get("title"), line.get("quantity"), ((Storefront.MoneyV2) variant.get("price")).getAmount()));
         }
         if (checkout != null) {
-            show(getString(R.string.basket_total, checkout.z().o(), checkout.z().n()));
+            show(getString(R.string.basket_total, checkout.getTotalPrice().getAmount(), checkout.getTotalPrice().getCurrencyCode()));
         }
     }
 
@@ -58,41 +58,41 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         ((ViewGroup) findViewById(R.id.action_layout)).addView(view);
     }
 
-    static List<b_2.y1_2> lines() {
-        List<b_2.y1_2> lines = new ArrayList<>();
-        for (Object edge : MatkitApplication.instance.checkout.r().n()) {
-            b_2.Obj line = (b_2.Obj) ((b_2.Edge) edge).n();
-            lines.add(new b_2.y1_2(((Number) line.get("quantity")).intValue(), (ID) ((b_2.Obj) line.get("variant")).get("id")));
+    static List<Storefront.CheckoutLineItemInput> lines() {
+        List<Storefront.CheckoutLineItemInput> lines = new ArrayList<>();
+        for (Object edge : MatkitApplication.instance.checkout.getLineItems().getEdges()) {
+            Storefront.Obj line = (Storefront.Obj) ((Storefront.Edge) edge).getNode();
+            lines.add(new Storefront.CheckoutLineItemInput(((Number) line.get("quantity")).intValue(), (ID) ((Storefront.Obj) line.get("variant")).get("id")));
         }
         return lines;
     }
 
     /** Replaces the checkout's line items; CheckoutCallback hands the answer to the callback on the main thread. */
-    public static void updateLineItems(List<b_2.y1_2> lines, TranslationCallback callback) {
+    public static void updateLineItems(List<Storefront.CheckoutLineItemInput> lines, TranslationCallback callback) {
         String checkoutId = MatkitApplication.instance.checkout.getId().toString();
-        b_2.n6_2 mutation = b_2.a(AppUtils.getQueryContext(), m -> {
-            m.b("checkoutLineItemsReplace");
-            m.a.append("(lineItems:[");
+        Storefront.MutationQuery mutation = Storefront.mutation(AppUtils.getQueryContext(), m -> {
+            m.field("checkoutLineItemsReplace");
+            m._queryBuilder.append("(lineItems:[");
             for (int i = 0; i < lines.size(); i++) {
-                lines.get(i).a(m.a.append(i > 0 ? "," : ""));
+                lines.get(i).appendTo(m._queryBuilder.append(i > 0 ? "," : ""));
             }
-            m.a.append("],checkoutId:");
-            QueryNode.appendQuotedString(m.a, checkoutId);
-            m.a.append("){");
-            StateTextWriter.appendDelimited(m.a, l_2.a(m.a, "checkout", '{'), '}', ',', "userErrors");
-            r_2.a(m.a, '{', "code", ',', "field");
-            q_2.a(m.a, ',', "message", '}');
-            m.a.append('}');
+            m._queryBuilder.append("],checkoutId:");
+            QueryNode.appendQuotedString(m._queryBuilder, checkoutId);
+            m._queryBuilder.append("){");
+            StateTextWriter.appendDelimited(m._queryBuilder, l_2.a(m._queryBuilder, "checkout", '{'), '}', ',', "userErrors");
+            r_2.a(m._queryBuilder, '{', "code", ',', "field");
+            q_2.a(m._queryBuilder, ',', "message", '}');
+            m._queryBuilder.append('}');
         });
-        MatkitApplication.instance.getApiClient().mutate(mutation).enqueue(new CheckoutCallback(callback, mutation, 3));
+        MatkitApplication.instance.getApiClient().mutateGraph(mutation).enqueue(new CheckoutCallback(callback, mutation, 3));
     }
 
     /** Removes the checkout's discount code; the answer's checkout becomes the app's. */
     public void removeDiscount() {
-        ((ApiCall) MatkitApplication.instance.getApiClient().mutate(b_2.a(AppUtils.getQueryContext(), MultiCallbackAdapter.PARAM_0)))
+        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(Storefront.mutation(AppUtils.getQueryContext(), MultiCallbackAdapter.PARAM_0)))
                 .enqueue(new QueryCallback((ok, values) -> {
                     if (ok) {
-                        MatkitApplication.instance.checkout = (b_2.b1_2) values[0];
+                        MatkitApplication.instance.checkout = (Storefront.Checkout) values[0];
                         MatkitApplication.instance.hasDiscounts = false;
                     }
                     new CallbackAdapter(this).onResult(ok, values);

@@ -63,10 +63,10 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHOOSE_ADDRESS && resultCode == Activity.RESULT_OK) {
-            shipping().onAddressChosen(new AddressItem((com.shopify.buy3.b_2.n5_2) data.getSerializableExtra("address")));
+            shipping().onAddressChosen(new AddressItem((com.shopify.buy3.Storefront.MailingAddressInput) data.getSerializableExtra("address")));
         } else if (requestCode == CHOOSE_RATE && resultCode == 500) {
             new CheckoutProgressRunnable(shipping(), 0).run();
-            shipping().selectShippingRate((com.shopify.buy3.b_2.k9_2) data.getBundleExtra("shipppingRate").getSerializable("shipppingRate"),
+            shipping().selectShippingRate((com.shopify.buy3.Storefront.ShippingRate) data.getBundleExtra("shipppingRate").getSerializable("shipppingRate"),
                     new ShippingUiCallback(shipping(), null, 2));
         }
     }

@@ -7,22 +7,22 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.CacheManager;
 import com.matkit.base.util.QueryCallback;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import app.dispatch2.CallbackAdapter;
-import app.network.ApiCall;
+import com.shopify.buy3.GraphCall;
 
 /** The saved address (the one the shipping step last sent); OK makes it the checkout's. */
 public class CommonChooseAdressActivity extends MatkitBaseActivity {
     public String openedFrom;
-    public b_2.n5_2 selectedAddress = new b_2.n5_2();
+    public Storefront.MailingAddressInput selectedAddress = new Storefront.MailingAddressInput();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         openedFrom = getIntent().getStringExtra("from");
         showAction(com.matkit.R.string.button_title_ok, v -> chooseAddress());
-        b_2.k5_2 saved = CacheManager.getInstance().checkout;
+        Storefront.MailingAddress saved = CacheManager.getInstance().checkout;
         if (saved != null) {
             selectedAddress.firstName = (String) saved.get("firstName");
             selectedAddress.lastName = (String) saved.get("lastName");
@@ -43,7 +43,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
             new CallbackAdapter(this).onResult(true, (Object[]) null);
             return;
         }
-        ((ApiCall) MatkitApplication.instance.getApiClient().mutate(b_2.a(AppUtils.getQueryContext(), new CallbackAdapter(selectedAddress))))
+        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(Storefront.mutation(AppUtils.getQueryContext(), new CallbackAdapter(selectedAddress))))
                 .enqueue(new QueryCallback(new CallbackAdapter(this), "checkoutShippingAddressUpdateV2", "checkout"));
     }
 }

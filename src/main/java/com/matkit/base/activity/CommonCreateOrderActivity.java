@@ -10,12 +10,12 @@ import com.matkit.R;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.CacheManager;
 import com.matkit.base.util.QueryCallback;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import app.callbacks.DialogResultPoster;
 import app.checkout.NodeIdFragment;
 import app.dispatch.ClickHandler;
-import app.network.ApiCall;
+import com.shopify.buy3.GraphCall;
 
 /** The order the paid checkout became: its number, read behind a waiting dialog; the paid checkout is dropped. */
 public class CommonCreateOrderActivity extends MatkitBaseActivity {
@@ -29,10 +29,10 @@ public class CommonCreateOrderActivity extends MatkitBaseActivity {
         ((ViewGroup) findViewById(R.id.action_layout)).addView(orderText);
         ProgressDialog waiting = new ProgressDialog(this);
         waiting.show();
-        ((ApiCall) MatkitApplication.instance.getApiClient().query(b_2.b(AppUtils.getQueryContext(), NodeIdFragment.ordinalZero)))
+        ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(Storefront.query(AppUtils.getQueryContext(), NodeIdFragment.ordinalZero)))
                 .enqueue(new QueryCallback((ok, values) -> {
                     if (ok) {
-                        runOnUiThread(() -> orderText.setText(getString(R.string.order_number, ((b_2.Order) values[0]).get("name"))));
+                        runOnUiThread(() -> orderText.setText(getString(R.string.order_number, ((Storefront.Order) values[0]).get("name"))));
                     }
                     new DialogResultPoster(waiting, this, ok, 0).onResult(ok, values);
                 }, "node", "order"));

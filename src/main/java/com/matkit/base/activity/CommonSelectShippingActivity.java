@@ -5,24 +5,24 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.matkit.MatkitApplication;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import app.dispatch.ClickHandler;
 
 /** The checkout's shipping rates, one button each; OK returns the chosen one. */
 public class CommonSelectShippingActivity extends MatkitBaseActivity {
-    public com.shopify.buy3.b_2.k9_2 selectedShippingRate;
+    public com.shopify.buy3.Storefront.ShippingRate selectedShippingRate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectedShippingRate = (com.shopify.buy3.b_2.k9_2) getIntent().getSerializableExtra("shippingRate");
+        selectedShippingRate = (com.shopify.buy3.Storefront.ShippingRate) getIntent().getSerializableExtra("shippingRate");
         showAction(com.matkit.R.string.button_title_ok, new ClickHandler(this));
-        b_2.b1_2 checkout = MatkitApplication.instance.checkout;
-        if (checkout != null && checkout.o() != null && checkout.o().n() != null) {
-            for (b_2.k9_2 rate : checkout.o().n()) {
+        Storefront.Checkout checkout = MatkitApplication.instance.checkout;
+        if (checkout != null && checkout.getAvailableShippingRates() != null && checkout.getAvailableShippingRates().getShippingRates() != null) {
+            for (Storefront.ShippingRate rate : checkout.getAvailableShippingRates().getShippingRates()) {
                 Button button = new Button(this);
-                button.setText(rate.get("title") + " " + ((b_2.MoneyV2) rate.get("price")).o());
+                button.setText(rate.get("title") + " " + ((Storefront.MoneyV2) rate.get("price")).getAmount());
                 button.setOnClickListener(v -> selectedShippingRate = rate);
                 ((ViewGroup) findViewById(com.matkit.R.id.action_layout)).addView(button);
             }

@@ -9,12 +9,12 @@ import com.matkit.MatkitApplication;
 import com.matkit.R;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.QueryCallback;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import app.dispatch.ClickHandler;
 import app.dispatch2.CallbackAdapter;
-import app.input.InputValues;
-import app.network.ApiCall;
+import app.input.Input;
+import com.shopify.buy3.GraphCall;
 import app.shopify.callback.ProductLoadCallback;
 import app.shopify.callback.StorefrontLoader;
 import app.shopify.callback.TranslationCallback;
@@ -24,7 +24,7 @@ import messages.ProfileChangedEvent;
 import model.UserModel;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
-import result.ResultState;
+import com.shopify.buy3.GraphCallResult;
 import screens.SignUpTask;
 
 /**
@@ -59,34 +59,34 @@ public class CommonSignUpActivity extends MatkitBaseActivity implements Translat
             signIn();
             return;
         }
-        ((ApiCall) MatkitApplication.instance.getApiClient().mutate(mutation("customerCreate", "{customer{id,email}")))
+        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(mutation("customerCreate", "{customer{id,email}")))
                 .enqueue(new QueryCallback(new CallbackAdapter(this), "customerCreate", "customer"));
     }
 
     /** The field's mutation with the typed email and password, asking back selection and customerUserErrors. */
-    b_2.n6_2 mutation(String field, String selection) {
-        b_2.v3_2 input = new b_2.v3_2();
-        input.i = InputValues.of(emailText.getText().toString().trim());
-        input.k = InputValues.of(passwordText.getText().toString());
-        return b_2.a(AppUtils.getQueryContext(), m -> {
-            m.b(field);
-            m.a.append("(input:");
-            input.a(m.a);
-            m.a.append(')').append(selection).append(",customerUserErrors{code,field,message}}");
+    Storefront.MutationQuery mutation(String field, String selection) {
+        Storefront.CustomerUpdateInput input = new Storefront.CustomerUpdateInput();
+        input.email = Input.value(emailText.getText().toString().trim());
+        input.password = Input.value(passwordText.getText().toString());
+        return Storefront.mutation(AppUtils.getQueryContext(), m -> {
+            m.field(field);
+            m._queryBuilder.append("(input:");
+            input.appendTo(m._queryBuilder);
+            m._queryBuilder.append(')').append(selection).append(",customerUserErrors{code,field,message}}");
         });
     }
 
     public void signIn() {
-        b_2.n6_2 mutation = mutation("customerAccessTokenCreate", "{customerAccessToken{accessToken}");
-        ((ApiCall) MatkitApplication.instance.getApiClient().mutate(mutation)).enqueue(r -> new QueryCallback((success, values) -> {
+        Storefront.MutationQuery mutation = mutation("customerAccessTokenCreate", "{customerAccessToken{accessToken}");
+        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(mutation)).enqueue(r -> new QueryCallback((success, values) -> {
             if (!success) {
                 runOnUiThread(new ErrorMessageTask(this, values));
                 return;
             }
             accessToken = (String) values[0];
-            b_2.m8_2 query = StorefrontLoader.customer(accessToken);
-            MatkitApplication.instance.getApiClient().query(query).enqueue(
-                    new ProductLoadCallback((ResultState) r, query, this, new b_2.a3_2[1], "getCustomerInfo", DateTime.now()));
+            Storefront.QueryRootQuery query = StorefrontLoader.customer(accessToken);
+            MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(
+                    new ProductLoadCallback((GraphCallResult) r, query, this, new Storefront.Customer[1], "getCustomerInfo", DateTime.now()));
         }, "customerAccessTokenCreate", "customerAccessToken", "accessToken").invoke(r));
     }
 
@@ -97,11 +97,11 @@ public class CommonSignUpActivity extends MatkitBaseActivity implements Translat
             new ErrorMessageTask(this, values).run();
             return;
         }
-        b_2.a3_2 customer = (b_2.a3_2) values[0];
+        Storefront.Customer customer = (Storefront.Customer) values[0];
         UserModel user = new UserModel();
         user.accessToken = accessToken;
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(user));
-        AppUtils.updateCustomerInfo(customer.getId().toString(), customer.o(), customer.p(), customer.n(), customer.q());
+        AppUtils.updateCustomerInfo(customer.getId().toString(), customer.getFirstName(), customer.getLastName(), customer.getEmail(), customer.getPhone());
         EventBus.getDefault().post(new ProfileChangedEvent());
         new SignUpTask(this, 0).run();
     }

@@ -15,11 +15,11 @@ import com.matkit.base.activity.chat.ChatScreen;
 import com.matkit.base.activity.chat.MessageScreenActivity;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.QueryCallback;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import java.util.List;
 
-import app.network.ApiCall;
+import com.shopify.buy3.GraphCall;
 
 /** The menu's rows: language and currency, basket, search, currency, stores, scan, chat, messages, call us. */
 public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
@@ -71,13 +71,13 @@ public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
 
     /** The shop's currencies, read from the shop and handed to then on the UI thread; a failure shows the error alert. */
     public static void readCurrencies(Activity activity, java.util.function.Consumer<String[]> then) {
-        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
-            root.b("shop");
-            root.a.append("{paymentSettings{enabledPresentmentCurrencies}}");
+        Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), root -> {
+            root.field("shop");
+            root._queryBuilder.append("{paymentSettings{enabledPresentmentCurrencies}}");
         });
-        ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(!ok
+        ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query)).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(!ok
                 ? new androidx.constraintlayout.helper.widget.DispatchRunnable(new tasks.ErrorDialogTask(activity))
-                : () -> then.accept(((List<String>) ((b_2.Obj) values[0]).get("enabledPresentmentCurrencies")).toArray(new String[0]))),
+                : () -> then.accept(((List<String>) ((Storefront.Obj) values[0]).get("enabledPresentmentCurrencies")).toArray(new String[0]))),
                 "shop", "paymentSettings"));
     }
 }

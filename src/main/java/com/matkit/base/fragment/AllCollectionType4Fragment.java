@@ -16,7 +16,7 @@ import com.android.volley.toolbox.ImageRequest;
 import com.matkit.MatkitApplication;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.QueryCallback;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 
 /** A collection's title, image and products, with See all below. */
@@ -38,14 +38,14 @@ public class AllCollectionType4Fragment extends BaseFragment {
         view.addView(imageView, 1);
         view.addView(productList, 2);
         if (collectionId != null) {
-            b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> root.e(new ID(collectionId), app.checkout.CollectionFragments.ordinalTwo));
-            MatkitApplication.instance.getApiClient().query(query).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(() -> {
+            Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), root -> root.node(new ID(collectionId), app.checkout.CollectionFragments.ordinalTwo));
+            MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(() -> {
                 if (ok) {
-                    titleText.setText((String) ((b_2.j2_2) values[0]).get("title"));
-                    b_2.Image image = (b_2.Image) ((b_2.j2_2) values[0]).get("image");
+                    titleText.setText((String) ((Storefront.Collection) values[0]).get("title"));
+                    Storefront.Image image = (Storefront.Image) ((Storefront.Collection) values[0]).get("image");
                     // Uncached, as Volley parks a cached URL's later requests behind the one in flight
                     if (image != null) {
-                        callbacks.TranslationClient.queue().add(new ImageRequest(image.n(), imageView::setImageBitmap, 0, 0, null, null).setShouldCache(false));
+                        callbacks.TranslationClient.queue().add(new ImageRequest(image.getUrl(), imageView::setImageBitmap, 0, 0, null, null).setShouldCache(false));
                     }
                 }
             }), "node"));

@@ -13,7 +13,7 @@ import com.matkit.MatkitApplication;
 import com.matkit.R;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.QueryCallback;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 import app.callbacks.OrderTranslationCallback;
 import app.callbacks.RealmQueries;
 import app.checkout2.OrderResultCallback;
-import app.network.ApiCall;
+import com.shopify.buy3.GraphCall;
 import app.runtime.MultiCallbackAdapter;
 import app.shopify.callback.TranslationCallback;
 import callbacks.TranslationClient;
@@ -55,20 +55,20 @@ public class CommonOrderFragment extends BaseFragment {
         loading.owner.progress = loadingView;
         new app.media.TaskRunnable(loading).run();
         String token = user.getAccessToken();
-        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
-            root.b("customer");
-            root.a.append("(customerAccessToken:");
-            QueryNode.appendQuotedString(root.a, token);
-            root.a.append("){");
-            MultiCallbackAdapter.PARAM_0.i(new b_2.q3_2(root.a));
-            root.a.append('}');
+        Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), root -> {
+            root.field("customer");
+            root._queryBuilder.append("(customerAccessToken:");
+            QueryNode.appendQuotedString(root._queryBuilder, token);
+            root._queryBuilder.append("){");
+            MultiCallbackAdapter.PARAM_0.define(new Storefront.CustomerQuery(root._queryBuilder));
+            root._queryBuilder.append('}');
         });
-        ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback((ok, values) -> {
+        ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query)).enqueue(new QueryCallback((ok, values) -> {
             if (!ok) {
                 new OrderResultCallback(this, null).onResult(false, values);
                 return;
             }
-            b_2.u6_2 connection = (b_2.u6_2) values[0];
+            Storefront.OrderConnection connection = (Storefront.OrderConnection) values[0];
             TranslationCallback done = (translated, orders) -> {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> showOrders((List) orders[0]));
@@ -76,34 +76,34 @@ public class CommonOrderFragment extends BaseFragment {
                 new OrderResultCallback(this, connection).onResult(true, orders);
             };
             if (!IntegrationModel.isAutoTranslateEnabled()) {
-                done.onResult(true, connection.n());
+                done.onResult(true, connection.getEdges());
                 return;
             }
             ArrayList<TranslationItem> fields = new ArrayList<>();
-            for (int i = 0; i < connection.n().size(); i++) {
-                List lines = ((b_2.v6_2) connection.n().get(i)).n().p().n();
+            for (int i = 0; i < connection.getEdges().size(); i++) {
+                List lines = ((Storefront.OrderEdge) connection.getEdges().get(i)).getNode().getLineItems().getEdges();
                 for (int j = 0; j < lines.size(); j++) {
                     TranslationItem item = new TranslationItem();
                     item.section = "order";
                     item.key = "keyName";
                     item.index = i;
                     item.subIndex = j;
-                    item.source = String.valueOf(((b_2.a7_2) lines.get(j)).n().get("title"));
+                    item.source = String.valueOf(((Storefront.OrderLineItemEdge) lines.get(j)).getNode().get("title"));
                     fields.add(item);
                 }
             }
             TranslationClient.requestTranslations(TranslationClient.getTranslationUrl(), fields,
-                    new OrderTranslationCallback(fields, connection.n(), done));
+                    new OrderTranslationCallback(fields, connection.getEdges(), done));
         }, "customer", "orders"));
     }
 
     public void showOrders(List edges) {
         List<String> rows = new ArrayList<>();
         for (Object edge : edges) {
-            b_2.Order order = ((b_2.v6_2) edge).n();
+            Storefront.Order order = ((Storefront.OrderEdge) edge).getNode();
             StringBuilder row = new StringBuilder(order.get("name") + "  " + order.get("processedAt"));
-            for (Object line : order.p().n()) {
-                row.append('\n').append(((b_2.a7_2) line).n().get("title"));
+            for (Object line : order.getLineItems().getEdges()) {
+                row.append('\n').append(((Storefront.OrderLineItemEdge) line).getNode().get("title"));
             }
             rows.add(row.toString());
         }

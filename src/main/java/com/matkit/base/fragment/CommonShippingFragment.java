@@ -24,7 +24,7 @@ import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.QueryCallback;
 import com.matkit.base.view.MatkitTextView;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import app.checkout.PlaceRequestHelper;
 import app.checkout2.CheckoutProgressRunnable;
@@ -41,7 +41,7 @@ import app.dispatch.ClickHandler;
 import app.dispatch2.CallbackAdapter;
 import app.model.AddressItem;
 import app.model.CountryData;
-import app.network.ApiCall;
+import com.shopify.buy3.GraphCall;
 import app.shopify.callback.ShippingRatesRequest;
 import app.shopify.callback.TranslationCallback;
 import graphql.QueryNode;
@@ -100,7 +100,7 @@ public class CommonShippingFragment extends BaseFragment {
             return false;
         });
         webView.setWebViewClient(new ShippingPageClient(this));
-        b_2.b1_2 checkout = MatkitApplication.instance.checkout;
+        Storefront.Checkout checkout = MatkitApplication.instance.checkout;
         if (checkout != null && checkout.get("webUrl") != null) {
             webView.loadUrl(checkout.get("webUrl").toString());
         }
@@ -151,16 +151,16 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** The checkout still needs shipping and has no shipping line yet. */
     public boolean needsShippingRates() {
-        b_2.b1_2 checkout = MatkitApplication.instance.checkout;
+        Storefront.Checkout checkout = MatkitApplication.instance.checkout;
         return checkout != null && Boolean.TRUE.equals(checkout.get("requiresShipping")) && checkout.get("shippingLine") == null;
     }
 
     public void retryCountryLoad() {
-        b_2.m8_2 query = b_2.b(AppUtils.getQueryContext(), root -> {
-            root.b("shop");
-            root.a.append("{shipsToCountries}");
+        Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), root -> {
+            root.field("shop");
+            root._queryBuilder.append("{shipsToCountries}");
         });
-        ((ApiCall) MatkitApplication.instance.getApiClient().query(query)).enqueue(new QueryCallback(new ShippingCountriesCallback(this, 0), "shop"));
+        ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query)).enqueue(new QueryCallback(new ShippingCountriesCallback(this, 0), "shop"));
     }
 
     public void retryAddressUpdate() {
@@ -173,7 +173,7 @@ public class CommonShippingFragment extends BaseFragment {
         ShippingRatesRequest.fetch(getSafeContext(), new ShippingCountriesCallback(this, 2));
     }
 
-    public void selectShippingRate(b_2.k9_2 rate) {
+    public void selectShippingRate(Storefront.ShippingRate rate) {
         ShippingFetchCallback callback = new ShippingFetchCallback(this, 1);
         selectShippingRate(rate, (ok, values) -> {
             if (ok) {
@@ -184,16 +184,16 @@ public class CommonShippingFragment extends BaseFragment {
         });
     }
 
-    public void selectShippingRate(b_2.k9_2 rate, TranslationCallback callback) {
+    public void selectShippingRate(Storefront.ShippingRate rate, TranslationCallback callback) {
         String checkoutId = MatkitApplication.instance.checkout.getId().toString();
-        b_2.n6_2 mutation = b_2.a(AppUtils.getQueryContext(), m -> {
-            m.b("checkoutShippingLineUpdate");
-            m.a.append("(checkoutId:");
-            QueryNode.appendQuotedString(m.a, checkoutId);
-            m.a.append(",shippingRateHandle:");
-            QueryNode.appendQuotedString(m.a, String.valueOf(rate.get("handle")));
-            m.a.append("){");
-            appendPayload(m.a);
+        Storefront.MutationQuery mutation = Storefront.mutation(AppUtils.getQueryContext(), m -> {
+            m.field("checkoutShippingLineUpdate");
+            m._queryBuilder.append("(checkoutId:");
+            QueryNode.appendQuotedString(m._queryBuilder, checkoutId);
+            m._queryBuilder.append(",shippingRateHandle:");
+            QueryNode.appendQuotedString(m._queryBuilder, String.valueOf(rate.get("handle")));
+            m._queryBuilder.append("){");
+            appendPayload(m._queryBuilder);
         });
         send(mutation, "checkoutShippingLineUpdate", callback);
     }
@@ -212,7 +212,7 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     void sendAddress(TranslationCallback callback) {
-        b_2.n5_2 address = new b_2.n5_2();
+        Storefront.MailingAddressInput address = new Storefront.MailingAddressInput();
         address.firstName = firstNameText.getText().toString().trim();
         address.lastName = lastNameText.getText().toString().trim();
         address.address1 = addressText.getText().toString().trim();
@@ -220,17 +220,17 @@ public class CommonShippingFragment extends BaseFragment {
         address.province = provinceText.getVisibility() == View.VISIBLE ? provinceText.getText().toString().trim() : null;
         address.zip = zipText.getText().toString().trim();
         address.country = countryName;
-        send(b_2.a(AppUtils.getQueryContext(), new CallbackAdapter(address)), "checkoutShippingAddressUpdateV2", callback);
+        send(Storefront.mutation(AppUtils.getQueryContext(), new CallbackAdapter(address)), "checkoutShippingAddressUpdateV2", callback);
     }
 
     /** Sends a checkout mutation; its checkout becomes the app's, and the callback gets its shipping address. */
-    void send(b_2.n6_2 mutation, String field, TranslationCallback callback) {
-        ((ApiCall) MatkitApplication.instance.getApiClient().mutate(mutation)).enqueue(new QueryCallback((ok, values) -> {
+    void send(Storefront.MutationQuery mutation, String field, TranslationCallback callback) {
+        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(mutation)).enqueue(new QueryCallback((ok, values) -> {
             if (!ok) {
                 callback.onResult(false, values);
                 return;
             }
-            b_2.b1_2 checkout = (b_2.b1_2) values[0];
+            Storefront.Checkout checkout = (Storefront.Checkout) values[0];
             MatkitApplication.instance.checkout = checkout;
             callback.onResult(true, checkout.get("shippingAddress"));
         }, field, "checkout"));

@@ -76,7 +76,7 @@ public final class AppUtils {
     }
 
     public static List getQueryContext() {
-        return Collections.singletonList(new com.shopify.buy3.b_2.InContextDirective(
+        return Collections.singletonList(new com.shopify.buy3.Storefront.InContextDirective(
                 MatkitApplication.instance.preferences.getString("countryCode", "US"),
                 MatkitApplication.instance.getLocaleCode().toUpperCase(Locale.ROOT)));
     }

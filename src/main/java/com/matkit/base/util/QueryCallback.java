@@ -7,8 +7,8 @@ import java.util.List;
 import app.shopify.callback.TranslationCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import result.QueryResponse;
-import result.ResultState;
+import com.shopify.buy3.GraphResponse;
+import com.shopify.buy3.GraphCallResult;
 
 /**
  * Hands a shop query's answer to a callback: the value found along path, or the first user error or
@@ -26,11 +26,11 @@ public final class QueryCallback implements Function1 {
 
     @Override
     public Object invoke(Object result) {
-        if (result instanceof ResultState.Failure) {
+        if (result instanceof GraphCallResult.Failure) {
             callback.onResult(false);
             return Unit.INSTANCE;
         }
-        QueryResponse response = ((ResultState.Success) result).response;
+        GraphResponse response = ((GraphCallResult.Success) result).response;
         if (response.hasErrors) {
             callback.onResult(false, ((com.shopify.graphql.support.Error) response.errors.get(0)).message());
             return Unit.INSTANCE;

@@ -87,7 +87,7 @@ public class CommonBasketActivityTest {
         Object before = MatkitApplication.instance.checkout;
         Screens.tap(basket, "Update");
         await(() -> MatkitApplication.instance.checkout != before);
-        assertEquals(2, MatkitApplication.instance.checkout.r().n().size());
+        assertEquals(2, MatkitApplication.instance.checkout.getLineItems().getEdges().size());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class CommonBasketActivityTest {
         ChooseVariantActivity again = variants(1);
         Screens.tap(again, "Add");
         await(() -> dialog() != null && dialog().isShowing() && "Not enough items available".equals(message()));
-        assertEquals(1, MatkitApplication.instance.checkout.r().n().size());
+        assertEquals(1, MatkitApplication.instance.checkout.getLineItems().getEdges().size());
         assertFalse(again.isFinishing());
     }
 

@@ -21,7 +21,7 @@ import com.matkit.MatkitApplication;
 import com.matkit.R;
 import com.matkit.Screens;
 import com.matkit.base.activity.*;
-import com.shopify.buy3.b_2;
+import com.shopify.buy3.Storefront;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +80,7 @@ public class CommonShippingFragmentTest {
     }
 
     static Object shippingLine() {
-        return ((b_2.k9_2) MatkitApplication.instance.checkout.get("shippingLine")).get("handle");
+        return ((Storefront.ShippingRate) MatkitApplication.instance.checkout.get("shippingLine")).get("handle");
     }
 
     @Test

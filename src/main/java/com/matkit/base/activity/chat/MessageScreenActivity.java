@@ -101,11 +101,11 @@ public class MessageScreenActivity extends MatkitBaseActivity implements Request
             }
 
             @Override
-            public void b(long bytesRead, long contentLength, boolean done) {
+            public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
             }
 
             @Override
-            public void d(long bytesWritten, long contentLength, boolean done) {
+            public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
             }
         });
     }

@@ -1,24 +1,24 @@
 // Stand-in for the Storefront SDK's retry policy: repeat a call while the condition holds.
-package network;
+package com.shopify.buy3;
 
 import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.TimeUnit;
 
-public final class RetryPolicy {
+public final class RetryHandler {
     public final Function1 retryCondition;
     public final float backoffMultiplier;
     public final int maxAttempts;
     public final long delayMs;
 
-    RetryPolicy(Builder builder) {
+    RetryHandler(Builder builder) {
         this.retryCondition = builder.retryCondition;
         this.backoffMultiplier = builder.backoffMultiplier;
         this.maxAttempts = builder.maxAttempts;
         this.delayMs = builder.delayMs;
     }
 
-    public static RetryPolicy build(long delay, TimeUnit unit, Function1 configure) {
+    public static RetryHandler build(long delay, TimeUnit unit, Function1 configure) {
         Builder builder = new Builder(unit.toMillis(delay));
         configure.invoke(builder);
         return builder.build();
@@ -34,8 +34,8 @@ public final class RetryPolicy {
             this.delayMs = delayMs;
         }
 
-        public RetryPolicy build() {
-            return new RetryPolicy(this);
+        public RetryHandler build() {
+            return new RetryHandler(this);
         }
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Storefront SDK's call result: a response, or the failure that prevented one.
-package result;
+package com.shopify.buy3;
 
-public abstract class ResultState<T> {
+public abstract class GraphCallResult<T> {
 
-    public static final class Success<T> extends ResultState<T> {
-        public final QueryResponse<T> response;
+    public static final class Success<T> extends GraphCallResult<T> {
+        public final GraphResponse<T> response;
 
-        public Success(QueryResponse<T> response) {
+        public Success(GraphResponse<T> response) {
             this.response = response;
         }
 
@@ -16,7 +16,7 @@ public abstract class ResultState<T> {
         }
     }
 
-    public static final class Failure<T> extends ResultState<T> {
+    public static final class Failure<T> extends GraphCallResult<T> {
         public final Exception error;
 
         public Failure(Exception error) {
