@@ -7,7 +7,7 @@ import com.matkit.base.activity.CustomizeProductDetailActivity;
 
 import ui.CustomizeRunnable;
 
-public final class ActivityUiCallback implements app.listeners.Callbacks.ValueCallback2, ResultCallback {
+public final class ActivityUiCallback implements com.google.android.exoplayer2.util.ListenerSet.Event, ResultCallback {
     // Selects the listener event dispatched by invoke(); 2 marks the activity callback.
     public final int kind;
     public final Object activity;
@@ -33,11 +33,11 @@ public final class ActivityUiCallback implements app.listeners.Callbacks.ValueCa
         // listener-constructor target.
         switch (this.kind) {
             case 0:
-                AnalyticsListener.a_2 holder0 = (AnalyticsListener.a_2)this.activity;
+                AnalyticsListener.EventTime holder0 = (AnalyticsListener.EventTime)this.activity;
                 ((AnalyticsListener) obj).C();
                 return;
             default:
-                AnalyticsListener.a_2 holder = (AnalyticsListener.a_2)this.activity;
+                AnalyticsListener.EventTime holder = (AnalyticsListener.EventTime)this.activity;
                 ((AnalyticsListener) obj).l0();
 
         }
@@ -47,7 +47,7 @@ public final class ActivityUiCallback implements app.listeners.Callbacks.ValueCa
      * The parameter order differs from the activity constructor: index comes before the two times
      * here.
      */
-    public ActivityUiCallback(AnalyticsListener.a_2 holder, int i, long j, long j2, int kind) {
+    public ActivityUiCallback(AnalyticsListener.EventTime holder, int i, long j, long j2, int kind) {
         this.kind = kind;
         this.activity = holder;
         this.index = i;

@@ -12,7 +12,7 @@ import java.util.Objects;
  * One class serves two roles chosen by the constructor: a presenter result callback and an
  * analytics listener event. Each method casts target to the type its role expects.
  */
-public final class CollectionCallback implements app.listeners.Callbacks.ValueCallback2, BooleanCallback {
+public final class CollectionCallback implements com.google.android.exoplayer2.util.ListenerSet.Event, BooleanCallback {
     // Selects the listener event dispatched by invoke(); 2 marks the presenter callback.
     public final int kind;
     public final Object target;
@@ -53,14 +53,14 @@ public final class CollectionCallback implements app.listeners.Callbacks.ValueCa
     @Override
     public void invoke(Object obj) {
         // kind 0 dispatches e(). Every other kind, including 2, dispatches G() and needs an
-        // AnalyticsListener.a_2 target for the cast.
+        // AnalyticsListener.EventTime target for the cast.
         switch (this.kind) {
             case 0:
-                AnalyticsListener.a_2 holder0 = (AnalyticsListener.a_2)this.target;
+                AnalyticsListener.EventTime holder0 = (AnalyticsListener.EventTime)this.target;
                 ((AnalyticsListener) obj).e();
                 return;
             default:
-                AnalyticsListener.a_2 holder = (AnalyticsListener.a_2)this.target;
+                AnalyticsListener.EventTime holder = (AnalyticsListener.EventTime)this.target;
                 ((AnalyticsListener) obj).G();
         }
 
@@ -76,7 +76,7 @@ public final class CollectionCallback implements app.listeners.Callbacks.ValueCa
     /**
      * kind comes from the caller, and only 0 changes the dispatched event.
      */
-    public CollectionCallback(AnalyticsListener.a_2 holder, boolean z, int i, int kind) {
+    public CollectionCallback(AnalyticsListener.EventTime holder, boolean z, int i, int kind) {
         this.kind = kind;
         this.target = holder;
         this.immediate = z;

@@ -12,9 +12,9 @@ import ui.DetailRunnable;
 
 /**
  * Fields are typed Object because each constructor stores different types: strings for the
- * activity role, Player.f_2 values for the listener role.
+ * activity role, Player.PositionInfo values for the listener role.
  */
-public final class DescriptionUiCallback implements app.listeners.Callbacks.ValueCallback2, ResultCallback {
+public final class DescriptionUiCallback implements com.google.android.exoplayer2.util.ListenerSet.Event, ResultCallback {
     public final Object activity;
     public final Object title;
     public final Object subtitle;
@@ -35,9 +35,9 @@ public final class DescriptionUiCallback implements app.listeners.Callbacks.Valu
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsListener.a_2 holder = (AnalyticsListener.a_2) this.activity;
-        Player.f_2 previous = (Player.f_2) this.title;
-        Player.f_2 current = (Player.f_2) this.subtitle;
+        AnalyticsListener.EventTime holder = (AnalyticsListener.EventTime) this.activity;
+        Player.PositionInfo previous = (Player.PositionInfo) this.title;
+        Player.PositionInfo current = (Player.PositionInfo) this.subtitle;
 
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
         // Always dispatches S() and then y() to the same listener, in that order; there is no kind
@@ -46,7 +46,7 @@ public final class DescriptionUiCallback implements app.listeners.Callbacks.Valu
         analyticsListener.y();
     }
 
-    public DescriptionUiCallback(AnalyticsListener.a_2 holder, int i, Player.f_2 previous, Player.f_2 current) {
+    public DescriptionUiCallback(AnalyticsListener.EventTime holder, int i, Player.PositionInfo previous, Player.PositionInfo current) {
         this.activity = holder;
         this.count = i;
         this.title = previous;

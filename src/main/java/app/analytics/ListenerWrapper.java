@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
@@ -8,11 +8,11 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
  * Delivers one analytics event, chosen by kind, to each listener it is invoked with. Kind 0 is the
  * player release.
  */
-public final class ListenerWrapper implements Callbacks.ValueCallback2 {
-    public final AnalyticsListener.a_2 eventTime;
+public final class ListenerWrapper implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final int kind;
 
-    public ListenerWrapper(AnalyticsListener.a_2 eventTime, int kind) {
+    public ListenerWrapper(AnalyticsListener.EventTime eventTime, int kind) {
         this.eventTime = eventTime;
         this.kind = kind;
     }

@@ -9,13 +9,13 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import store.SqlEventStore;
 
-import w4.b0_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Shared instances that differ only in classId. No method here reads classId, so every instance
  * behaves the same whichever interface it is used through.
  */
-public final class CheckoutFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.CheckoutLineItemEdgeQueryDefinition, com.shopify.buy3.Storefront.ProductConnectionQueryDefinition, com.shopify.buy3.Storefront.NodeQueryDefinition {
+public final class CheckoutFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.Bundleable.Creator, MediaCodecUtil.ScoreProvider, com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.CheckoutLineItemEdgeQueryDefinition, com.shopify.buy3.Storefront.ProductConnectionQueryDefinition, com.shopify.buy3.Storefront.NodeQueryDefinition {
     public final int classId;
     public static final CheckoutFragments ordinalSeven = new CheckoutFragments(7);
     public static final CheckoutFragments ordinalNine = new CheckoutFragments(9);
@@ -33,15 +33,15 @@ public final class CheckoutFragments implements SqlEventStore.Transform, com.goo
 
     // Prefers the built-in software decoders and ranks the raw MTK audio decoder last before API 26.
     @Override
-    public final int b(Object obj) {
-        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) obj;
-        String str = codecInfo.a;
+    public final int getScore(Object obj) {
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj;
+        String str = codecInfo.name;
         if (str.startsWith("OMX.google") || str.startsWith("c2.android")) {
             return 1;
         }
-        // Only an exact name match is demoted, and only while b0_2.a is below 26. Every other
+        // Only an exact name match is demoted, and only while Util.SDK_INT is below 26. Every other
         // decoder gets the neutral 0.
-        return (b0_2.a < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+        return (Util.SDK_INT < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
     }
 
     public CheckoutFragments(int i) {
@@ -115,30 +115,30 @@ public final class CheckoutFragments implements SqlEventStore.Transform, com.goo
         query._queryBuilder.append('}');
     }
 
-    @Override // com.google.android.exoplayer2.f_2.a_2
-    public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
-        // Keys are d(1) to d(13). A missing nested bundle yields null. Missing longs fall back to
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        // Keys are keyForField(1) to keyForField(13). A missing nested bundle yields null. Missing longs fall back to
         // the shared sentinel default, except j4 and j6, which fall back to 0. Missing booleans
         // and ints become false and 0.
-        Bundle bundle2 = bundle.getBundle(com.google.android.exoplayer2.b0_2.d_2.d(1));
-        com.google.android.exoplayer2.p_2 mediaItem = bundle2 != null ? (com.google.android.exoplayer2.p_2) com.google.android.exoplayer2.p_2.l.d(bundle2) : null;
-        long j = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(2), -9223372036854775807L);
-        long j2 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(3), -9223372036854775807L);
-        long j3 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(4), -9223372036854775807L);
-        boolean z = bundle.getBoolean(com.google.android.exoplayer2.b0_2.d_2.d(5), false);
-        boolean z2 = bundle.getBoolean(com.google.android.exoplayer2.b0_2.d_2.d(6), false);
-        Bundle bundle3 = bundle.getBundle(com.google.android.exoplayer2.b0_2.d_2.d(7));
-        com.google.android.exoplayer2.p_2.g_2 fromBundle = bundle3 != null ? (com.google.android.exoplayer2.p_2.g_2) com.google.android.exoplayer2.p_2.g_2.m.d(bundle3) : null;
-        boolean z3 = bundle.getBoolean(com.google.android.exoplayer2.b0_2.d_2.d(8), false);
-        long j4 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(9), 0L);
-        long j5 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(10), -9223372036854775807L);
-        int i = bundle.getInt(com.google.android.exoplayer2.b0_2.d_2.d(11), 0);
-        int i2 = bundle.getInt(com.google.android.exoplayer2.b0_2.d_2.d(12), 0);
-        long j6 = bundle.getLong(com.google.android.exoplayer2.b0_2.d_2.d(13), 0L);
-        com.google.android.exoplayer2.b0_2.d_2 window = new com.google.android.exoplayer2.b0_2.d_2();
-        window.e(com.google.android.exoplayer2.b0_2.d_2.y, mediaItem, null, j, j2, j3, z, z2, fromBundle, j4, j5, i, i2, j6);
-        // e takes no parameter for this flag, so it is assigned after e returns.
-        window.r = z3;
+        Bundle bundle2 = bundle.getBundle(com.google.android.exoplayer2.Timeline.Window.keyForField(1));
+        com.google.android.exoplayer2.MediaItem mediaItem = bundle2 != null ? (com.google.android.exoplayer2.MediaItem) com.google.android.exoplayer2.MediaItem.CREATOR.fromBundle(bundle2) : null;
+        long j = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(2), -9223372036854775807L);
+        long j2 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(3), -9223372036854775807L);
+        long j3 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(4), -9223372036854775807L);
+        boolean z = bundle.getBoolean(com.google.android.exoplayer2.Timeline.Window.keyForField(5), false);
+        boolean z2 = bundle.getBoolean(com.google.android.exoplayer2.Timeline.Window.keyForField(6), false);
+        Bundle bundle3 = bundle.getBundle(com.google.android.exoplayer2.Timeline.Window.keyForField(7));
+        com.google.android.exoplayer2.MediaItem.LiveConfiguration fromBundle = bundle3 != null ? (com.google.android.exoplayer2.MediaItem.LiveConfiguration) com.google.android.exoplayer2.MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle3) : null;
+        boolean z3 = bundle.getBoolean(com.google.android.exoplayer2.Timeline.Window.keyForField(8), false);
+        long j4 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(9), 0L);
+        long j5 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(10), -9223372036854775807L);
+        int i = bundle.getInt(com.google.android.exoplayer2.Timeline.Window.keyForField(11), 0);
+        int i2 = bundle.getInt(com.google.android.exoplayer2.Timeline.Window.keyForField(12), 0);
+        long j6 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(13), 0L);
+        com.google.android.exoplayer2.Timeline.Window window = new com.google.android.exoplayer2.Timeline.Window();
+        window.set(com.google.android.exoplayer2.Timeline.Window.FAKE_WINDOW_UID, mediaItem, null, j, j2, j3, z, z2, fromBundle, j4, j5, i, i2, j6);
+        // set takes no parameter for this flag, so it is assigned after set returns.
+        window.isPlaceholder = z3;
         return window;
     }
 

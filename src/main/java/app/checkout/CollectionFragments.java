@@ -3,15 +3,15 @@ package app.checkout;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.google.android.exoplayer2.c0_2;
+import com.google.android.exoplayer2.TracksInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
 
 import store.SqlEventStore;
 
 import java.util.ArrayList;
 
-public final class CollectionFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, MediaCodecUtil.f_2, com.shopify.buy3.Storefront.NodeQueryDefinition, com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.CheckoutQueryDefinition {
+public final class CollectionFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.Bundleable.Creator, MediaCodecUtil.ScoreProvider, com.shopify.buy3.Storefront.NodeQueryDefinition, com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.CheckoutQueryDefinition {
     public final int classId;
     public static final CollectionFragments ordinalTwo = new CollectionFragments(2);
     public static final CollectionFragments ordinalThree = new CollectionFragments(3);
@@ -25,18 +25,18 @@ public final class CollectionFragments implements SqlEventStore.Transform, com.g
     }
 
     @Override
-    public final int b(Object obj) {
-        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) obj;
+    public final int getScore(Object obj) {
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj;
         // Only the OMX.google prefix scores 1 here. c2.android names score 0.
-        return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
+        return codecInfo.name.startsWith("OMX.google") ? 1 : 0;
     }
 
-    @Override // com.google.android.exoplayer2.f_2.a_2
-    public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
-        com.google.android.exoplayer2.f_2.a_2<c0_2.a_2> groupCreator = c0_2.a_2.k;
-        // The key is "0" written in base 36. A missing list is passed on to w4.b_2.b as null.
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        com.google.android.exoplayer2.Bundleable.Creator<TracksInfo.TrackGroupInfo> groupCreator = TracksInfo.TrackGroupInfo.CREATOR;
+        // The key is "0" written in base 36. A missing list is passed on to BundleableUtil.fromBundleNullableList as null.
         ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-        return new c0_2(w4.b_2.b(groupCreator, parcelableArrayList, j0_2.k));
+        return new TracksInfo(com.google.android.exoplayer2.util.BundleableUtil.fromBundleNullableList(groupCreator, parcelableArrayList, ImmutableList.of()));
     }
 
     /**

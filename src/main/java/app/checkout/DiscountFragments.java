@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.callbacks.BooleanCallback;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.android.exoplayer2.c0_2;
+import com.google.android.exoplayer2.TracksInfo;
 
 import store.SqlEventStore;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * Shared instances that differ only in classId. No method reads it.
  */
-public final class DiscountFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, BooleanCallback {
+public final class DiscountFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.Bundleable.Creator, BooleanCallback {
     public final int classId;
     public static final DiscountFragments ordinalTwo = new DiscountFragments(2);
     public static final DiscountFragments ordinalSeven = new DiscountFragments(7);
@@ -62,18 +62,18 @@ public final class DiscountFragments implements SqlEventStore.Transform, com.goo
         query._queryBuilder.append('}');
     }
 
-    @Override // com.google.android.exoplayer2.f_2.a_2
-    public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
-        h4.o_2 trackGroup = w4.b_2.c(h4.o_2.j, bundle.getBundle(c0_2.a_2.a(0)));
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        com.google.android.exoplayer2.source.TrackGroup trackGroup = com.google.android.exoplayer2.util.BundleableUtil.fromNullableBundle(com.google.android.exoplayer2.source.TrackGroup.CREATOR, bundle.getBundle(TracksInfo.TrackGroupInfo.keyForField(0)));
         // Fails here rather than later, because both fallback arrays below are sized from
-        // trackGroup.a.
+        // trackGroup.length.
         Objects.requireNonNull(trackGroup);
-        // A missing array is replaced by a fresh array of length trackGroup.a. A stored array is
+        // A missing array is replaced by a fresh array of length trackGroup.length. A stored array is
         // passed through without a length check.
-        int[] copyOf = com.google.common.base.d_2.a(bundle.getIntArray(c0_2.a_2.a(1)), new int[trackGroup.a]);
+        int[] copyOf = com.google.common.base.MoreObjects.firstNonNull(bundle.getIntArray(TracksInfo.TrackGroupInfo.keyForField(1)), new int[trackGroup.length]);
         // Absent key defaults to -1.
-        int i = bundle.getInt(c0_2.a_2.a(2), -1);
-        return new c0_2.a_2(trackGroup, copyOf, i, com.google.common.base.d_2.a(bundle.getBooleanArray(c0_2.a_2.a(3)), new boolean[trackGroup.a]));
+        int i = bundle.getInt(TracksInfo.TrackGroupInfo.keyForField(2), -1);
+        return new TracksInfo.TrackGroupInfo(trackGroup, copyOf, i, com.google.common.base.MoreObjects.firstNonNull(bundle.getBooleanArray(TracksInfo.TrackGroupInfo.keyForField(3)), new boolean[trackGroup.length]));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.shopify.callback.QueryFragments;
 
-import com.google.android.exoplayer2.b0_2;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.matkit.MatkitApplication;
 
@@ -16,7 +16,7 @@ import store.SqlEventStore;
  * There is no classId field, and the constructor discards its argument, so the three instances are
  * interchangeable.
  */
-public final class OrderNodeFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, com.shopify.buy3.Storefront.ProductVariantQueryDefinition, com.shopify.buy3.Storefront.CheckoutQueryDefinition, com.shopify.buy3.Storefront.NodeQueryDefinition, com.shopify.buy3.Storefront.QueryRootQueryDefinition {
+public final class OrderNodeFragments implements SqlEventStore.Transform, com.google.android.exoplayer2.Bundleable.Creator, com.shopify.buy3.Storefront.ProductVariantQueryDefinition, com.shopify.buy3.Storefront.CheckoutQueryDefinition, com.shopify.buy3.Storefront.NodeQueryDefinition, com.shopify.buy3.Storefront.QueryRootQueryDefinition {
     public static final OrderNodeFragments ordinalEleven = new OrderNodeFragments(11);
     public static final OrderNodeFragments ordinalOne = new OrderNodeFragments(1);
     public static final OrderNodeFragments ordinalTwo = new OrderNodeFragments(2);
@@ -33,18 +33,18 @@ public final class OrderNodeFragments implements SqlEventStore.Transform, com.go
     public OrderNodeFragments(int i) {
     }
 
-    @Override // com.google.android.exoplayer2.f_2.a_2
-    public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // Missing keys default to 0, the sentinel, 0 and false. A missing ad state falls back to
-        // AdPlaybackState.m, never null.
-        int i = bundle.getInt(b0_2.b_2.f(0), 0);
-        long j = bundle.getLong(b0_2.b_2.f(1), -9223372036854775807L);
-        long j2 = bundle.getLong(b0_2.b_2.f(2), 0L);
-        boolean z = bundle.getBoolean(b0_2.b_2.f(3));
-        Bundle bundle2 = bundle.getBundle(b0_2.b_2.f(4));
-        AdPlaybackState fromBundle = bundle2 != null ? (AdPlaybackState) AdPlaybackState.o.d(bundle2) : AdPlaybackState.m;
-        b0_2.b_2 period = new b0_2.b_2();
-        period.g(null, null, i, j, j2, fromBundle, z);
+        // AdPlaybackState.NONE, never null.
+        int i = bundle.getInt(Timeline.Period.keyForField(0), 0);
+        long j = bundle.getLong(Timeline.Period.keyForField(1), -9223372036854775807L);
+        long j2 = bundle.getLong(Timeline.Period.keyForField(2), 0L);
+        boolean z = bundle.getBoolean(Timeline.Period.keyForField(3));
+        Bundle bundle2 = bundle.getBundle(Timeline.Period.keyForField(4));
+        AdPlaybackState fromBundle = bundle2 != null ? (AdPlaybackState) AdPlaybackState.CREATOR.fromBundle(bundle2) : AdPlaybackState.NONE;
+        Timeline.Period period = new Timeline.Period();
+        period.set(null, null, i, j, j2, fromBundle, z);
         return period;
     }
 

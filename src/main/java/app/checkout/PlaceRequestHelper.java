@@ -11,7 +11,7 @@ import com.matkit.MatkitApplication;
 
 import store.SqlEventStore;
 
-public final class PlaceRequestHelper implements SqlEventStore.Transform, com.google.android.exoplayer2.f_2.a_2, app.id3.FrameReader.FramePredicate, OnFailureListener {
+public final class PlaceRequestHelper implements SqlEventStore.Transform, com.google.android.exoplayer2.Bundleable.Creator, com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate, OnFailureListener {
     public static final PlaceRequestHelper ordinalThree = new PlaceRequestHelper(3);
     public static final PlaceRequestHelper ordinalTwo = new PlaceRequestHelper(2);
     public final int classId;
@@ -31,19 +31,19 @@ public final class PlaceRequestHelper implements SqlEventStore.Transform, com.go
         this.classId = i;
     }
 
-    @Override // com.google.android.exoplayer2.f_2.a_2
-    public final com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         int i2 = 0;
         // Each key is read only when present. The first two default to 0 and the last two to 1.
-        int i3 = !bundle.containsKey(audio.AudioSettings.b(0)) ? 0 : bundle.getInt(audio.AudioSettings.b(0));
-        if (bundle.containsKey(audio.AudioSettings.b(1))) {
-            i2 = bundle.getInt(audio.AudioSettings.b(1));
+        int i3 = !bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(0)) ? 0 : bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(0));
+        if (bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(1))) {
+            i2 = bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(1));
         }
-        return new audio.AudioSettings(i3, i2, !bundle.containsKey(audio.AudioSettings.b(2)) ? 1 : bundle.getInt(audio.AudioSettings.b(2)), !bundle.containsKey(audio.AudioSettings.b(3)) ? 1 : bundle.getInt(audio.AudioSettings.b(3)), null);
+        return new com.google.android.exoplayer2.audio.AudioAttributes(i3, i2, !bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(2)) ? 1 : bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(2)), !bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(3)) ? 1 : bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(3)), null);
     }
 
-    @Override // app.id3.FrameReader.FramePredicate
-    public final boolean matchesHeader(int i, int i2, int i3, int i4, int i5) {
+    @Override // com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate
+    public final boolean evaluate(int i, int i2, int i3, int i4, int i5) {
         // Always returns false, whatever the arguments.
         return false;
     }

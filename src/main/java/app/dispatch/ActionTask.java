@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.callbacks.ResultCallback;
 import app.dispatch2.ProductSection;
 import app.items.ProductItem;
-import app.listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 import model.ProductVariantGroup;
 import app.refs.LauncherHolder;
 import app.results.ResultHandler;
@@ -31,7 +31,7 @@ import app.ui.UpdateListRunnable;
 public final class ActionTask implements
         ActivityResultCallback,
         SyncGuard.CriticalSection,
-        Callbacks.ValueCallback2,
+        ListenerSet.Event,
         ResultCallback {
     public final int kind;
     public final int index;
@@ -72,20 +72,20 @@ public final class ActionTask implements
         // 1, 4 and 5.
         switch (kind) {
             case 2:
-                Player.f_2 oldEvent = (Player.f_2) owner;
-                Player.f_2 newEvent = (Player.f_2) payload;
+                Player.PositionInfo oldEvent = (Player.PositionInfo) owner;
+                Player.PositionInfo newEvent = (Player.PositionInfo) payload;
                 int reason = index;
-                Player.c_2 eventListener = (Player.c_2) listener;
+                Player.EventListener eventListener = (Player.EventListener) listener;
 
-                // k runs before h, and both receive the int stored in index.
-                eventListener.k(reason);
-                eventListener.h(oldEvent, newEvent, reason);
+                // The reason-only onPositionDiscontinuity runs first, and both receive the int stored in index.
+                eventListener.onPositionDiscontinuity(reason);
+                eventListener.onPositionDiscontinuity(oldEvent, newEvent, reason);
                 break;
             default:
-                // The casts still throw when owner or payload has another type, before t() runs.
-                AnalyticsListener.a_2 clockOffsetMs = (AnalyticsListener.a_2) owner;
-                com.google.android.exoplayer2.p_2 outputBufferTimeUs = (com.google.android.exoplayer2.p_2) payload;
-                ((AnalyticsListener) listener).t();
+                // The casts still throw when owner or payload has another type, before onMediaItemTransition() runs.
+                AnalyticsListener.EventTime clockOffsetMs = (AnalyticsListener.EventTime) owner;
+                com.google.android.exoplayer2.MediaItem outputBufferTimeUs = (com.google.android.exoplayer2.MediaItem) payload;
+                ((AnalyticsListener) listener).onMediaItemTransition();
                 break;
         }
     }
@@ -126,8 +126,8 @@ public final class ActionTask implements
      */
     public ActionTask(
             int bufferSize,
-            Player.f_2 oldEvent,
-            Player.f_2 newEvent) {
+            Player.PositionInfo oldEvent,
+            Player.PositionInfo newEvent) {
         this.kind = 2;
         this.index = bufferSize;
         this.owner = oldEvent;
@@ -138,8 +138,8 @@ public final class ActionTask implements
      * kind 3; invoke() handles it in the default branch.
      */
     public ActionTask(
-            AnalyticsListener.a_2 decodeLoop,
-            com.google.android.exoplayer2.p_2 outputBuffer,
+            AnalyticsListener.EventTime decodeLoop,
+            com.google.android.exoplayer2.MediaItem outputBuffer,
             int bufferPresentationTimeUs) {
         this.kind = 3;
         this.owner = decodeLoop;

@@ -78,15 +78,15 @@ public final class ClickHandler implements View.OnClickListener {
                 authDialog.f();
                 break;
             case 2:
-                StyledPlayerControlView.a((StyledPlayerControlView) target, view);
+                StyledPlayerControlView.onFullScreenButtonClicked((StyledPlayerControlView) target, view);
                 break;
             case 3:
-                StyledPlayerControlView.b_2 settingsAdapter = (StyledPlayerControlView.b_2) target;
-                Player player = settingsAdapter.this$0$.U;
+                StyledPlayerControlView.AudioTrackSelectionAdapter settingsAdapter = (StyledPlayerControlView.AudioTrackSelectionAdapter) target;
+                Player player = settingsAdapter.controlView.player;
                 // When no player is attached, the click does nothing and the dialog stays open.
                 if (player != null) {
-                    com.google.android.exoplayer2.trackselection.f_2 parameters = player.L();
-                    com.google.common.collect.s_2 overrides = parameters.C.a;
+                    com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                    com.google.common.collect.ImmutableMap overrides = parameters.trackSelectionOverrides.overrides;
                     // Edits are made on a copy, so the current parameters object is left
                     // unchanged. The result is applied through the builder below.
                     HashMap overrideMap = new HashMap<>(overrides);
@@ -94,29 +94,29 @@ public final class ClickHandler implements View.OnClickListener {
 
                     // Drop every override of track type 1
                     while (iterator.hasNext()) {
-                        if (((com.google.android.exoplayer2.trackselection.e_2.b_2) iterator.next()).a() == 1) {
+                        if (((com.google.android.exoplayer2.trackselection.TrackSelectionOverrides.TrackSelectionOverride) iterator.next()).getTrackType() == 1) {
                             iterator.remove();
                         }
                     }
 
-                    com.google.android.exoplayer2.trackselection.e_2 trackOverrides =
-                            new com.google.android.exoplayer2.trackselection.e_2(overrideMap, null);
-                    HashSet disabledTypes = new HashSet<>(parameters.D);
+                    com.google.android.exoplayer2.trackselection.TrackSelectionOverrides trackOverrides =
+                            new com.google.android.exoplayer2.trackselection.TrackSelectionOverrides(overrideMap, null);
+                    HashSet disabledTypes = new HashSet<>(parameters.disabledTrackTypes);
                     // remove(Object) boxes 1, so this removes the element 1 from the set, not an
                     // element by position.
                     disabledTypes.remove(1);
-                    Player currentPlayer = settingsAdapter.this$0$.U;
+                    Player currentPlayer = settingsAdapter.controlView.player;
                     // Both edits go in with one parameters build: type 1 loses its overrides and
                     // is no longer disabled.
-                    currentPlayer.y(parameters.b().f(trackOverrides).d(disabledTypes).a());
-                    StyledPlayerControlView controlView = settingsAdapter.this$0$;
-                    StyledPlayerControlView.h_2 settingsList = controlView.q0;
+                    currentPlayer.setTrackSelectionParameters(parameters.buildUpon().setTrackSelectionOverrides(trackOverrides).setDisabledTrackTypes(disabledTypes).build());
+                    StyledPlayerControlView controlView = settingsAdapter.controlView;
+                    StyledPlayerControlView.SettingsAdapter settingsList = controlView.settingsAdapter;
                     String autoLabel = controlView.getResources()
                             .getString(com.google.android.exoplayer2.ui.R.string.exo_track_selection_auto);
                     // Entry 1 of the settings list now shows the auto label, matching the cleared
                     // overrides.
-                    settingsList.b[1] = autoLabel;
-                    settingsAdapter.this$0$.s0.dismiss();
+                    settingsList.subTexts[1] = autoLabel;
+                    settingsAdapter.controlView.settingsWindow.dismiss();
                 }
                 break;
             case 4:
@@ -345,7 +345,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = dialog;
     }
 
-    public ClickHandler(StyledPlayerControlView.b_2 settingsAdapter) {
+    public ClickHandler(StyledPlayerControlView.AudioTrackSelectionAdapter settingsAdapter) {
         this.clickType = 3;
         this.target = settingsAdapter;
     }

@@ -19,7 +19,7 @@ import app.callbacks.BooleanCallback;
 import app.shopify.callback.CollectionPresenter;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.source.k_2;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonBasketActivity;
@@ -34,8 +34,8 @@ import com.uxcam.internals.gu;
 
 import dialogs.ErrorMessageTask;
 
-import app.listeners.Callbacks;
-import events.ValueConsumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Consumer;
 
 import com.shopify.graphql.support.ID;
 import graphql.QueryNode;
@@ -56,14 +56,14 @@ import screens.SettingsHolder;
 import screens.SignUpTask;
 import screens.SlideOutListener;
 
-import seek.BinarySeeker;
-import seek.SeekTable;
-import seek.StreamInfo;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.SeekTable;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 
 import store.EventStore;
 import store.SqlEventStore;
 
-import video.FrameTimingHelper;
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 
 /**
  * One adapter serves many unrelated callback interfaces. Each constructor fixes `type` and
@@ -71,8 +71,8 @@ import video.FrameTimingHelper;
  * ClassCastException when `target` is cast.
  */
 public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEventStore.Transform,
-    Callbacks.ValueCallback2, ValueConsumer, BinarySeeker.TimestampConverter, k_2.a_2,
-    FrameTimingHelper.DisplayWatcher.Listener, BooleanCallback, ResultCallback, app.shopify.callback.TranslationCallback,
+    ListenerSet.Event, Consumer, BinarySearchSeeker.SeekTimestampConverter, k_2.a_2,
+    VideoFrameReleaseHelper.DisplayHelper.Listener, BooleanCallback, ResultCallback, app.shopify.callback.TranslationCallback,
     ObservableWebView.OnScrollListener, com.shopify.buy3.Storefront.MutationQueryDefinition, gu.ab_2 {
 
     public final int type;
@@ -81,15 +81,15 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
     /**
      * Type 3. The player is read when the event fires, not when the adapter is built.
      */
-    public CallbackAdapter(i_2 player) {
+    public CallbackAdapter(ExoPlayerImpl player) {
         this.type = 3;
         this.target = player;
     }
 
     @Override
     public void invoke(final Object eventListener) {
-        final i_2 player = (i_2) target;
-        ((Player.c_2) eventListener).x(player.C);
+        final ExoPlayerImpl player = (ExoPlayerImpl) target;
+        ((Player.EventListener) eventListener).onAvailableCommandsChanged(player.availableCommands);
     }
 
     public CallbackAdapter(EventStore task) {
@@ -107,7 +107,7 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
         this.target = exception;
     }
 
-    public CallbackAdapter(StreamInfo source) {
+    public CallbackAdapter(FlacStreamMetadata source) {
         this.type = 5;
         this.target = source;
     }
@@ -117,7 +117,7 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
         this.target = source;
     }
 
-    public CallbackAdapter(FrameTimingHelper helper) {
+    public CallbackAdapter(VideoFrameReleaseHelper helper) {
         this.type = 7;
         this.target = helper;
     }
@@ -224,7 +224,7 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
     @Override
     public void accept(Object data) {
         Exception exception = (Exception) target;
-        ((com.google.android.exoplayer2.drm.b_2.a_2) data).e(exception);
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) data).drmSessionManagerError(exception);
     }
 
     /**
@@ -255,24 +255,24 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
     }
 
     @Override
-    public long queryPosition(long nowUs) {
-        return ((StreamInfo)target).sampleAt(nowUs);
+    public long timeUsToTargetTime(long nowUs) {
+        return ((FlacStreamMetadata)target).getSampleNumber(nowUs);
     }
 
     /**
      * Example at 60 Hz: the duration is 1e9 / 60 = 16,666,666 ns. The offset is 16,666,666 × 80 /
      * 100 = 13,333,332 ns, truncated by long division.
      */
-    public void updateRefreshRate(Display display) {
-        FrameTimingHelper helper = (FrameTimingHelper) target;
+    public void onDefaultDisplayChanged(Display display) {
+        VideoFrameReleaseHelper helper = (VideoFrameReleaseHelper) target;
         if (display != null) {
-            helper.frameDurationNs = (long) (1e9d / (double) display.getRefreshRate());
-            helper.frameOffsetNs = (helper.frameDurationNs * 80L) / 100L;
+            helper.vsyncDurationNs = (long) (1e9d / (double) display.getRefreshRate());
+            helper.vsyncOffsetNs = (helper.vsyncDurationNs * 80L) / 100L;
         } else {
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Without a display, both fields get the same sentinel instead of a computed duration.
-            helper.frameDurationNs = -9223372036854775807L;
-            helper.frameOffsetNs = -9223372036854775807L;
+            helper.vsyncDurationNs = -9223372036854775807L;
+            helper.vsyncOffsetNs = -9223372036854775807L;
         }
     }
 

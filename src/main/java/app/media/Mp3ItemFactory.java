@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import app.dispatch.BackgroundRunner;
 import app.dispatch.FeatureGate;
-import extraction.ExtractorProvider;
-import extraction.ExtractorProviders;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactories;
 import app.crash.CrashShield;
 import app.shopify.callback.TranslationCallback;
 import app.tracking.Tracker;
@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 import java.util.Map;
 import java.util.Objects;
 
-public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, ExtractorProvider, TranslationCallback, RequestQueue.RequestFilter {
+public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.android.exoplayer2.Bundleable.Creator, ExtractorsFactory, TranslationCallback, RequestQueue.RequestFilter {
     public static final Mp3ItemFactory ITEM_0 = new Mp3ItemFactory(0);
     public static final Mp3ItemFactory ITEM_1 = new Mp3ItemFactory(1);
     public static final Mp3ItemFactory ITEM_2 = new Mp3ItemFactory(2);
@@ -37,24 +37,24 @@ public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.an
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // A missing or null id comes back as the empty string, never null.
-        String mediaId = bundle.getString(com.google.android.exoplayer2.p_2.a(0), "");
+        String mediaId = bundle.getString(com.google.android.exoplayer2.MediaItem.keyForField(0), "");
         Objects.requireNonNull(mediaId);
-        Bundle settingsBundle = bundle.getBundle(com.google.android.exoplayer2.p_2.a(1));
+        Bundle settingsBundle = bundle.getBundle(com.google.android.exoplayer2.MediaItem.keyForField(1));
         // Each nested bundle is optional. A missing one falls back to a shared default instance,
         // and a present one is decoded by its own decoder. Settings use the Mp4ExtractorFactory
         // decoder and the range uses the Mp3ProbeFilter decoder, so those casts tie the decoders
         // to these classes.
-        com.google.android.exoplayer2.p_2.g_2 settings = settingsBundle == null ? com.google.android.exoplayer2.p_2.g_2.l
-                : (com.google.android.exoplayer2.p_2.g_2) ((Mp4ExtractorFactory) com.google.android.exoplayer2.p_2.g_2.m).d(settingsBundle);
-        Bundle metadataBundle = bundle.getBundle(com.google.android.exoplayer2.p_2.a(2));
-        MediaMetadata metadata = metadataBundle == null ? MediaMetadata.N
-                : (MediaMetadata) ((com.google.android.exoplayer2.q_2) MediaMetadata.O).d(metadataBundle);
-        Bundle rangeBundle = bundle.getBundle(com.google.android.exoplayer2.p_2.a(3));
-        com.google.android.exoplayer2.p_2.e_2 range = rangeBundle == null ? com.google.android.exoplayer2.p_2.e_2.m
-                : (com.google.android.exoplayer2.p_2.e_2) ((Mp3ProbeFilter) com.google.android.exoplayer2.p_2.d_2.l).d(rangeBundle);
-        return new com.google.android.exoplayer2.p_2(mediaId, range, null, settings, metadata);
+        com.google.android.exoplayer2.MediaItem.LiveConfiguration settings = settingsBundle == null ? com.google.android.exoplayer2.MediaItem.LiveConfiguration.UNSET
+                : (com.google.android.exoplayer2.MediaItem.LiveConfiguration) ((Mp4ExtractorFactory) com.google.android.exoplayer2.MediaItem.LiveConfiguration.CREATOR).fromBundle(settingsBundle);
+        Bundle metadataBundle = bundle.getBundle(com.google.android.exoplayer2.MediaItem.keyForField(2));
+        MediaMetadata metadata = metadataBundle == null ? MediaMetadata.EMPTY
+                : MediaMetadata.CREATOR.fromBundle(metadataBundle);
+        Bundle rangeBundle = bundle.getBundle(com.google.android.exoplayer2.MediaItem.keyForField(3));
+        com.google.android.exoplayer2.MediaItem.ClippingProperties range = rangeBundle == null ? com.google.android.exoplayer2.MediaItem.ClippingProperties.UNSET
+                : (com.google.android.exoplayer2.MediaItem.ClippingProperties) ((Mp3ProbeFilter) com.google.android.exoplayer2.MediaItem.ClippingConfiguration.CREATOR).fromBundle(rangeBundle);
+        return new com.google.android.exoplayer2.MediaItem(mediaId, range, null, settings, metadata);
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.an
     public Extractor[] createExtractors(Uri uri, Map map) {
         // Hands this provider plus the uri and the map to the shared helper, which builds the
         // extractor list.
-        return ExtractorProviders.createExtractors(this, uri, map);
+        return ExtractorsFactories.createExtractors(this, uri, map);
     }
 }

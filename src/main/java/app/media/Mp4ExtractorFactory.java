@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import app.collector.Collector;
 import app.dispatch.FeatureGate;
-import extraction.ExtractorProvider;
-import extraction.ExtractorProviders;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactories;
 import app.crash.CrashShield;
 import app.shopify.callback.CheckoutQueryBuilder;
 import app.shopify.callback.TranslationCallback;
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * The static instances differ only in variant, and no method shown here reads it.
  */
-public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.google.android.exoplayer2.f_2.a_2, ExtractorProvider, com.shopify.buy3.Storefront.NodeQueryDefinition, TranslationCallback
+public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.google.android.exoplayer2.Bundleable.Creator, ExtractorsFactory, com.shopify.buy3.Storefront.NodeQueryDefinition, TranslationCallback
 {
   public static final Mp4ExtractorFactory ITEM_0 = new Mp4ExtractorFactory(0);
   public static final Mp4ExtractorFactory ITEM_1 = new Mp4ExtractorFactory(1);
@@ -42,15 +42,15 @@ public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.goog
   }
 
   @Override
-  public final com.google.android.exoplayer2.f_2 d(Bundle bundle)
+  public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle)
   {
     // Missing keys fall back to ExoPlayer's unset markers: Long.MIN_VALUE + 1 for the three time
     // fields and -Float.MAX_VALUE for the two rate fields.
-    return new com.google.android.exoplayer2.p_2.g_2(bundle.getLong(com.google.android.exoplayer2.p_2.g_2.a(0), -9223372036854775807L),
-        bundle.getLong(com.google.android.exoplayer2.p_2.g_2.a(1), -9223372036854775807L),
-        bundle.getLong(com.google.android.exoplayer2.p_2.g_2.a(2), -9223372036854775807L),
-        bundle.getFloat(com.google.android.exoplayer2.p_2.g_2.a(3), -3.4028235E38F),
-        bundle.getFloat(com.google.android.exoplayer2.p_2.g_2.a(4), -3.4028235E38F));
+    return new com.google.android.exoplayer2.MediaItem.LiveConfiguration(bundle.getLong(com.google.android.exoplayer2.MediaItem.LiveConfiguration.keyForField(0), -9223372036854775807L),
+        bundle.getLong(com.google.android.exoplayer2.MediaItem.LiveConfiguration.keyForField(1), -9223372036854775807L),
+        bundle.getLong(com.google.android.exoplayer2.MediaItem.LiveConfiguration.keyForField(2), -9223372036854775807L),
+        bundle.getFloat(com.google.android.exoplayer2.MediaItem.LiveConfiguration.keyForField(3), -3.4028235E38F),
+        bundle.getFloat(com.google.android.exoplayer2.MediaItem.LiveConfiguration.keyForField(4), -3.4028235E38F));
   }
 
   @Override
@@ -86,6 +86,6 @@ public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.goog
   @Override
   public final Extractor[] createExtractors(Uri uri, Map map)
   {
-    return ExtractorProviders.createExtractors(this, uri, map);
+    return ExtractorsFactories.createExtractors(this, uri, map);
   }
 }

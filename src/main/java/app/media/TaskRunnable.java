@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.events.ProductVariantEvent;
 import app.fragments.LoadingTask;
 import app.crash.CrashShield;
-import app.listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 import model.ProductVariantGroup;
 import app.shopify.callback.CollectionPresenter;
 import app.ui.ProgressTask;
@@ -98,44 +98,44 @@ public final class TaskRunnable implements Runnable
       }
       case 3:
       {
-        com.google.android.exoplayer2.analytics.a_2 player = (com.google.android.exoplayer2.analytics.a_2)this.target;
-        AnalyticsListener.a_2 eventTime = player.k0();
+        com.google.android.exoplayer2.analytics.AnalyticsCollector player = (com.google.android.exoplayer2.analytics.AnalyticsCollector)this.target;
+        AnalyticsListener.EventTime eventTime = player.generateCurrentPlayerMediaPeriodEventTime();
         ListenerWrapper listenerWrapper = new ListenerWrapper(eventTime, 0);
         // The same event time is stored under id 1036 and also queued under 1036. The queue is
         // flushed before release() is called.
-        player.k.put(1036, eventTime);
-        Callbacks callbacks = player.l;
-        callbacks.queue(1036, listenerWrapper);
-        callbacks.flush();
-        player.l.release();
+        player.eventTimes.put(1036, eventTime);
+        ListenerSet callbacks = player.listeners;
+        callbacks.queueEvent(1036, listenerWrapper);
+        callbacks.flushEvents();
+        player.listeners.release();
         return;
       }
       case 4:
       {
-        DefaultDrmSessionManager.d_2 reference = (DefaultDrmSessionManager.d_2)this.target;
-        // The i flag makes this case run its work only once. A second run neither releases the
+        DefaultDrmSessionManager.PreacquiredSessionReference reference = (DefaultDrmSessionManager.PreacquiredSessionReference)this.target;
+        // The isReleased flag makes this case run its work only once. A second run neither releases the
         // session again nor removes the reference again. A null session still gets removed and
         // flagged.
-        if (!reference.i) {
-          DrmSession session = reference.h;
+        if (!reference.isReleased) {
+          DrmSession session = reference.session;
           if (session != null) {
-            session.b(reference.a);
+            session.release(reference.eventDispatcher);
           }
-          reference.this$0.n.remove(reference);
-          reference.i = true;
+          reference.drmSessionManager.preacquiredSessionReferences.remove(reference);
+          reference.isReleased = true;
         }
         return;
       }
       case 5:
       {
-        com.google.android.exoplayer2.source.l_2 source = (com.google.android.exoplayer2.source.l_2)this.target;
-        source.x();
+        com.google.android.exoplayer2.source.ProgressiveMediaPeriod source = (com.google.android.exoplayer2.source.ProgressiveMediaPeriod)this.target;
+        source.maybeFinishPrepare();
         return;
       }
       case 6:
       {
         DefaultTimeBar timeBar = (DefaultTimeBar)this.target;
-        timeBar.g(false);
+        timeBar.stopScrubbing(false);
         return;
       }
       case 7:
@@ -318,17 +318,17 @@ public final class TaskRunnable implements Runnable
     this.target = target;
   }
 
-  public TaskRunnable(com.google.android.exoplayer2.analytics.a_2 target) {
+  public TaskRunnable(com.google.android.exoplayer2.analytics.AnalyticsCollector target) {
     this.kind = 3;
     this.target = target;
   }
 
-  public TaskRunnable(DefaultDrmSessionManager.d_2 target) {
+  public TaskRunnable(DefaultDrmSessionManager.PreacquiredSessionReference target) {
     this.kind = 4;
     this.target = target;
   }
 
-  public TaskRunnable(com.google.android.exoplayer2.source.l_2 target) {
+  public TaskRunnable(com.google.android.exoplayer2.source.ProgressiveMediaPeriod target) {
     this.kind = 5;
     this.target = target;
   }

@@ -9,7 +9,7 @@ import com.uxcam.internals.ga_2;
 /**
  * The constructor argument is not kept, so DEFAULT and SECOND behave alike.
  */
-public final class ConstantBundleCreator implements com.google.android.exoplayer2.f_2.a_2,
+public final class ConstantBundleCreator implements com.google.android.exoplayer2.Bundleable.Creator,
         com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.AppliedGiftCardQueryDefinition, dq.aa_2 {
     public static final ConstantBundleCreator DEFAULT = new ConstantBundleCreator(0);
     public static final ConstantBundleCreator SECOND = new ConstantBundleCreator(10);
@@ -18,16 +18,16 @@ public final class ConstantBundleCreator implements com.google.android.exoplayer
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
-        int ratingType = com.google.android.exoplayer2.t_2.i;
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        int ratingType = com.google.android.exoplayer2.PercentageRating.TYPE;
         // Bundle keys are index numbers in base 36, e.g. 0 gives "0"; the type under key 0 must be
         // 1.
-        com.google.android.exoplayer2.util.a_2.a(
+        com.google.android.exoplayer2.util.Assertions.checkArgument(
                 bundle.getInt(Integer.toString(0, Character.MAX_RADIX), -1) == 1);
         // -1 marks an unset percentage and selects the unrated constructor.
         float percent = bundle.getFloat(Integer.toString(1, Character.MAX_RADIX), -1.0F);
-        return percent == -1.0F ? new com.google.android.exoplayer2.t_2()
-                : new com.google.android.exoplayer2.t_2(percent);
+        return percent == -1.0F ? new com.google.android.exoplayer2.PercentageRating()
+                : new com.google.android.exoplayer2.PercentageRating(percent);
     }
 
     @Override

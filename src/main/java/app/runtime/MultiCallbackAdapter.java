@@ -18,7 +18,7 @@ import queries.OrderQueryDefinitions;
 
 import java.util.HashSet;
 
-public final class MultiCallbackAdapter implements com.google.android.exoplayer2.f_2.a_2, TouchImageView.Listener,
+public final class MultiCallbackAdapter implements com.google.android.exoplayer2.Bundleable.Creator, TouchImageView.Listener,
         com.shopify.buy3.Storefront.CustomerQueryDefinition, com.shopify.buy3.Storefront.MutationQueryDefinition, com.shopify.buy3.Storefront.AppliedGiftCardQueryDefinition,
         OnFailureListener, hp.aa_2 {
 
@@ -81,14 +81,14 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
      * Key 0 must hold 3; if key 1 is false the unrated form is returned and key 2 is never read.
      */
     @Override
-    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
-        com.google.android.exoplayer2.util.a_2.a(bundle.getInt(com.google.android.exoplayer2.a0_2.a(0), -1) == 3);
-        boolean rated = bundle.getBoolean(com.google.android.exoplayer2.a0_2.a(1), false);
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        com.google.android.exoplayer2.util.Assertions.checkArgument(bundle.getInt(com.google.android.exoplayer2.ThumbRating.keyForField(0), -1) == 3);
+        boolean rated = bundle.getBoolean(com.google.android.exoplayer2.ThumbRating.keyForField(1), false);
         if (!rated) {
-            return new com.google.android.exoplayer2.a0_2();
+            return new com.google.android.exoplayer2.ThumbRating();
         }
-        boolean thumbsUp = bundle.getBoolean(com.google.android.exoplayer2.a0_2.a(2), false);
-        return new com.google.android.exoplayer2.a0_2(thumbsUp);
+        boolean thumbsUp = bundle.getBoolean(com.google.android.exoplayer2.ThumbRating.keyForField(2), false);
+        return new com.google.android.exoplayer2.ThumbRating(thumbsUp);
     }
 
     /**

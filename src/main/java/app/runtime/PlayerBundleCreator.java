@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.matkit.MatkitApplication;
 import com.matkit.base.util.AppUtils;
 
-import extraction.ExtractorProvider;
-import extraction.ExtractorProviders;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactories;
 
 import com.shopify.graphql.support.ID;
 import graphql.QueryNode;
@@ -19,7 +19,7 @@ import app.shopify.callback.CheckoutQueryBuilder;
 
 import java.util.Map;
 
-public final class PlayerBundleCreator implements com.google.android.exoplayer2.f_2.a_2, ExtractorProvider,
+public final class PlayerBundleCreator implements com.google.android.exoplayer2.Bundleable.Creator, ExtractorsFactory,
         com.shopify.buy3.Storefront.QueryRootQueryDefinition, OnSuccessListener {
 
     public static final PlayerBundleCreator PARAM_0 = new PlayerBundleCreator(0);
@@ -54,33 +54,33 @@ public final class PlayerBundleCreator implements com.google.android.exoplayer2.
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         switch (this.type) {
             // The type under key 0 must be 2; max stars defaults to 5, and a rating of -1 means
             // unrated.
             case 0: {
-                com.google.android.exoplayer2.util.a_2.a(
-                        bundle.getInt(com.google.android.exoplayer2.y_2.a(0), -1) == 2);
-                int maxStars = bundle.getInt(com.google.android.exoplayer2.y_2.a(1), 5);
-                float rating = bundle.getFloat(com.google.android.exoplayer2.y_2.a(2), -1.0F);
-                return rating == -1.0F ? new com.google.android.exoplayer2.y_2(maxStars)
-                        : new com.google.android.exoplayer2.y_2(maxStars, rating);
+                com.google.android.exoplayer2.util.Assertions.checkArgument(
+                        bundle.getInt(com.google.android.exoplayer2.StarRating.keyForField(0), -1) == 2);
+                int maxStars = bundle.getInt(com.google.android.exoplayer2.StarRating.keyForField(1), 5);
+                float rating = bundle.getFloat(com.google.android.exoplayer2.StarRating.keyForField(2), -1.0F);
+                return rating == -1.0F ? new com.google.android.exoplayer2.StarRating(maxStars)
+                        : new com.google.android.exoplayer2.StarRating(maxStars, rating);
             }
             // Every type other than 0 builds track selection parameters from the bundle through
             // their builder.
             default: {
-                com.google.android.exoplayer2.trackselection.f_2 defaults =
-                        com.google.android.exoplayer2.trackselection.f_2.E;
-                com.google.android.exoplayer2.trackselection.f_2.a_2 builder =
-                        new com.google.android.exoplayer2.trackselection.f_2.a_2(bundle);
-                return new com.google.android.exoplayer2.trackselection.f_2(builder);
+                com.google.android.exoplayer2.trackselection.TrackSelectionParameters defaults =
+                        com.google.android.exoplayer2.trackselection.TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
+                com.google.android.exoplayer2.trackselection.TrackSelectionParameters.Builder builder =
+                        new com.google.android.exoplayer2.trackselection.TrackSelectionParameters.Builder(bundle);
+                return new com.google.android.exoplayer2.trackselection.TrackSelectionParameters(builder);
             }
         }
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorProviders.createExtractors(this, uri, map);
+        return ExtractorsFactories.createExtractors(this, uri, map);
     }
 
     /**

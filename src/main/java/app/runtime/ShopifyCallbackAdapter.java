@@ -15,10 +15,10 @@ import com.matkit.base.activity.IntegrationSearchFilterActivity;
 import com.uxcam.internals.ej;
 import com.uxcam.internals.gb_2;
 
-import extraction.ExtractorProvider;
-import extraction.ExtractorProviders;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactories;
 
-import formats.ContainerExtractor;
+import com.google.android.exoplayer2.extractor.ContainerExtractor;
 
 import graphql.QueryNode;
 
@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * The type field is stored, but none of the methods shown read it.
  */
-public final class ShopifyCallbackAdapter implements com.google.android.exoplayer2.f_2.a_2, ExtractorProvider,
+public final class ShopifyCallbackAdapter implements com.google.android.exoplayer2.Bundleable.Creator, ExtractorsFactory,
         BooleanCallback,
         com.shopify.buy3.Storefront.CustomerQueryDefinition,
         com.shopify.buy3.Storefront.NodeQueryDefinition,
@@ -130,7 +130,7 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
      * wrapping.
      */
     @Override
-    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         try {
             return new PlaybackException(bundle);
         } catch (Throwable thrown) {
@@ -140,7 +140,7 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorProviders.createExtractors(this, uri, map);
+        return ExtractorsFactories.createExtractors(this, uri, map);
     }
 
     /**

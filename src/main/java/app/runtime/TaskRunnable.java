@@ -5,7 +5,7 @@ import android.util.Log;
 import app.callbacks.AlertDialogHelper;
 import app.shopify.callback.CollectionPresenter;
 
-import audio.AudioSettings;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import com.google.android.exoplayer2.AudioFocusManager;
 import com.matkit.base.activity.chat.MessageScreenActivity;
@@ -29,9 +29,9 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                AudioFocusManager.a_2 listener = (AudioFocusManager.a_2) this.target;
+                AudioFocusManager.AudioFocusListener listener = (AudioFocusManager.AudioFocusListener) this.target;
                 int focusChange = this.arg;
-                AudioFocusManager manager = listener.this$0;
+                AudioFocusManager manager = listener.audioFocusManager;
                 // -3 shares a branch with -2 and returns early, unless the audio settings have
                 // content type 1, in which case it takes the same steps as -2.
                 if (focusChange != -3 && focusChange != -2) {
@@ -42,23 +42,23 @@ public final class TaskRunnable implements Runnable {
                             Log.w("AudioFocusManager", new StringBuilder(38)
                                     .append("Unknown focus change type: ").append(focusChange).toString());
                         } else {
-                            manager.d(1);
-                            manager.b(1);
+                            manager.setAudioFocusState(1);
+                            manager.executePlayerCommand(1);
                         }
                     } else {
-                        manager.b(-1);
-                        manager.a();
+                        manager.executePlayerCommand(-1);
+                        manager.abandonAudioFocusIfHeld();
                     }
                 } else {
                     if (focusChange != -2) {
-                        AudioSettings attributes = manager.d;
+                        AudioAttributes attributes = manager.audioAttributes;
                         if (attributes == null || attributes.contentType != 1) {
-                            manager.d(3);
+                            manager.setAudioFocusState(3);
                             return;
                         }
                     }
-                    manager.b(0);
-                    manager.d(2);
+                    manager.executePlayerCommand(0);
+                    manager.setAudioFocusState(2);
                 }
                 return;
             }
@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(AudioFocusManager.a_2 listener, int focusChange) {
+    public TaskRunnable(AudioFocusManager.AudioFocusListener listener, int focusChange) {
         this.type = 0;
         this.target = listener;
         this.arg = focusChange;

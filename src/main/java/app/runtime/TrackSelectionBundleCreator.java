@@ -10,21 +10,21 @@ import com.google.android.exoplayer2.extractor.Extractor;
 import com.uxcam.internals.aa_2;
 import com.uxcam.internals.gr;
 
-import extraction.ExtractorProvider;
-import extraction.ExtractorProviders;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactories;
 
-import flags.IntFlags;
+import com.google.android.exoplayer2.util.FlagSet;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
 /**
- * d() switches on type: 0 rebuilds a set of integers, and every other value rebuilds a track
+ * fromBundle() switches on type: 0 rebuilds a set of integers, and every other value rebuilds a track
  * selection override.
  */
-public final class TrackSelectionBundleCreator implements com.google.android.exoplayer2.f_2.a_2,
-        ExtractorProvider, aa_2.ac_2 {
+public final class TrackSelectionBundleCreator implements com.google.android.exoplayer2.Bundleable.Creator,
+        ExtractorsFactory, aa_2.ac_2 {
 
     public static final TrackSelectionBundleCreator PARAM_1 = new TrackSelectionBundleCreator(1);
     public static final TrackSelectionBundleCreator PARAM_2 = new TrackSelectionBundleCreator(2);
@@ -40,34 +40,34 @@ public final class TrackSelectionBundleCreator implements com.google.android.exo
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         switch (type) {
             case 0: {
-                Player.b_2 empty = Player.b_2.h;
+                Player.Commands empty = Player.Commands.EMPTY;
                 ArrayList<Integer> values = bundle.getIntegerArrayList(Integer.toString(0, Character.MAX_RADIX));
-                Player.b_2 result;
+                Player.Commands result;
                 // A missing list gives the shared empty instance.
                 if (values == null) {
-                    result = Player.b_2.h;
+                    result = Player.Commands.EMPTY;
                 } else {
                     SparseBooleanArray array = new SparseBooleanArray();
                     // Each listed integer is set to true; a duplicate just sets it again.
                     for (int i = 0; i < values.size(); i++) {
                         array.append(values.get(i).intValue(), true);
                     }
-                    result = new Player.b_2(new IntFlags(array, null), null);
+                    result = new Player.Commands(new FlagSet(array, null), null);
                 }
                 return result;
             }
             default: {
-                int groupIndex = bundle.getInt(com.google.android.exoplayer2.trackselection.b_2.f_2.a(0), -1);
-                int[] tracks = bundle.getIntArray(com.google.android.exoplayer2.trackselection.b_2.f_2.a(1));
-                int overrideType = bundle.getInt(com.google.android.exoplayer2.trackselection.b_2.f_2.a(2), -1);
+                int groupIndex = bundle.getInt(com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride.keyForField(0), -1);
+                int[] tracks = bundle.getIntArray(com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride.keyForField(1));
+                int overrideType = bundle.getInt(com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride.keyForField(2), -1);
                 // Index and override type both default to -1, so a missing key fails this check;
                 // tracks must be present as well.
-                com.google.android.exoplayer2.util.a_2.a(groupIndex >= 0 && overrideType >= 0);
+                com.google.android.exoplayer2.util.Assertions.checkArgument(groupIndex >= 0 && overrideType >= 0);
                 Objects.requireNonNull(tracks);
-                return new com.google.android.exoplayer2.trackselection.b_2.f_2(groupIndex, tracks, overrideType);
+                return new com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride(groupIndex, tracks, overrideType);
             }
         }
     }
@@ -83,6 +83,6 @@ public final class TrackSelectionBundleCreator implements com.google.android.exo
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorProviders.createExtractors(this, uri, map);
+        return ExtractorsFactories.createExtractors(this, uri, map);
     }
 }

@@ -11,11 +11,11 @@ import app.runtime.MultiCallbackAdapter;
 import app.runtime.PlayerBundleCreator;
 import app.runtime.ShopifyCallbackAdapter;
 import app.runtime.TrackSelectionBundleCreator;
-import audio.AudioSettings;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.*;
-import com.google.android.exoplayer2.trackselection.b_2;
-import com.google.android.exoplayer2.trackselection.e_2;
-import com.google.android.exoplayer2.trackselection.f_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,33 +50,33 @@ public class MediaBundleTest {
 
     @Test
     public void mediaItemAndWindowRestoreWithDefaultsAndRangeChecks() {
-        Bundle clip = of(p_2.d_2.a(0), 1000L);
-        Bundle item = of(p_2.a(0), "id", p_2.a(1), of(p_2.g_2.a(0), 5000L), p_2.a(3), clip);
-        p_2.d_2.a_2 range = new p_2.d_2.a_2();
-        range.a = 1000L;
-        p_2 expected = new p_2("id", range.a(), null, new p_2.g_2(5000L, UNSET, UNSET, -Float.MAX_VALUE, -Float.MAX_VALUE), MediaMetadata.N);
-        assertEquals(expected, p_2.l.d(item));
-        assertEquals(new p_2("", p_2.e_2.m, null, p_2.g_2.l, MediaMetadata.N), p_2.l.d(new Bundle()));
-        b0_2.d_2 window = new b0_2.d_2().e(b0_2.d_2.y, expected, null, 10L, UNSET, UNSET, false, false, null, 0L, 90L, 0, 0, 0L);
-        assertEquals(window, CheckoutFragments.ordinalSeven.d(of(b0_2.d_2.d(1), item, b0_2.d_2.d(2), 10L, b0_2.d_2.d(10), 90L)));
-        clip.putLong(p_2.d_2.a(1), -5L);
-        assertThrows(IllegalArgumentException.class, () -> p_2.l.d(item));
-        clip.putLong(p_2.d_2.a(0), -1L);
-        clip.remove(p_2.d_2.a(1));
-        assertThrows(IllegalArgumentException.class, () -> p_2.l.d(item));
+        Bundle clip = of(MediaItem.ClippingConfiguration.keyForField(0), 1000L);
+        Bundle item = of(MediaItem.keyForField(0), "id", MediaItem.keyForField(1), of(MediaItem.LiveConfiguration.keyForField(0), 5000L), MediaItem.keyForField(3), clip);
+        MediaItem.ClippingConfiguration.Builder range = new MediaItem.ClippingConfiguration.Builder();
+        range.startPositionMs = 1000L;
+        MediaItem expected = new MediaItem("id", range.buildClippingProperties(), null, new MediaItem.LiveConfiguration(5000L, UNSET, UNSET, -Float.MAX_VALUE, -Float.MAX_VALUE), MediaMetadata.EMPTY);
+        assertEquals(expected, MediaItem.CREATOR.fromBundle(item));
+        assertEquals(new MediaItem("", MediaItem.ClippingProperties.UNSET, null, MediaItem.LiveConfiguration.UNSET, MediaMetadata.EMPTY), MediaItem.CREATOR.fromBundle(new Bundle()));
+        Timeline.Window window = new Timeline.Window().set(Timeline.Window.FAKE_WINDOW_UID, expected, null, 10L, UNSET, UNSET, false, false, null, 0L, 90L, 0, 0, 0L);
+        assertEquals(window, CheckoutFragments.ordinalSeven.fromBundle(of(Timeline.Window.keyForField(1), item, Timeline.Window.keyForField(2), 10L, Timeline.Window.keyForField(10), 90L)));
+        clip.putLong(MediaItem.ClippingConfiguration.keyForField(1), -5L);
+        assertThrows(IllegalArgumentException.class, () -> MediaItem.CREATOR.fromBundle(item));
+        clip.putLong(MediaItem.ClippingConfiguration.keyForField(0), -1L);
+        clip.remove(MediaItem.ClippingConfiguration.keyForField(1));
+        assertThrows(IllegalArgumentException.class, () -> MediaItem.CREATOR.fromBundle(item));
     }
 
     @Test
     public void tracksRatingsAndAttributesRestore() {
-        Bundle info = of(c0_2.a_2.a(0), of("0", list(of("a", "video/avc"))));
-        c0_2.a_2 group = new c0_2.a_2(new h4.o_2("video/avc"), new int[1], -1, new boolean[1]);
-        assertEquals(new c0_2(Collections.singletonList(group)), CollectionFragments.ordinalTwo.d(of("0", list(info))));
-        assertEquals(new t_2(40F), ConstantBundleCreator.DEFAULT.d(of("0", 1, "1", 40F)));
-        assertEquals(new y_2(5), PlayerBundleCreator.PARAM_0.d(of("0", 2)));
-        assertEquals(new a0_2(true), MultiCallbackAdapter.PARAM_0.d(of("0", 3, "1", true, "2", true)));
-        assertThrows(IllegalArgumentException.class, () -> ConstantBundleCreator.DEFAULT.d(of("0", 2)));
-        assertEquals(new AudioSettings(2, 0, 1, 1, null), PlaceRequestHelper.ordinalTwo.d(of(AudioSettings.b(0), 2)));
-        PlaybackException error = (PlaybackException) ShopifyCallbackAdapter.PARAM_1.d(of("0", 2001, "2", "network",
+        Bundle info = of(TracksInfo.TrackGroupInfo.keyForField(0), of("0", list(of("a", "video/avc"))));
+        TracksInfo.TrackGroupInfo group = new TracksInfo.TrackGroupInfo(new com.google.android.exoplayer2.source.TrackGroup("video/avc"), new int[1], -1, new boolean[1]);
+        assertEquals(new TracksInfo(Collections.singletonList(group)), CollectionFragments.ordinalTwo.fromBundle(of("0", list(info))));
+        assertEquals(new PercentageRating(40F), ConstantBundleCreator.DEFAULT.fromBundle(of("0", 1, "1", 40F)));
+        assertEquals(new StarRating(5), PlayerBundleCreator.PARAM_0.fromBundle(of("0", 2)));
+        assertEquals(new ThumbRating(true), MultiCallbackAdapter.PARAM_0.fromBundle(of("0", 3, "1", true, "2", true)));
+        assertThrows(IllegalArgumentException.class, () -> ConstantBundleCreator.DEFAULT.fromBundle(of("0", 2)));
+        assertEquals(new AudioAttributes(2, 0, 1, 1, null), PlaceRequestHelper.ordinalTwo.fromBundle(of(AudioAttributes.keyForField(0), 2)));
+        PlaybackException error = (PlaybackException) ShopifyCallbackAdapter.PARAM_1.fromBundle(of("0", 2001, "2", "network",
                 "3", IllegalStateException.class.getName(), "4", "closed"));
         assertEquals("2001 network closed", error.errorCode + " " + error.getMessage() + " " + error.getCause().getMessage());
     }
@@ -84,17 +84,17 @@ public class MediaBundleTest {
     @Test
     public void trackSelectionRestoresParametersOverridesAndCommands() {
         Bundle override = of("0", of("0", list(of("a", "audio/mp4a-latm"))), "1", new int[] {0});
-        h4.o_2 audio = new h4.o_2("audio/mp4a-latm");
-        assertEquals(f_2.E.b().f(new e_2(Collections.singletonMap(audio, new e_2.b_2(audio, 0)), null)).d(Collections.singleton(3)).a(),
-                PlayerBundleCreator.PARAM_1.d(of("n", of("0", list(override)), "o", new int[] {3})));
+        com.google.android.exoplayer2.source.TrackGroup audio = new com.google.android.exoplayer2.source.TrackGroup("audio/mp4a-latm");
+        assertEquals(TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT.buildUpon().setTrackSelectionOverrides(new TrackSelectionOverrides(Collections.singletonMap(audio, new TrackSelectionOverrides.TrackSelectionOverride(audio, 0)), null)).setDisabledTrackTypes(Collections.singleton(3)).build(),
+                PlayerBundleCreator.PARAM_1.fromBundle(of("n", of("0", list(override)), "o", new int[] {3})));
         Bundle selection = of("0", 2, "1", new int[] {3, 1}, "2", 1);
-        assertEquals(new b_2.f_2(2, new int[] {1, 3}, 1), TrackSelectionBundleCreator.PARAM_1.d(selection));
+        assertEquals(new DefaultTrackSelector.SelectionOverride(2, new int[] {1, 3}, 1), TrackSelectionBundleCreator.PARAM_1.fromBundle(selection));
         selection.remove("2");
-        assertThrows(IllegalArgumentException.class, () -> TrackSelectionBundleCreator.PARAM_1.d(selection));
+        assertThrows(IllegalArgumentException.class, () -> TrackSelectionBundleCreator.PARAM_1.fromBundle(selection));
         Bundle commands = new Bundle();
         commands.putIntegerArrayList("0", new ArrayList<>(Arrays.asList(5, 1, 5)));
-        Player.b_2 restored = (Player.b_2) new TrackSelectionBundleCreator(0).d(commands);
+        Player.Commands restored = (Player.Commands) new TrackSelectionBundleCreator(0).fromBundle(commands);
         assertTrue(restored.flags.size() == 2 && restored.flags.contains(1) && restored.flags.contains(5));
-        assertSame(Player.b_2.h, new TrackSelectionBundleCreator(0).d(new Bundle()));
+        assertSame(Player.Commands.EMPTY, new TrackSelectionBundleCreator(0).fromBundle(new Bundle()));
     }
 }

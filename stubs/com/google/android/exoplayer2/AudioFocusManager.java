@@ -4,33 +4,33 @@ package com.google.android.exoplayer2;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import audio.AudioSettings;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 public class AudioFocusManager {
-    public AudioSettings d;
+    public AudioAttributes audioAttributes;
     public int focusState;
     public float volumeMultiplier = 1.0F;
     public int lastCommand;
 
-    public void d(int state) {
+    public void setAudioFocusState(int state) {
         focusState = state;
         volumeMultiplier = state == 3 ? 0.2F : 1.0F;
     }
 
-    public void b(int command) {
+    public void executePlayerCommand(int command) {
         lastCommand = command;
     }
 
-    public void a() {
-        d(0);
+    public void abandonAudioFocusIfHeld() {
+        setAudioFocusState(0);
     }
 
-    public static final class a_2 implements AudioManager.OnAudioFocusChangeListener {
-        public final AudioFocusManager this$0;
+    public static final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+        public final AudioFocusManager audioFocusManager;
         private final Handler handler;
 
-        public a_2(AudioFocusManager manager, Handler handler) {
-            this.this$0 = manager;
+        public AudioFocusListener(AudioFocusManager manager, Handler handler) {
+            this.audioFocusManager = manager;
             this.handler = handler;
         }
 

@@ -3,9 +3,10 @@ package com.google.android.exoplayer2;
 
 import java.util.Arrays;
 
-public final class MediaMetadata implements f_2 {
-    public static final MediaMetadata N = new MediaMetadata(null, null, null);
-    public static final f_2.a_2<MediaMetadata> O = new q_2();
+public final class MediaMetadata implements Bundleable {
+    public static final MediaMetadata EMPTY = new MediaMetadata(null, null, null);
+    public static final Bundleable.Creator<MediaMetadata> CREATOR = bundle -> new MediaMetadata(
+            bundle.getCharSequence("0"), bundle.getCharSequence("1"), bundle.getCharSequence("2"));
     public final CharSequence title;
     public final CharSequence artist;
     public final CharSequence albumTitle;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
-public class PlaybackException extends Exception implements f_2 {
+public class PlaybackException extends Exception implements Bundleable {
     public final int errorCode;
     public final long timestampMs;
 

@@ -1,26 +1,26 @@
-// Stand-in for the media player library's Player interface with its Commands, Listener and PositionInfo.
+// Stand-in for the media player library's Player interface with its Commands, EventListener and PositionInfo.
 package com.google.android.exoplayer2;
 
 import android.util.SparseBooleanArray;
 
-import flags.IntFlags;
+import com.google.android.exoplayer2.util.FlagSet;
 
 public interface Player {
-    com.google.android.exoplayer2.trackselection.f_2 L();
+    com.google.android.exoplayer2.trackselection.TrackSelectionParameters getTrackSelectionParameters();
 
-    void y(com.google.android.exoplayer2.trackselection.f_2 parameters);
+    void setTrackSelectionParameters(com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters);
 
-    final class b_2 implements com.google.android.exoplayer2.f_2 {
-        public static final b_2 h = new b_2(new IntFlags(new SparseBooleanArray(), null), null);
-        public final IntFlags flags;
+    final class Commands implements com.google.android.exoplayer2.Bundleable {
+        public static final Commands EMPTY = new Commands(new FlagSet(new SparseBooleanArray(), null), null);
+        public final FlagSet flags;
 
-        public b_2(IntFlags flags, Object unused) {
+        public Commands(FlagSet flags, Object unused) {
             this.flags = flags;
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof b_2 && ((b_2) o).flags.equals(flags);
+            return o instanceof Commands && ((Commands) o).flags.equals(flags);
         }
 
         @Override
@@ -29,22 +29,22 @@ public interface Player {
         }
     }
 
-    interface c_2 {
-        default void k(int reason) {
+    interface EventListener {
+        default void onPositionDiscontinuity(int reason) {
         }
 
-        default void h(f_2 oldPosition, f_2 newPosition, int reason) {
+        default void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
         }
 
-        default void x(b_2 availableCommands) {
+        default void onAvailableCommandsChanged(Commands availableCommands) {
         }
     }
 
-    final class f_2 {
+    final class PositionInfo {
         public final int mediaItemIndex;
         public final long positionMs;
 
-        public f_2(int mediaItemIndex, long positionMs) {
+        public PositionInfo(int mediaItemIndex, long positionMs) {
             this.mediaItemIndex = mediaItemIndex;
             this.positionMs = positionMs;
         }

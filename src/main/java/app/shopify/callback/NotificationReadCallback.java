@@ -20,7 +20,7 @@ public class NotificationReadCallback implements ApiCallback {
 
     @Override
     public void onFailure(ApiException exception, int statusCode, Map headers) {
-        ErrorLogger.log(android.support.v4.media.e_2.a("notificationId:").append(this.notificationId).toString(), exception, "Brightcart", "/api/notification/read/", this.path);
+        ErrorLogger.log("notificationId:" + this.notificationId, exception, "Brightcart", "/api/notification/read/", this.path);
     }
 
     @Override

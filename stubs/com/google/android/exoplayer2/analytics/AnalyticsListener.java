@@ -17,19 +17,19 @@ public interface AnalyticsListener {
     default void l0() {
     }
 
-    default void t() {
+    default void onMediaItemTransition() {
     }
 
     default void y() {
     }
 
-    default void onPlayerReleased(a_2 eventTime) {
+    default void onPlayerReleased(EventTime eventTime) {
     }
 
-    final class a_2 {
+    final class EventTime {
         public final long realtimeMs;
 
-        public a_2(long realtimeMs) {
+        public EventTime(long realtimeMs) {
             this.realtimeMs = realtimeMs;
         }
     }

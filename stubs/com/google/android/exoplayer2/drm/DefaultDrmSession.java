@@ -5,7 +5,7 @@ public class DefaultDrmSession implements DrmSession {
     public int referenceCount = 1;
 
     @Override
-    public void b(b_2.a_2 eventDispatcher) {
+    public void release(DrmSessionEventListener.EventDispatcher eventDispatcher) {
         referenceCount--;
         if (eventDispatcher != null) {
             eventDispatcher.sessionsReleased++;

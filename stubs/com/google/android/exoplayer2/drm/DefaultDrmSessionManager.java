@@ -5,17 +5,17 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class DefaultDrmSessionManager {
-    public final Set<d_2> n = new HashSet<>();
+    public final Set<PreacquiredSessionReference> preacquiredSessionReferences = new HashSet<>();
 
-    public static final class d_2 {
-        public final DefaultDrmSessionManager this$0;
-        public final b_2.a_2 a;
-        public DrmSession h;
-        public boolean i;
+    public static final class PreacquiredSessionReference {
+        public final DefaultDrmSessionManager drmSessionManager;
+        public final DrmSessionEventListener.EventDispatcher eventDispatcher;
+        public DrmSession session;
+        public boolean isReleased;
 
-        public d_2(DefaultDrmSessionManager manager, b_2.a_2 eventDispatcher) {
-            this.this$0 = manager;
-            this.a = eventDispatcher;
+        public PreacquiredSessionReference(DefaultDrmSessionManager manager, DrmSessionEventListener.EventDispatcher eventDispatcher) {
+            this.drmSessionManager = manager;
+            this.eventDispatcher = eventDispatcher;
         }
     }
 }

@@ -2,5 +2,5 @@
 package com.google.android.exoplayer2.drm;
 
 public interface DrmSession {
-    void b(b_2.a_2 eventDispatcher);
+    void release(DrmSessionEventListener.EventDispatcher eventDispatcher);
 }

@@ -2,7 +2,7 @@
 package com.google.android.exoplayer2.mediacodec;
 
 public final class MediaCodecUtil {
-    public interface f_2<T> {
-        int b(T t);
+    public interface ScoreProvider<T> {
+        int getScore(T t);
     }
 }

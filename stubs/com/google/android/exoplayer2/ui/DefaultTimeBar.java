@@ -12,7 +12,7 @@ public class DefaultTimeBar extends View {
         super(context);
     }
 
-    public void g(boolean canceled) {
+    public void stopScrubbing(boolean canceled) {
         scrubbing = false;
         scrubCanceled = canceled;
     }

@@ -9,34 +9,34 @@ import android.widget.PopupWindow;
 import com.google.android.exoplayer2.Player;
 
 public class StyledPlayerControlView extends FrameLayout {
-    public Player U;
-    public h_2 q0;
-    public PopupWindow s0;
+    public Player player;
+    public SettingsAdapter settingsAdapter;
+    public PopupWindow settingsWindow;
     public boolean fullScreen;
 
     public StyledPlayerControlView(Context context) {
         super(context);
-        q0 = new h_2(new String[2]);
-        s0 = new PopupWindow(context);
+        settingsAdapter = new SettingsAdapter(new String[2]);
+        settingsWindow = new PopupWindow(context);
     }
 
-    public static void a(StyledPlayerControlView view, View clicked) {
+    public static void onFullScreenButtonClicked(StyledPlayerControlView view, View clicked) {
         view.fullScreen = !view.fullScreen;
     }
 
-    public static final class b_2 {
-        public final StyledPlayerControlView this$0$;
+    public static final class AudioTrackSelectionAdapter {
+        public final StyledPlayerControlView controlView;
 
-        public b_2(StyledPlayerControlView view) {
-            this.this$0$ = view;
+        public AudioTrackSelectionAdapter(StyledPlayerControlView view) {
+            this.controlView = view;
         }
     }
 
-    public static final class h_2 {
-        public final String[] b;
+    public static final class SettingsAdapter {
+        public final String[] subTexts;
 
-        public h_2(String[] b) {
-            this.b = b;
+        public SettingsAdapter(String[] b) {
+            this.subTexts = b;
         }
     }
 }

@@ -23,10 +23,10 @@ import app.checkout2.ShippingPageClient$ScriptRunner;
 
 import com.facebook.GraphRequest;
 import com.google.android.exoplayer2.drm.DefaultDrmSession;
-import com.google.android.exoplayer2.source.p_2;
+import com.google.android.exoplayer2.source.MediaPeriod;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
-import com.google.android.exoplayer2.z_2;
+import com.google.android.exoplayer2.StreamVolumeManager;
 import com.matkit.base.activity.CommonForgotPasswordActivity;
 import com.matkit.base.activity.LiveConfigActivity;
 import com.matkit.base.activity.ScanActivity;
@@ -122,7 +122,7 @@ public final class  DispatchRunnable implements Runnable {
 		this.target = cache;
 	}
 
-	public DispatchRunnable(z_2 component) {
+	public DispatchRunnable(StreamVolumeManager component) {
 		this.kind = 6;
 		this.target = component;
 	}
@@ -132,7 +132,7 @@ public final class  DispatchRunnable implements Runnable {
 		this.target = session;
 	}
 
-	public DispatchRunnable(com.google.android.exoplayer2.source.l_2 period) {
+	public DispatchRunnable(com.google.android.exoplayer2.source.ProgressiveMediaPeriod period) {
 		this.kind = 8;
 		this.target = period;
 	}
@@ -381,19 +381,19 @@ public final class  DispatchRunnable implements Runnable {
 					}
 				}
 			case 6:
-				z_2 component = (z_2) this.target;
-				component.d();
+				StreamVolumeManager component = (StreamVolumeManager) this.target;
+				component.updateVolumeAndNotifyIfChanged();
 				return;
 			case 7:
-				((DefaultDrmSession) this.target).b(null);
+				((DefaultDrmSession) this.target).release(null);
 				return;
 			case 8:
-				com.google.android.exoplayer2.source.l_2 period = (com.google.android.exoplayer2.source.l_2) this.target;
-				// The callback runs only while R is false; a null w throws NullPointerException.
-				if (!period.R) {
-					p_2.a_2 callback = period.w;
+				com.google.android.exoplayer2.source.ProgressiveMediaPeriod period = (com.google.android.exoplayer2.source.ProgressiveMediaPeriod) this.target;
+				// The callback runs only while released is false; a null callback throws NullPointerException.
+				if (!period.released) {
+					MediaPeriod.Callback callback = period.callback;
 					Objects.requireNonNull(callback);
-					callback.a(period);
+					callback.onContinueLoadingRequested(period);
 					return;
 				}
 				return;
@@ -402,15 +402,15 @@ public final class  DispatchRunnable implements Runnable {
 				return;
 			case 10:
 				SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) this.target;
-				Surface surface = sphericalGLSurfaceView.n;
+				Surface surface = sphericalGLSurfaceView.surface;
 				if (surface != null) {
 					// Listeners receive the surface before it is released.
-					Iterator<SphericalGLSurfaceView.b_2> it = sphericalGLSurfaceView.a.iterator();
+					Iterator<SphericalGLSurfaceView.VideoSurfaceListener> it = sphericalGLSurfaceView.videoSurfaceListeners.iterator();
 					while (it.hasNext()) {
-						it.next().v(surface);
+						it.next().onVideoSurfaceDestroyed(surface);
 					}
 				}
-				SurfaceTexture surfaceTexture = sphericalGLSurfaceView.m;
+				SurfaceTexture surfaceTexture = sphericalGLSurfaceView.surfaceTexture;
 				if (surfaceTexture != null) {
 					surfaceTexture.release();
 				}
@@ -419,8 +419,8 @@ public final class  DispatchRunnable implements Runnable {
 				}
 				// Nulling both fields makes a second run skip the listener calls and both
 				// releases.
-				sphericalGLSurfaceView.m = null;
-				sphericalGLSurfaceView.n = null;
+				sphericalGLSurfaceView.surfaceTexture = null;
+				sphericalGLSurfaceView.surface = null;
 				return;
 			case 11:
 				com.journeyapps.barcodescanner.a_2 manager = (com.journeyapps.barcodescanner.a_2) this.target;

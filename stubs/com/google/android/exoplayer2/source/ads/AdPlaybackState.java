@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import java.util.Arrays;
 
-public final class AdPlaybackState implements com.google.android.exoplayer2.f_2 {
-    public static final AdPlaybackState m = new AdPlaybackState(0L, -9223372036854775807L, 0);
-    public static final com.google.android.exoplayer2.f_2.a_2<AdPlaybackState> o = bundle -> new AdPlaybackState(
+public final class AdPlaybackState implements com.google.android.exoplayer2.Bundleable {
+    public static final AdPlaybackState NONE = new AdPlaybackState(0L, -9223372036854775807L, 0);
+    public static final com.google.android.exoplayer2.Bundleable.Creator<AdPlaybackState> CREATOR = bundle -> new AdPlaybackState(
             bundle.getLong("2", 0L), bundle.getLong("3", -9223372036854775807L), bundle.getInt("4", 0));
     public final long contentResumeOffsetUs;
     public final long contentDurationUs;

@@ -9,15 +9,15 @@ import android.view.Surface;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SphericalGLSurfaceView extends GLSurfaceView {
-    public final CopyOnWriteArrayList<b_2> a = new CopyOnWriteArrayList<>();
-    public SurfaceTexture m;
-    public Surface n;
+    public final CopyOnWriteArrayList<VideoSurfaceListener> videoSurfaceListeners = new CopyOnWriteArrayList<>();
+    public SurfaceTexture surfaceTexture;
+    public Surface surface;
 
     public SphericalGLSurfaceView(Context context) {
         super(context);
     }
 
-    public interface b_2 {
-        void v(Surface surface);
+    public interface VideoSurfaceListener {
+        void onVideoSurfaceDestroyed(Surface surface);
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the media player library's ExtractorsFactory.
+package com.google.android.exoplayer2.extractor;
+
+import android.net.Uri;
+
+import java.util.List;
+import java.util.Map;
+
+public interface ExtractorsFactory {
+    Extractor[] createExtractors();
+
+    default Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+        return ExtractorsFactories.createExtractors(this, uri, responseHeaders);
+    }
+}
