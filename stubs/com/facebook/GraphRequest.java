@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 public final class GraphRequest {
-    public static final c_2 j = new c_2();
+    public static final Companion Companion = new Companion();
 
     public final String graphPath;
     public final Bundle parameters;
@@ -25,13 +25,13 @@ public final class GraphRequest {
         this.parameters = parameters == null ? new Bundle() : parameters;
     }
 
-    public static final class c_2 {
-        public GraphRequest j(Object accessToken, String graphPath, Bundle parameters, Object callback) {
+    public static final class Companion {
+        public GraphRequest newPostRequestWithBundle(Object accessToken, String graphPath, Bundle parameters, Object callback) {
             return new GraphRequest(graphPath, parameters);
         }
     }
 
-    public GraphResponse c() {
+    public GraphResponse executeAndWait() {
         String base = System.getProperty("matkit.graph.url");
         if (base == null) {
             return new GraphResponse(null);

@@ -13,14 +13,14 @@ import java.util.Locale;
 
 public class CountryCodePicker extends RelativeLayout {
     /** Country change listener. */
-    public interface i_2 {
-        void e();
+    public interface OnCountryChangeListener {
+        void onCountrySelected();
     }
 
     private final ImageView flagView;
     private final List<String> masterCountries = new ArrayList<>();
     private String selectedCode = "US";
-    private i_2 listener;
+    private OnCountryChangeListener listener;
 
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public class CountryCodePicker extends RelativeLayout {
         showFlag();
     }
 
-    public void setOnCountryChangeListener(i_2 listener) {
+    public void setOnCountryChangeListener(OnCountryChangeListener listener) {
         this.listener = listener;
     }
 
@@ -57,7 +57,7 @@ public class CountryCodePicker extends RelativeLayout {
         selectedCode = upper;
         showFlag();
         if (listener != null) {
-            listener.e();
+            listener.onCountrySelected();
         }
     }
 

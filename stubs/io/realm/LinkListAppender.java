@@ -2,7 +2,7 @@
 package io.realm;
 
 import io.realm.internal.OsList;
-import realmcore.Row;
+import io.realm.internal.Row;
 
 public final class LinkListAppender {
     public static int appendAndAdvance(Row row, OsList links, int i, int step) {

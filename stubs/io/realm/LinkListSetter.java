@@ -2,7 +2,7 @@
 package io.realm;
 
 import io.realm.internal.OsList;
-import realmcore.Row;
+import io.realm.internal.Row;
 
 public final class LinkListSetter {
     public static int setAndAdvance(Row row, OsList links, int index, int i, int step) {

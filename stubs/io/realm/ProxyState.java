@@ -2,7 +2,7 @@
 package io.realm;
 
 import io.realm.internal.RealmObjectProxy;
-import realmcore.Row;
+import io.realm.internal.Row;
 
 import java.util.List;
 

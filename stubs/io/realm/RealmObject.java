@@ -2,7 +2,7 @@
 package io.realm;
 
 import io.realm.internal.RealmObjectProxy;
-import realmcore.Row;
+import io.realm.internal.Row;
 
 public abstract class RealmObject implements RealmModel {
     public static boolean isManaged(RealmModel object) {

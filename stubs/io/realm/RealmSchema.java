@@ -3,7 +3,7 @@ package io.realm;
 
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.RealmProxyMediator;
-import realmcore.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package color;
 
 import android.graphics.Color;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.LinearInterpolation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,10 +25,10 @@ public class ColorUtils {
         float blue2 = toLinear(((float) Color.blue(i2)) / 255.0f);
         float alpha2 = ((float) Color.alpha(i2)) / 255.0f;
 
-        int round = Math.round(toSrgb(a_2.a(red2, red, f, red)) * 255.0f);
-        int round2 = Math.round(toSrgb(a_2.a(green2, green, f, green)) * 255.0f);
-        int round3 = Math.round(toSrgb(a_2.a(blue2, blue, f, blue)) * 255.0f);
-        alpha = a_2.a(alpha2, alpha, f, alpha);
+        int round = Math.round(toSrgb(LinearInterpolation.lerp(red2, red, f, red)) * 255.0f);
+        int round2 = Math.round(toSrgb(LinearInterpolation.lerp(green2, green, f, green)) * 255.0f);
+        int round3 = Math.round(toSrgb(LinearInterpolation.lerp(blue2, blue, f, blue)) * 255.0f);
+        alpha = LinearInterpolation.lerp(alpha2, alpha, f, alpha);
         // Packs alpha into the top byte, then red, green and blue. For example, alpha 255, red
         // 128, green 0 and blue 0 give 0xFF800000.
         return (round << 16) | (Math.round(255.0f * alpha) << 24) | (round2 << 8) | round3;

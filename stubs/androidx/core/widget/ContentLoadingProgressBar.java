@@ -10,7 +10,7 @@ public class ContentLoadingProgressBar extends ProgressBar {
     }
 
     /** The posted hide. */
-    public static void a(ContentLoadingProgressBar bar) {
+    public static void runDelayedHide(ContentLoadingProgressBar bar) {
         bar.setVisibility(GONE);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the social SDK's device sign-in dialog: f() cancels the sign-in and closes the dialog.
+// Stand-in for the social SDK's device sign-in dialog: onCancel() cancels the sign-in and closes the dialog.
 package com.facebook.login;
 
 import android.app.Dialog;
@@ -11,7 +11,7 @@ public class DeviceAuthDialog extends Dialog {
         super(context);
     }
 
-    public void f() {
+    public void onCancel() {
         cancelled = true;
         dismiss();
     }

@@ -29,18 +29,18 @@ public class CameraPreview extends FrameLayout {
     }
 
     /** Restarts an active preview when the display has turned. */
-    public static void a(CameraPreview preview) {
+    public static void rotationChanged(CameraPreview preview) {
         if (preview.active && preview.currentRotation() != preview.rotation) {
             preview.pause();
             preview.resume();
         }
     }
 
-    public static final class c {
-        public final CameraPreview this$0;
+    public static final class RotationListener {
+        public final CameraPreview preview;
 
-        public c(CameraPreview preview) {
-            this.this$0 = preview;
+        public RotationListener(CameraPreview preview) {
+            this.preview = preview;
         }
     }
 }

@@ -4,7 +4,7 @@ package com.uxcam.internals;
 import android.graphics.Bitmap;
 
 public final class dq {
-    public interface aa_2 {
+    public interface aa {
         void a(Bitmap bitmap);
     }
 }

@@ -4,7 +4,7 @@ package com.uxcam.internals;
 public class gu {
     public volatile String last;
 
-    public interface ab_2 {
+    public interface ab {
         void a(String message);
     }
 

@@ -4,7 +4,7 @@ package com.uxcam.internals;
 import android.app.Activity;
 
 public final class hp {
-    public interface aa_2 {
+    public interface aa {
         void a(Activity activity);
     }
 }

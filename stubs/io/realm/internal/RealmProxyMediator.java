@@ -4,8 +4,8 @@ package io.realm.internal;
 import io.realm.ImportFlag;
 import io.realm.Realm;
 import io.realm.RealmModel;
-import realmcore.ColumnInfo;
-import realmcore.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 
 import java.util.List;
 import java.util.Map;

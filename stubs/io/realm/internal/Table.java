@@ -22,7 +22,7 @@ public class Table {
         return info.getClassName();
     }
 
-    public String r() {
+    public String getName() {
         return "class_" + info.getClassName();
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the object database's row handle: a table and an object key.
 package io.realm.internal;
 
-import realmcore.Row;
+import io.realm.internal.Row;
 
 public class UncheckedRow implements Row {
     private final Table table;

@@ -20,11 +20,11 @@ import app.model.CountryData;
  * Handles two events for the shipping form: a country picker change in e() and a fetched Places
  * result in onSuccess().
  */
-public final class PlaceSelectListener implements CountryCodePicker.i_2, OnSuccessListener {
+public final class PlaceSelectListener implements CountryCodePicker.OnCountryChangeListener, OnSuccessListener {
     public final CommonShippingFragment fragment;
 
     @Override
-    public void e() {
+    public void onCountrySelected() {
         CommonShippingFragment commonShippingFragment = this.fragment;
         int i = CommonShippingFragment.REQUEST_CODE;
         // CountryData gets the code with dotted capital İ replaced by I; countryCode below keeps

@@ -75,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 DeviceAuthDialog authDialog = (DeviceAuthDialog) target;
-                authDialog.f();
+                authDialog.onCancel();
                 break;
             case 2:
                 StyledPlayerControlView.onFullScreenButtonClicked((StyledPlayerControlView) target, view);

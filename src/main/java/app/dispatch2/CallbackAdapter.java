@@ -73,7 +73,7 @@ import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEventStore.Transform,
     ListenerSet.Event, Consumer, BinarySearchSeeker.SeekTimestampConverter, k_2.a_2,
     VideoFrameReleaseHelper.DisplayHelper.Listener, BooleanCallback, ResultCallback, app.shopify.callback.TranslationCallback,
-    ObservableWebView.OnScrollListener, com.shopify.buy3.Storefront.MutationQueryDefinition, gu.ab_2 {
+    ObservableWebView.OnScrollListener, com.shopify.buy3.Storefront.MutationQueryDefinition, gu.ab {
 
     public final int type;
     public final Object target;

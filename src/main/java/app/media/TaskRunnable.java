@@ -146,22 +146,22 @@ public final class TaskRunnable implements Runnable
       }
       case 8:
       {
-        com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2)this.target;
-        installations.b(false);
+        com.google.firebase.installations.FirebaseInstallations installations = (com.google.firebase.installations.FirebaseInstallations)this.target;
+        installations.doRegistrationOrRefresh(false);
         return;
       }
       case 9:
-        CameraPreview.a(((CameraPreview.c)this.target).this$0);
+        CameraPreview.rotationChanged(((CameraPreview.RotationListener)this.target).preview);
         return;
       case 10:
       {
-        com.journeyapps.barcodescanner.a_2 capture = (com.journeyapps.barcodescanner.a_2)this.target;
+        com.journeyapps.barcodescanner.CaptureManager capture = (com.journeyapps.barcodescanner.CaptureManager)this.target;
         // Result code 0 is Activity.RESULT_CANCELED. The TIMEOUT extra marks the scan as ended by
         // timeout, not by the user.
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         intent.putExtra("TIMEOUT", true);
-        capture.a.setResult(0, intent);
-        capture.a();
+        capture.activity.setResult(0, intent);
+        capture.closeAndFinish();
         return;
       }
       case 11:
@@ -343,17 +343,17 @@ public final class TaskRunnable implements Runnable
     this.target = target;
   }
 
-  public TaskRunnable(com.google.firebase.installations.a_2 target) {
+  public TaskRunnable(com.google.firebase.installations.FirebaseInstallations target) {
     this.kind = 8;
     this.target = target;
   }
 
-  public TaskRunnable(CameraPreview.c target) {
+  public TaskRunnable(CameraPreview.RotationListener target) {
     this.kind = 9;
     this.target = target;
   }
 
-  public TaskRunnable(com.journeyapps.barcodescanner.a_2 target) {
+  public TaskRunnable(com.journeyapps.barcodescanner.CaptureManager target) {
     this.kind = 10;
     this.target = target;
   }

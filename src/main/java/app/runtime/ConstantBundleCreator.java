@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.uxcam.internals.dq;
-import com.uxcam.internals.ga_2;
+import com.uxcam.internals.ga;
 
 /**
  * The constructor argument is not kept, so DEFAULT and SECOND behave alike.
  */
 public final class ConstantBundleCreator implements com.google.android.exoplayer2.Bundleable.Creator,
-        com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.AppliedGiftCardQueryDefinition, dq.aa_2 {
+        com.shopify.buy3.Storefront.MailingAddressQueryDefinition, com.shopify.buy3.Storefront.AppliedGiftCardQueryDefinition, dq.aa {
     public static final ConstantBundleCreator DEFAULT = new ConstantBundleCreator(0);
     public static final ConstantBundleCreator SECOND = new ConstantBundleCreator(10);
 
@@ -32,6 +32,6 @@ public final class ConstantBundleCreator implements com.google.android.exoplayer
 
     @Override
     public void a(Bitmap bitmap) {
-        ga_2.b(bitmap);
+        ga.b(bitmap);
     }
 }

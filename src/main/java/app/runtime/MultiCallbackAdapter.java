@@ -20,7 +20,7 @@ import java.util.HashSet;
 
 public final class MultiCallbackAdapter implements com.google.android.exoplayer2.Bundleable.Creator, TouchImageView.Listener,
         com.shopify.buy3.Storefront.CustomerQueryDefinition, com.shopify.buy3.Storefront.MutationQueryDefinition, com.shopify.buy3.Storefront.AppliedGiftCardQueryDefinition,
-        OnFailureListener, hp.aa_2 {
+        OnFailureListener, hp.aa {
 
     public static final MultiCallbackAdapter PARAM_0 = new MultiCallbackAdapter(0);
     public static final MultiCallbackAdapter PARAM_1 = new MultiCallbackAdapter(1);

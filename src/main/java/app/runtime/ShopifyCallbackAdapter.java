@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.matkit.base.activity.IntegrationSearchFilterActivity;
 import com.uxcam.internals.ej;
-import com.uxcam.internals.gb_2;
+import com.uxcam.internals.gb;
 
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactories;
@@ -122,7 +122,7 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
 
     @Override
     public void a(Bitmap bitmap) {
-        gb_2.a(bitmap);
+        gb.a(bitmap);
     }
 
     /**

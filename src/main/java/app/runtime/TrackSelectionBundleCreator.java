@@ -7,7 +7,7 @@ import android.util.SparseBooleanArray;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.extractor.Extractor;
-import com.uxcam.internals.aa_2;
+import com.uxcam.internals.aa;
 import com.uxcam.internals.gr;
 
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -24,7 +24,7 @@ import java.util.Objects;
  * selection override.
  */
 public final class TrackSelectionBundleCreator implements com.google.android.exoplayer2.Bundleable.Creator,
-        ExtractorsFactory, aa_2.ac_2 {
+        ExtractorsFactory, aa.ac {
 
     public static final TrackSelectionBundleCreator PARAM_1 = new TrackSelectionBundleCreator(1);
     public static final TrackSelectionBundleCreator PARAM_2 = new TrackSelectionBundleCreator(2);

@@ -17,8 +17,8 @@ import model.DetailTabConfig;
 import model.DetailTabTab;
 import model.IntegrationModel;
 import model.RealmMapModel;
-import realmcore.ColumnInfo;
-import realmcore.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 
 /**
  * The module of stored model classes: maps each class to its proxy. Realm loads it by name.

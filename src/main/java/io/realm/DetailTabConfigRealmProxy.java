@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 import model.DetailTabConfig;
-import realmcore.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 
 /**
  * Managed view of one stored DetailTabConfig row.

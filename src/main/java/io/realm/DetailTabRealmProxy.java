@@ -14,8 +14,8 @@ import java.util.Set;
 import model.DetailTab;
 import model.DetailTabConfig;
 import model.DetailTabTab;
-import realmcore.ColumnInfo;
-import realmcore.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 
 /**
  * Managed view of one stored DetailTab row. Every accessor reads or writes the row through
@@ -386,8 +386,8 @@ public class DetailTabRealmProxy extends DetailTab
             return false;
         }
 
-        String tableName = proxyState.getRow$realm().getTable().r();
-        String otherTableName = aDetailTab.proxyState.getRow$realm().getTable().r();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDetailTab.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         return proxyState.getRow$realm().getObjectKey() == aDetailTab.proxyState.getRow$realm().getObjectKey();
@@ -399,7 +399,7 @@ public class DetailTabRealmProxy extends DetailTab
         // Combines path, table and object key with the 17/31 scheme. Version and frozen state are
         // left out, which stays consistent with equals because equal objects share all three.
         String realmName = proxyState.getRealm$realm().getPath();
-        String tableName = proxyState.getRow$realm().getTable().r();
+        String tableName = proxyState.getRow$realm().getTable().getName();
         long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;

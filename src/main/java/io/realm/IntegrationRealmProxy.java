@@ -7,8 +7,8 @@ import io.realm.internal.Property;
 import io.realm.internal.RealmObjectProxy;
 import model.IntegrationModel;
 import model.RealmMapModel;
-import realmcore.ColumnInfo;
-import realmcore.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 
 /**
  * Proxy for IntegrationModel. Each accessor works on the backing row through proxyState rather

@@ -9,7 +9,7 @@ public class Carousel extends View {
         super(context);
     }
 
-    public static void a(Carousel carousel) {
+    public static void runUpdate(Carousel carousel) {
         carousel.invalidate();
     }
 }

@@ -18,6 +18,6 @@ public class JsonContentRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() {
         // Overrides Volley's default request headers. Only the content-type pair for JSON is
         // supplied.
-        return com.google.android.gms.ads.identifier.a_2.a("content-type", "application/json");
+        return com.google.android.gms.ads.identifier.SingleEntryMap.of("content-type", "application/json");
     }
 }

@@ -147,7 +147,7 @@ public final class  DispatchRunnable implements Runnable {
 		this.target = sphericalGLSurfaceView;
 	}
 
-	public DispatchRunnable(com.journeyapps.barcodescanner.a_2 manager) {
+	public DispatchRunnable(com.journeyapps.barcodescanner.CaptureManager manager) {
 		this.kind = 11;
 		this.target = manager;
 	}
@@ -218,10 +218,10 @@ public final class  DispatchRunnable implements Runnable {
 	public final void run() {
 		switch (this.kind) {
 			case 0:
-				Carousel.a((Carousel) this.target);
+				Carousel.runUpdate((Carousel) this.target);
 				return;
 			case 1:
-				ContentLoadingProgressBar.a((ContentLoadingProgressBar) this.target);
+				ContentLoadingProgressBar.runDelayedHide((ContentLoadingProgressBar) this.target);
 				return;
 			case 2:
 				String appId = (String) this.target;
@@ -256,11 +256,11 @@ public final class  DispatchRunnable implements Runnable {
 						String extInfo = extInfoArray.toString();
 						bundle.putString("device_session_id", IndexingSession.getDeviceSessionId());
 						bundle.putString("extinfo", extInfo);
-						GraphRequest.c_2 requestFactory = GraphRequest.j;
+						GraphRequest.Companion requestFactory = GraphRequest.Companion;
 						// Formatting uses Locale.US rather than the device locale; appId "123"
 						// gives "123/app_indexing_session".
 						String format = String.format(Locale.US, "%s/app_indexing_session", Arrays.copyOf(new Object[]{appId}, 1));
-						JSONObject response = requestFactory.j(null, format, bundle, null).c().b;
+						JSONObject response = requestFactory.newPostRequestWithBundle(null, format, bundle, null).executeAndWait().jsonObject;
 						AtomicBoolean indexingEnabled = IndexingSession.appIndexingEnabled;
 						boolean enabled = false;
 						// A null response or an absent flag counts as disabled.
@@ -423,10 +423,10 @@ public final class  DispatchRunnable implements Runnable {
 				sphericalGLSurfaceView.surface = null;
 				return;
 			case 11:
-				com.journeyapps.barcodescanner.a_2 manager = (com.journeyapps.barcodescanner.a_2) this.target;
+				com.journeyapps.barcodescanner.CaptureManager manager = (com.journeyapps.barcodescanner.CaptureManager) this.target;
 				Objects.requireNonNull(manager);
 				Log.d("a", "Finishing due to inactivity");
-				manager.a.finish();
+				manager.activity.finish();
 				return;
 			case 12:
 				ErrorDialogTask task = (ErrorDialogTask) this.target;

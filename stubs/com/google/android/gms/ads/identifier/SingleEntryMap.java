@@ -4,8 +4,8 @@ package com.google.android.gms.ads.identifier;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class a_2 {
-    public static Map<String, String> a(String key, String value) {
+public final class SingleEntryMap {
+    public static Map<String, String> of(String key, String value) {
         Map<String, String> map = new HashMap<>();
         map.put(key, value);
         return map;

@@ -1,5 +1,5 @@
 // Stand-in for the object database's row interface: one stored object's cells, read and written by column key.
-package realmcore;
+package io.realm.internal;
 
 import io.realm.internal.OsList;
 import io.realm.internal.Table;

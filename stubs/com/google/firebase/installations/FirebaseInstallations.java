@@ -7,14 +7,14 @@ import android.util.Base64;
 
 import java.security.SecureRandom;
 
-public final class a_2 {
+public final class FirebaseInstallations {
     public final SharedPreferences preferences;
 
-    public a_2(Context context) {
+    public FirebaseInstallations(Context context) {
         this.preferences = context.getSharedPreferences("installations", Context.MODE_PRIVATE);
     }
 
-    public void b(boolean forceRefresh) {
+    public void doRegistrationOrRefresh(boolean forceRefresh) {
         SharedPreferences.Editor editor = preferences.edit();
         if (preferences.getString("id", null) == null) {
             byte[] bytes = new byte[16];

@@ -3,8 +3,8 @@ package com.uxcam.internals;
 
 import android.util.Pair;
 
-public final class aa_2 {
-    public interface ac_2 {
+public final class aa {
+    public interface ac {
         void a(Pair pair, long time);
     }
 }

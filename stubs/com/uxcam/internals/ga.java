@@ -3,7 +3,7 @@ package com.uxcam.internals;
 
 import android.graphics.Bitmap;
 
-public final class ga_2 {
+public final class ga {
     public static volatile Bitmap last;
 
     public static void b(Bitmap bitmap) {

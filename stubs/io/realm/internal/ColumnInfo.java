@@ -1,5 +1,5 @@
 // Stand-in for the object database's column map: each field's column key, found by name in the schema.
-package realmcore;
+package io.realm.internal;
 
 import io.realm.internal.OsObjectSchemaInfo;
 

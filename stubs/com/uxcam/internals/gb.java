@@ -3,7 +3,7 @@ package com.uxcam.internals;
 
 import android.graphics.Bitmap;
 
-public final class gb_2 {
+public final class gb {
     public static volatile Bitmap last;
 
     public static void a(Bitmap bitmap) {
