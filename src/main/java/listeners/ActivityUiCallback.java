@@ -16,15 +16,15 @@ public final class ActivityUiCallback implements com.google.android.exoplayer2.u
     public final int index;
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean success) {
         // Requires the activity constructor; a target from the listener constructor fails this
         // cast.
         CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.activity;
-        long j = this.startTime;
-        long j2 = this.endTime;
-        int i = this.index;
+        long startTime = this.startTime;
+        long endTime = this.endTime;
+        int index = this.index;
         // Posting makes the runnable run on the UI thread, whichever thread delivers the result.
-        customizeProductDetailActivity.runOnUiThread(new CustomizeRunnable(customizeProductDetailActivity, z, j, j2, i));
+        customizeProductDetailActivity.runOnUiThread(new CustomizeRunnable(customizeProductDetailActivity, success, startTime, endTime, index));
     }
 
     @Override
@@ -47,19 +47,19 @@ public final class ActivityUiCallback implements com.google.android.exoplayer2.u
      * The parameter order differs from the activity constructor: index comes before the two times
      * here.
      */
-    public ActivityUiCallback(AnalyticsListener.EventTime holder, int i, long j, long j2, int kind) {
+    public ActivityUiCallback(AnalyticsListener.EventTime holder, int index, long startTime, long endTime, int kind) {
         this.kind = kind;
         this.activity = holder;
-        this.index = i;
-        this.startTime = j;
-        this.endTime = j2;
+        this.index = index;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
-    public ActivityUiCallback(CustomizeProductDetailActivity customizeProductDetailActivity, long j, long j2, int i) {
+    public ActivityUiCallback(CustomizeProductDetailActivity customizeProductDetailActivity, long startTime, long endTime, int index) {
         this.kind = 2;
         this.activity = customizeProductDetailActivity;
-        this.startTime = j;
-        this.endTime = j2;
-        this.index = i;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.index = index;
     }
 }

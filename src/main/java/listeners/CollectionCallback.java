@@ -20,24 +20,24 @@ public final class CollectionCallback implements com.google.android.exoplayer2.u
     public final boolean immediate;
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean success) {
         // Only valid for instances built with the presenter constructor; any other target makes
         // this cast throw ClassCastException.
         CollectionPresenter collectionPresenter = (CollectionPresenter) this.target;
-        boolean z2 = this.immediate;
-        int i = this.mode;
+        boolean immediate = this.immediate;
+        int mode = this.mode;
 
         Objects.requireNonNull(collectionPresenter);
-        if (z) {
+        if (success) {
             // On success the pending "collection" marker is cleared before loading again.
             if (collectionPresenter.pendingRequests.contains("collection")) {
                 collectionPresenter.pendingRequests.remove("collection");
             }
             // If immediate is set, reload() is called; otherwise load() receives the stored mode.
-            if (z2) {
+            if (immediate) {
                 collectionPresenter.reload();
             } else {
-                collectionPresenter.load(i);
+                collectionPresenter.load(mode);
             }
         } else {
             Exception exception = new Exception();
@@ -66,20 +66,20 @@ public final class CollectionCallback implements com.google.android.exoplayer2.u
 
     }
 
-    public CollectionCallback(CollectionPresenter collectionPresenter, boolean z, int i) {
+    public CollectionCallback(CollectionPresenter collectionPresenter, boolean immediate, int mode) {
         this.kind = 2;
         this.target = collectionPresenter;
-        this.immediate = z;
-        this.mode = i;
+        this.immediate = immediate;
+        this.mode = mode;
     }
 
     /**
      * kind comes from the caller, and only 0 changes the dispatched event.
      */
-    public CollectionCallback(AnalyticsListener.EventTime holder, boolean z, int i, int kind) {
+    public CollectionCallback(AnalyticsListener.EventTime holder, boolean immediate, int mode, int kind) {
         this.kind = kind;
         this.target = holder;
-        this.immediate = z;
-        this.mode = i;
+        this.immediate = immediate;
+        this.mode = mode;
     }
 }

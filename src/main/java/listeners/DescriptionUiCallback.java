@@ -22,15 +22,15 @@ public final class DescriptionUiCallback implements com.google.android.exoplayer
 
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean success) {
         // Needs the activity constructor, and title and subtitle must then hold strings.
         DetailTabDescriptionActivity detailTabDescriptionActivity = (DetailTabDescriptionActivity) this.activity;
-        String str = (String) this.title;
-        String str2 = (String) this.subtitle;
-        int i = this.count;
+        String title = (String) this.title;
+        String subtitle = (String) this.subtitle;
+        int count = this.count;
         Intrinsics.checkNotNullParameter(detailTabDescriptionActivity, "this$0");
         // Posted so the runnable runs on the UI thread, whichever thread delivers the result.
-        detailTabDescriptionActivity.runOnUiThread(new DetailRunnable(detailTabDescriptionActivity, z, str, str2, i));
+        detailTabDescriptionActivity.runOnUiThread(new DetailRunnable(detailTabDescriptionActivity, success, title, subtitle, count));
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class DescriptionUiCallback implements com.google.android.exoplayer
         analyticsListener.y();
     }
 
-    public DescriptionUiCallback(AnalyticsListener.EventTime holder, int i, Player.PositionInfo previous, Player.PositionInfo current) {
+    public DescriptionUiCallback(AnalyticsListener.EventTime holder, int count, Player.PositionInfo previous, Player.PositionInfo current) {
         this.activity = holder;
-        this.count = i;
+        this.count = count;
         this.title = previous;
         this.subtitle = current;
     }
 
-    public DescriptionUiCallback(DetailTabDescriptionActivity detailTabDescriptionActivity, String str, String str2, int i) {
+    public DescriptionUiCallback(DetailTabDescriptionActivity detailTabDescriptionActivity, String title, String subtitle, int count) {
         this.activity = detailTabDescriptionActivity;
-        this.title = str;
-        this.subtitle = str2;
-        this.count = i;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.count = count;
     }
 }

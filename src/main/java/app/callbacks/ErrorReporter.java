@@ -17,7 +17,7 @@ public class ErrorReporter {
         this.activity = activity;
     }
 
-    public void report(CollectionPresenter presenter, Exception error, int attempt, Runnable retry) {
+    public void report(CollectionPresenter presenter, Exception error, int statusCode, Runnable retry) {
         if (activity.isFinishing()) {
             return;
         }

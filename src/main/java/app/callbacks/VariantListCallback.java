@@ -1,17 +1,17 @@
 package app.callbacks;
 
 /**
- * Used for collection lists despite its field names. Translations parsed against fields go through
- * applyCollectionTranslations, and variants is forwarded with true on success and failure alike.
+ * Used for collection lists. Translations parsed against fields go through
+ * applyCollectionTranslations, and collections is forwarded with true on success and failure alike.
  */
 public class VariantListCallback implements app.shopify.callback.TranslationCallback {
     public final java.util.ArrayList fields;
-    public final java.util.List variants;
+    public final java.util.List collections;
     public final app.shopify.callback.TranslationCallback callback;
 
-    public VariantListCallback(java.util.ArrayList fields, java.util.List variants, app.shopify.callback.TranslationCallback callback) {
+    public VariantListCallback(java.util.ArrayList fields, java.util.List collections, app.shopify.callback.TranslationCallback callback) {
         this.fields = fields;
-        this.variants = variants;
+        this.collections = collections;
         this.callback = callback;
     }
 
@@ -20,10 +20,10 @@ public class VariantListCallback implements app.shopify.callback.TranslationCall
         if (success) {
             java.util.ArrayList<i18n.TranslationItem> translations =
                     callbacks.TranslationClient.parseTranslations((org.json.JSONObject) values[0], fields);
-            callbacks.TranslationClient.applyCollectionTranslations(variants,translations);
-            this.callback.onResult(true, this.variants);
+            callbacks.TranslationClient.applyCollectionTranslations(collections,translations);
+            this.callback.onResult(true, this.collections);
         } else {
-            this.callback.onResult(true, this.variants);
+            this.callback.onResult(true, this.collections);
         }
     }
 }

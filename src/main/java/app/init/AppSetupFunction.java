@@ -23,7 +23,7 @@ import kotlin.Unit;
 
 /**
  * One Function1 for three jobs chosen by the constructor. kind 0 configures the client, 1 handles
- * a customer query result, and 2 saves a customer record and signals completion. target's type
+ * a customer query result, and 2 saves the checkout read back and signals completion. target's type
  * must match kind, or the cast in invoke throws.
  */
 public final class AppSetupFunction implements Function1 {
@@ -50,7 +50,7 @@ public final class AppSetupFunction implements Function1 {
                 configBuilder.httpCache(context.getCacheDir(), AppCacheConfig.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                com.shopify.buy3.Storefront.QueryRootQuery shopifyClient = (com.shopify.buy3.Storefront.QueryRootQuery) this.target;
+                com.shopify.buy3.Storefront.QueryRootQuery query = (com.shopify.buy3.Storefront.QueryRootQuery) this.target;
                 GraphCallResult result = (GraphCallResult) obj;
                 // Only a success whose data and nested record are both non-null updates the stored
                 // customer info. Any other result, including a failure, is logged under
@@ -69,10 +69,10 @@ public final class AppSetupFunction implements Function1 {
                                 customerInfo.getPhone()
                         );
                     } else {
-                        ErrorLogger.log(shopifyClient, result, "Shopify", "getAndUpdateCustomerInfo", null);
+                        ErrorLogger.log(query, result, "Shopify", "getAndUpdateCustomerInfo", null);
                     }
                 } else {
-                    ErrorLogger.log(shopifyClient, result, "Shopify", "getAndUpdateCustomerInfo", null);
+                    ErrorLogger.log(query, result, "Shopify", "getAndUpdateCustomerInfo", null);
                 }
                 return Unit.INSTANCE;
             default:
@@ -81,13 +81,13 @@ public final class AppSetupFunction implements Function1 {
                 Objects.requireNonNull(completionCallback);
                 if (result2 instanceof GraphCallResult.Success) {
                     GraphCallResult.Success success2 = (GraphCallResult.Success) result2;
-                    GraphResponse g2 = success2.response;
-                    // Nothing is cached when hasErrors is set or the record is null.
-                    if (!g2.hasErrors) {
-                        Object data2 = g2.data;
+                    GraphResponse response = success2.response;
+                    // Nothing is cached when the response has errors or the checkout is null.
+                    if (!response.hasErrors) {
+                        Object data2 = response.data;
                         if (data2 != null && ((com.shopify.buy3.Storefront.QueryRoot) data2).getNode() != null) {
-                            com.shopify.buy3.Storefront.Checkout customerRecord = (com.shopify.buy3.Storefront.Checkout) ((com.shopify.buy3.Storefront.QueryRoot) success2.response.data).getNode();
-                            CacheManager.getInstance().save(MatkitApplication.instance.store, customerRecord);
+                            com.shopify.buy3.Storefront.Checkout checkout = (com.shopify.buy3.Storefront.Checkout) ((com.shopify.buy3.Storefront.QueryRoot) success2.response.data).getNode();
+                            CacheManager.getInstance().save(MatkitApplication.instance.store, checkout);
                         }
                     }
                     // onComplete runs on every path, whether or not anything was saved.
@@ -104,9 +104,9 @@ public final class AppSetupFunction implements Function1 {
         this.target = context;
     }
 
-    public AppSetupFunction(com.shopify.buy3.Storefront.QueryRootQuery shopifyClient) {
+    public AppSetupFunction(com.shopify.buy3.Storefront.QueryRootQuery query) {
         this.kind = 1;
-        this.target = shopifyClient;
+        this.target = query;
     }
 
     public AppSetupFunction(CompletionCallback completionCallback) {

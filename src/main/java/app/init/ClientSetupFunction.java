@@ -20,8 +20,8 @@ import com.shopify.buy3.GraphCallResult;
 import kotlin.Unit;
 
 /**
- * Two roles chosen by the constructor: kind 0 configures the client, and kind 1 saves a customer
- * record and notifies a Presenter.
+ * Two roles chosen by the constructor: kind 0 configures the client, and kind 1 saves the checkout
+ * read back and notifies a Presenter.
  */
 public final class ClientSetupFunction implements Function1 {
     public final int kind;
@@ -53,12 +53,12 @@ public final class ClientSetupFunction implements Function1 {
                 if (result instanceof GraphCallResult.Success) {
                     GraphCallResult.Success success = (GraphCallResult.Success)result;
                     GraphResponse response = success.response;
-                    // Saves only when hasErrors is clear and the record is non-null.
+                    // Saves only when the response has no errors and the checkout is non-null.
                     if (!response.hasErrors) {
                         Object data = response.data;
                         if (data != null && ((com.shopify.buy3.Storefront.QueryRoot) data).getNode() != null) {
-                            com.shopify.buy3.Storefront.Checkout record = (com.shopify.buy3.Storefront.Checkout) ((com.shopify.buy3.Storefront.QueryRoot) success.response.data).getNode();
-                            CacheManager.getInstance().save(MatkitApplication.instance.store, record);
+                            com.shopify.buy3.Storefront.Checkout checkout = (com.shopify.buy3.Storefront.Checkout) ((com.shopify.buy3.Storefront.QueryRoot) success.response.data).getNode();
+                            CacheManager.getInstance().save(MatkitApplication.instance.store, checkout);
                         }
                     }
                     // onComplete is called for every result, including failures.

@@ -47,24 +47,24 @@ public final class ApiResponseListener
                 return;
             }
             case 3: {
-                String id2 = this.label;
-                TranslationCallback cb2 = this.callback;
-                ErrorLogger.log(id2, error, "BoostSearch", "boostSearch", null);
-                cb2.onResult(false);
+                String id = this.label;
+                TranslationCallback cb = this.callback;
+                ErrorLogger.log(id, error, "BoostSearch", "boostSearch", null);
+                cb.onResult(false);
                 return;
             }
             case 5: {
-                String id4 = this.label;
-                TranslationCallback cb4 = this.callback;
-                ErrorLogger.log(id4, error, "SearchSpring", "searchSpring", null);
-                cb4.onResult(false);
+                String id = this.label;
+                TranslationCallback cb = this.callback;
+                ErrorLogger.log(id, error, "SearchSpring", "searchSpring", null);
+                cb.onResult(false);
                 return;
             }
             default: {
-                String id3 = this.label;
-                TranslationCallback cb3 = this.callback;
-                ErrorLogger.log("", error, "Weglot", id3, null);
-                cb3.onResult(false);
+                String id = this.label;
+                TranslationCallback cb = this.callback;
+                ErrorLogger.log("", error, "Weglot", id, null);
+                cb.onResult(false);
                 error.printStackTrace();
                 return;
             }
@@ -82,9 +82,9 @@ public final class ApiResponseListener
             case 0: {
                 TranslationCallback callback = this.callback;
                 String id = this.label;
-                JSONObject response2 = (JSONObject) response;
+                JSONObject json = (JSONObject) response;
                 try {
-                    callback.onResult(true, response2);
+                    callback.onResult(true, json);
                 } catch (Exception e) {
                     ErrorLogger.log(id, e, "SearchSpring", "searchSpring", null);
                     callback.onResult(false);
@@ -92,26 +92,26 @@ public final class ApiResponseListener
                 return;
             }
             case 2: {
-                TranslationCallback callback2 = this.callback;
-                String id2 = this.label;
-                JSONObject response3 = (JSONObject) response;
+                TranslationCallback callback = this.callback;
+                String id = this.label;
+                JSONObject json = (JSONObject) response;
                 try {
-                    callback2.onResult(true, response3);
-                } catch (Exception e2) {
-                    ErrorLogger.log(id2, e2, "BoostSearch", "boostSearch", null);
-                    callback2.onResult(false);
+                    callback.onResult(true, json);
+                } catch (Exception e) {
+                    ErrorLogger.log(id, e, "BoostSearch", "boostSearch", null);
+                    callback.onResult(false);
                 }
                 return;
             }
             default: {
-                TranslationCallback callback3 = this.callback;
-                String id3 = this.label;
-                JSONObject response4 = (JSONObject) response;
+                TranslationCallback callback = this.callback;
+                String id = this.label;
+                JSONObject json = (JSONObject) response;
                 try {
-                    callback3.onResult(true, response4);
-                } catch (Exception e3) {
-                    ErrorLogger.log(id3, e3, "SearchSpring", "searchSpring", null);
-                    callback3.onResult(false);
+                    callback.onResult(true, json);
+                } catch (Exception e) {
+                    ErrorLogger.log(id, e, "SearchSpring", "searchSpring", null);
+                    callback.onResult(false);
                 }
                 return;
             }
@@ -122,19 +122,19 @@ public final class ApiResponseListener
      * The label comes first here. Kinds 3 and 5 reach this constructor, and every branch stores
      * the same fields.
      */
-    public ApiResponseListener(String str, TranslationCallback translationCallback, int kind) {
+    public ApiResponseListener(String label, TranslationCallback callback, int kind) {
         this.kind = kind;
         if (kind != 3) {
             if (kind != 5) {
-                this.label = str;
-                this.callback = translationCallback;
+                this.label = label;
+                this.callback = callback;
                 return;
             }
-            this.label = str;
-            this.callback = translationCallback;
+            this.label = label;
+            this.callback = callback;
             return;
         }
-        this.label = str;
-        this.callback = translationCallback;
+        this.label = label;
+        this.callback = callback;
     }
 }

@@ -27,27 +27,27 @@ import java.util.List;
 public final class CheckoutCallback implements Function1 {
     public final int kind;
     public final TranslationCallback callback;
-    public final MutationQuery client;
+    public final MutationQuery query;
 
-    public CheckoutCallback(TranslationCallback translationCallback, MutationQuery shopifyClient, int kind) {
+    public CheckoutCallback(TranslationCallback translationCallback, MutationQuery query, int kind) {
         this.kind = kind;
         this.callback = translationCallback;
-        this.client = shopifyClient;
+        this.query = query;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        MutationQuery shopifyClient;
+        MutationQuery query;
         TranslationCallback translationCallback;
         GraphCallResult resultState;
         String message;
         switch (this.kind) {
             case 0:
-                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((GraphCallResult) obj, this.callback, this.client, 0));
+                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((GraphCallResult) obj, this.callback, this.query, 0));
                 return Unit.INSTANCE;
             case 1:
                 translationCallback = this.callback;
-                shopifyClient = this.client;
+                query = this.query;
                 resultState = (GraphCallResult) obj;
                 if (resultState instanceof GraphCallResult.Success) {
                     try {
@@ -69,28 +69,28 @@ public final class CheckoutCallback implements Function1 {
                                 }
                                 translationCallback.onResult(true);
                             } else {
-                                ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
+                                ErrorLogger.log(query, resultState, "Shopify", "createCheckout", null);
                                 // Any user error reaches the caller as the out-of-stock message,
                                 // whatever its actual text.
                                 translationCallback.onResult(false, MatkitApplication.instance.getResources().getString(R.string.basket_out_of_stock_content));
                             }
                         } else {
-                            ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
+                            ErrorLogger.log(query, resultState, "Shopify", "createCheckout", null);
                             // Only the first GraphQL error's message reaches the caller.
                             translationCallback.onResult(false, ((com.shopify.graphql.support.Error) ((GraphCallResult.Success) resultState).response.errors.get(0)).message());
                         }
                     } catch (Exception e) {
-                        ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
+                        ErrorLogger.log(query, resultState, "Shopify", "createCheckout", null);
                         translationCallback.onResult(false, e.getMessage());
                     }
                 } else {
-                    ErrorLogger.log(shopifyClient, resultState, "Shopify", "createCheckout", null);
+                    ErrorLogger.log(query, resultState, "Shopify", "createCheckout", null);
                     translationCallback.onResult(false, ((GraphCallResult.Failure) resultState).error.getMessage());
                 }
                 return Unit.INSTANCE;
             case 2:
                 translationCallback = this.callback;
-                shopifyClient = this.client;
+                query = this.query;
                 resultState = (GraphCallResult) obj;
                 if (resultState instanceof GraphCallResult.Success) {
                     try {
@@ -108,36 +108,36 @@ public final class CheckoutCallback implements Function1 {
                                 // Callers tell the failure kinds apart by the map. "error" false
                                 // carries the first user error's message, or an empty string when
                                 // it has none. "error" true marks GraphQL errors.
-                                ErrorLogger.log(shopifyClient, resultState, "Shopify USER ERROR", "updateLineItems", null);
-                                HashMap hashMap = new HashMap();
-                                hashMap.put("error", Boolean.FALSE);
+                                ErrorLogger.log(query, resultState, "Shopify USER ERROR", "updateLineItems", null);
+                                HashMap errorMap = new HashMap();
+                                errorMap.put("error", Boolean.FALSE);
                                 if (((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace() != null && ((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().getUserErrors() != null && ((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().getUserErrors().size() > 0 && ((CheckoutUserError) ((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().getUserErrors().get(0)).getMessage() != null) {
                                     message = ((CheckoutUserError) ((Mutation) ((GraphCallResult.Success) resultState).response.data).getCheckoutLineItemsReplace().getUserErrors().get(0)).getMessage();
                                 } else {
                                     message = "";
                                 }
-                                hashMap.put("message", message);
-                                translationCallback.onResult(false, hashMap);
+                                errorMap.put("message", message);
+                                translationCallback.onResult(false, errorMap);
                             }
                         } else {
-                            ErrorLogger.log(shopifyClient, resultState, "Shopify ERROR", "updateLineItems", null);
+                            ErrorLogger.log(query, resultState, "Shopify ERROR", "updateLineItems", null);
                             HashMap errorMap = new HashMap();
                             errorMap.put("error", Boolean.TRUE);
                             translationCallback.onResult(false, errorMap);
                         }
                     } catch (Exception e) {
-                        ErrorLogger.log(shopifyClient, resultState, "Shopify TRY CATCH", "updateLineItems", null);
+                        ErrorLogger.log(query, resultState, "Shopify TRY CATCH", "updateLineItems", null);
                         // Unlike kind 1, exceptions and request failures here report false with no
                         // payload.
                         translationCallback.onResult(false);
                     }
                 } else {
-                    ErrorLogger.log(shopifyClient, resultState, "Shopify", "updateLineItems", null);
+                    ErrorLogger.log(query, resultState, "Shopify", "updateLineItems", null);
                     translationCallback.onResult(false);
                 }
                 return Unit.INSTANCE;
             default:
-                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((GraphCallResult) obj, this.callback, this.client, 1));
+                new Handler(Looper.getMainLooper()).post(new CheckoutResultTask((GraphCallResult) obj, this.callback, this.query, 1));
                 return Unit.INSTANCE;
         }
     }
@@ -145,9 +145,9 @@ public final class CheckoutCallback implements Function1 {
     /**
      * Sets the same fields as the other constructor; only the parameter order differs.
      */
-    public CheckoutCallback(MutationQuery shopifyClient, TranslationCallback translationCallback, int kind) {
+    public CheckoutCallback(MutationQuery query, TranslationCallback translationCallback, int kind) {
         this.kind = kind;
-        this.client = shopifyClient;
+        this.query = query;
         this.callback = translationCallback;
     }
 }

@@ -44,12 +44,12 @@ public final class CheckoutResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 TranslationCallback handler = (TranslationCallback) this.handler;
                 Context source = (Context) this.source;
-                GraphCallResult result = (GraphCallResult) p1;
+                GraphCallResult result = (GraphCallResult) obj;
                 if (result instanceof GraphCallResult.Success) {
                     try {
                         // A stale result takes its message from the first rate. If the rate list
@@ -95,7 +95,7 @@ public final class CheckoutResultHandler implements Function1 {
             case 1: {
                 PaymentInfo paymentInfo = (PaymentInfo) this.source;
                 TranslationCallback resetCallback = (TranslationCallback) this.handler;
-                GraphCallResult resultState = (GraphCallResult) p1;
+                GraphCallResult resultState = (GraphCallResult) obj;
                 if (resultState instanceof GraphCallResult.Success) {
                     try {
                         if (((GraphCallResult.Success) resultState).response.hasErrors) {
@@ -130,7 +130,7 @@ public final class CheckoutResultHandler implements Function1 {
             default: {
                 CollectionPresenter presenter = (CollectionPresenter) this.handler;
                 com.shopify.buy3.Storefront.QueryRootQuery query = (com.shopify.buy3.Storefront.QueryRootQuery) this.source;
-                GraphCallResult result = (GraphCallResult) p1;
+                GraphCallResult result = (GraphCallResult) obj;
                 // The result is posted to the main looper, so the presenter's handling runs on the
                 // main thread.
                 new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2(presenter, result, query));

@@ -11,18 +11,18 @@ import com.shopify.buy3.GraphCallResult;
 public final class CheckoutResultTask implements Runnable {
     public final GraphCallResult result;
     public final TranslationCallback callback;
-    public final Storefront.MutationQuery client;
+    public final Storefront.MutationQuery query;
     public final int kind;
 
-    public CheckoutResultTask(GraphCallResult result, TranslationCallback callback, Storefront.MutationQuery client, int kind) {
+    public CheckoutResultTask(GraphCallResult result, TranslationCallback callback, Storefront.MutationQuery query, int kind) {
         this.result = result;
         this.callback = callback;
-        this.client = client;
+        this.query = query;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        new CheckoutCallback(callback, client, kind == 0 ? 1 : 2).invoke(result);
+        new CheckoutCallback(callback, query, kind == 0 ? 1 : 2).invoke(result);
     }
 }

@@ -235,7 +235,7 @@ public class CollectionPresenter implements app.callbacks.CompletionCallback {
     }
 
     // One page of the shop's product list; ProductLoadTask kind 0 asks for the next.
-    public static void loadCollection(Activity activity, String cursor, model.ThemeSettings settings,
+    public static void loadAllProducts(Activity activity, String cursor, model.ThemeSettings settings,
                                       app.callbacks.ProductCallback callback, io.realm.RealmList items) {
         loadProductPage(activity, cursor, null, null, null, callback, (ok, values, connection, edges) ->
                 new ProductLoadTask(ok, values, items, connection, activity, edges, settings, callback));

@@ -31,10 +31,10 @@ public final class CollectionsLoadCallback implements Function1 {
     public final BooleanCallback callback;
     public final ArrayList collections;
     public final Context context;
-    public final QueryRootQuery client;
+    public final QueryRootQuery query;
 
-    public CollectionsLoadCallback(QueryRootQuery shopifyClient, BooleanCallback booleanCallback, ArrayList collections, Context context) {
-        this.client = shopifyClient;
+    public CollectionsLoadCallback(QueryRootQuery query, BooleanCallback booleanCallback, ArrayList collections, Context context) {
+        this.query = query;
         this.callback = booleanCallback;
         this.collections = collections;
         this.context = context;
@@ -42,7 +42,7 @@ public final class CollectionsLoadCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        QueryRootQuery shopifyClient = this.client;
+        QueryRootQuery query = this.query;
         BooleanCallback booleanCallback = this.callback;
         ArrayList loadedCollections = this.collections;
         Context context = this.context;
@@ -50,7 +50,7 @@ public final class CollectionsLoadCallback implements Function1 {
         if (resultState instanceof GraphCallResult.Success) {
             GraphResponse response = ((GraphCallResult.Success) resultState).response;
             if (response.hasErrors) {
-                ErrorLogger.log(shopifyClient, resultState, "Shopify", "loadShopifyCollections", null);
+                ErrorLogger.log(query, resultState, "Shopify", "loadShopifyCollections", null);
                 booleanCallback.onResult(false);
             } else {
                 AbstractResponse queryRoot = (QueryRoot) response.data;
@@ -86,7 +86,7 @@ public final class CollectionsLoadCallback implements Function1 {
                 }
             }
         } else {
-            ErrorLogger.log(shopifyClient, resultState, "Shopify", "loadShopifyCollections", null);
+            ErrorLogger.log(query, resultState, "Shopify", "loadShopifyCollections", null);
             booleanCallback.onResult(false);
         }
         return Unit.INSTANCE;

@@ -23,13 +23,13 @@ public final class ConfigLoadTask implements Runnable {
     public final int kind;
     public final ApiException error;
     public final CollectionPresenter loader;
-    public final int retries;
+    public final int statusCode;
 
-    public ConfigLoadTask(CollectionPresenter collectionPresenter, ApiException apiException, int retries, int kind) {
+    public ConfigLoadTask(CollectionPresenter collectionPresenter, ApiException apiException, int statusCode, int kind) {
         this.kind = kind;
         this.loader = collectionPresenter;
         this.error = apiException;
-        this.retries = retries;
+        this.statusCode = statusCode;
     }
 
     // Falls back to the cached JSON; reports the error when there is none
@@ -37,7 +37,7 @@ public final class ConfigLoadTask implements Runnable {
     public final void run() {
         CollectionPresenter collectionPresenter = this.loader;
         ApiException apiException = this.error;
-        int retries = this.retries;
+        int statusCode = this.statusCode;
         switch (this.kind) {
             case 0:
                 String initialDataJson = collectionPresenter.preferences.getString("initialDataJson", null);
@@ -54,7 +54,7 @@ public final class ConfigLoadTask implements Runnable {
                         // The reporter is optional. Without one, the error is dropped and nothing
                         // further runs.
                         if (errorReporter != null) {
-                            errorReporter.report(collectionPresenter, apiException, retries, new androidx.core.view.a_2(collectionPresenter));
+                            errorReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.a_2(collectionPresenter));
                             return;
                         }
                         return;
@@ -62,7 +62,7 @@ public final class ConfigLoadTask implements Runnable {
                 }
                 ErrorReporter initialDataReporter = collectionPresenter.errorReporter;
                 if (initialDataReporter != null) {
-                    initialDataReporter.report(collectionPresenter, apiException, retries, new androidx.core.view.a_2(collectionPresenter));
+                    initialDataReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.a_2(collectionPresenter));
                     return;
                 }
                 return;
@@ -75,7 +75,7 @@ public final class ConfigLoadTask implements Runnable {
                 }
                 ErrorReporter showcaseReporter = collectionPresenter.errorReporter;
                 if (showcaseReporter != null) {
-                    showcaseReporter.report(collectionPresenter, apiException, retries, new androidx.core.view.a_2(collectionPresenter));
+                    showcaseReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.a_2(collectionPresenter));
                     return;
                 }
                 return;
@@ -97,7 +97,7 @@ public final class ConfigLoadTask implements Runnable {
                 }
                 ErrorReporter reviewSortReporter = collectionPresenter.errorReporter;
                 if (reviewSortReporter != null) {
-                    reviewSortReporter.report(collectionPresenter, apiException, retries, new androidx.core.view.a_2(collectionPresenter));
+                    reviewSortReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.a_2(collectionPresenter));
                     return;
                 }
                 return;

@@ -112,15 +112,15 @@ public final class ContentFetchHandler implements Function1 {
             }
             default: {
                 TranslationCallback callback = this.callback;
-                Object resultState2 = result;
-                if (resultState2 instanceof GraphCallResult.Success) {
-                    GraphCallResult.Success successState2 = (GraphCallResult.Success) resultState2;
+                Object resultState = result;
+                if (resultState instanceof GraphCallResult.Success) {
+                    GraphCallResult.Success successState = (GraphCallResult.Success) resultState;
                     // A missing "page" value reports failure. The field is read again below.
-                    if (successState2.response.data != null
-                            && (Storefront.Page) ((Storefront.QueryRoot) successState2.response.data)
+                    if (successState.response.data != null
+                            && (Storefront.Page) ((Storefront.QueryRoot) successState.response.data)
                                     .get("page") != null) {
                         Storefront.Page pageRecord = (Storefront.Page)
-                                ((Storefront.QueryRoot) successState2.response.data).get("page");
+                                ((Storefront.QueryRoot) successState.response.data).get("page");
                         PageEntity pageEntity = EntityMapper.toPage(pageRecord, false);
                         // The adapter receives every later outcome, including exceptions.
                         TranslationCallback adapter = new ResetCallbackAdapter(callback);

@@ -12,19 +12,19 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Extra objects are ignored. Only the boolean travels on to UpdateListRunnable, along with the
- * shared counter and this result's index.
+ * shared counter and the number of results expected.
  */
 public class CounterCallback implements TranslationCallback {
 
     public final AtomicInteger counter;
 
-    public final int index;
+    public final int total;
 
     public final ResultCallback callback;
 
-    public CounterCallback(AtomicInteger counter, int index, ResultCallback callback) {
+    public CounterCallback(AtomicInteger counter, int total, ResultCallback callback) {
         this.counter = counter;
-        this.index = index;
+        this.total = total;
         this.callback = callback;
     }
 
@@ -33,6 +33,6 @@ public class CounterCallback implements TranslationCallback {
      */
     @Override
     public void onResult(boolean result, @Nullable Object... objects) {
-        new Handler(Looper.getMainLooper()).post(new UpdateListRunnable(counter, result, index, callback));
+        new Handler(Looper.getMainLooper()).post(new UpdateListRunnable(counter, result, total, callback));
     }
 }

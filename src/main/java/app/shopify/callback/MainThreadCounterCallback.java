@@ -12,29 +12,29 @@ import kotlin.Unit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Does no work on the calling thread. The raw result, counter, index and callback are posted
+ * Does no work on the calling thread. The raw result, counter, total and callback are posted
  * together to the main looper, and ProductFetchTask handles them there.
  */
 public final class MainThreadCounterCallback implements Function1 {
     public final ResultCallback callback;
-    public final QueryRootQuery client;
+    public final QueryRootQuery query;
     public final AtomicInteger counter;
-    public final int index;
+    public final int total;
 
-    public MainThreadCounterCallback(QueryRootQuery shopifyClient, AtomicInteger counter, int index, ResultCallback resultCallback) {
-        this.client = shopifyClient;
+    public MainThreadCounterCallback(QueryRootQuery query, AtomicInteger counter, int total, ResultCallback resultCallback) {
+        this.query = query;
         this.counter = counter;
-        this.index = index;
+        this.total = total;
         this.callback = resultCallback;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        QueryRootQuery shopifyClient = this.client;
+        QueryRootQuery query = this.query;
         AtomicInteger counter = this.counter;
-        int index = this.index;
+        int total = this.total;
         ResultCallback resultCallback = this.callback;
-        new Handler(Looper.getMainLooper()).post(new ProductFetchTask((GraphCallResult) obj, shopifyClient, counter, index, resultCallback));
+        new Handler(Looper.getMainLooper()).post(new ProductFetchTask((GraphCallResult) obj, query, counter, total, resultCallback));
         return Unit.INSTANCE;
     }
 }

@@ -17,23 +17,23 @@ import model.ThemeSettings;
  */
 public final class MergeCompletionCallback implements TranslationCallback {
     public final RealmList merged;
-    public final Storefront.Collection config;
+    public final Storefront.Collection collection;
     public final Activity activity;
-    public final String query;
+    public final String collectionId;
     public final ProductCallback callback;
     public final ThemeSettings options;
 
-    public MergeCompletionCallback(RealmList merged, Storefront.Collection config, Activity activity, String query, ProductCallback callback, ThemeSettings options) {
+    public MergeCompletionCallback(RealmList merged, Storefront.Collection collection, Activity activity, String collectionId, ProductCallback callback, ThemeSettings options) {
         this.merged = merged;
-        this.config = config;
+        this.collection = collection;
         this.activity = activity;
-        this.query = query;
+        this.collectionId = collectionId;
         this.callback = callback;
         this.options = options;
     }
 
     @Override
     public void onResult(boolean success, @Nullable Object... values) {
-        activity.runOnUiThread(new ProductLoadTask(success, values, merged, config, activity, query, callback, options));
+        activity.runOnUiThread(new ProductLoadTask(success, values, merged, collection, activity, collectionId, callback, options));
     }
 }

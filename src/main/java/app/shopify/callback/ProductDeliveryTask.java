@@ -16,29 +16,29 @@ import model.ThemeSettings;
 public final class ProductDeliveryTask implements Runnable {
     public final List filters;
     public final io.realm.RealmList products;
-    public final com.shopify.buy3.Storefront.ProductConnection shop;
-    public final String shopDomain;
+    public final com.shopify.buy3.Storefront.ProductConnection connection;
+    public final String searchText;
     public final boolean success;
-    public final ProductCallback listener;
-    public final ThemeSettings callback;
+    public final ProductCallback callback;
+    public final ThemeSettings settings;
     public final Object[] results;
-    public final List sortOptions;
+    public final List edges;
     public final Activity activity;
-    public final String token;
+    public final String sortKey;
 
     @Override
     public final void run() {
         final boolean success = this.success;
         final Object[] results = this.results;
         final RealmList products = this.products;
-        final com.shopify.buy3.Storefront.ProductConnection shop = this.shop;
+        final com.shopify.buy3.Storefront.ProductConnection connection = this.connection;
         final Activity activity = this.activity;
-        final String shopDomain = this.shopDomain;
-        final String token = this.token;
+        final String searchText = this.searchText;
+        final String sortKey = this.sortKey;
         final List filters = this.filters;
-        final List sortOptions = this.sortOptions;
-        final ThemeSettings callback = this.callback;
-        final ProductCallback resultCallback = this.listener;
+        final List edges = this.edges;
+        final ThemeSettings settings = this.settings;
+        final ProductCallback callback = this.callback;
 
         if (success) {
             // results[0] holds this page's list. A null page adds nothing, but paging can still
@@ -49,32 +49,32 @@ public final class ProductDeliveryTask implements Runnable {
             }
 
             // Keep loading pages until enough products are collected or no page is left
-            if (products.size() < AppUtils.getPageLimit() && shop.getPageInfo().getHasNextPage()) {
+            if (products.size() < AppUtils.getPageLimit() && connection.getPageInfo().getHasNextPage()) {
                 // The same products list is passed on, so later pages keep appending to it.
                 CollectionPresenter.loadNextPage(
                         activity,
-                        shopDomain,
-                        token,
+                        searchText,
+                        sortKey,
                         filters,
-                        ((com.shopify.buy3.Storefront.ProductEdge) androidx.appcompat.view.menu.a_2.a(sortOptions, -1)).getCursor(),
+                        ((com.shopify.buy3.Storefront.ProductEdge) androidx.appcompat.view.menu.a_2.a(edges, -1)).getCursor(),
+                        settings,
                         callback,
-                        resultCallback,
                         products
                 );
             } else {
                 // The count is the total gathered across all pages, not just this page's size.
-                resultCallback.onProductsLoaded(
+                callback.onProductsLoaded(
                         products,
-                        ((com.shopify.buy3.Storefront.ProductEdge) androidx.appcompat.view.menu.a_2.a(sortOptions, -1)).getCursor(),
+                        ((com.shopify.buy3.Storefront.ProductEdge) androidx.appcompat.view.menu.a_2.a(edges, -1)).getCursor(),
                         products.size(),
-                        shop.getPageInfo().getHasNextPage()
+                        connection.getPageInfo().getHasNextPage()
                 );
             }
         } else {
             // On failure, products gathered from earlier pages are not delivered. An empty list
-            // with count 0 is sent instead, while the more-pages flag still comes from shop.
+            // with count 0 is sent instead, while the more-pages flag still comes from connection.
             RealmList emptyList = new RealmList();
-            resultCallback.onProductsLoaded(emptyList, null, 0, shop.getPageInfo().getHasNextPage());
+            callback.onProductsLoaded(emptyList, null, 0, connection.getPageInfo().getHasNextPage());
         }
     }
 
@@ -82,24 +82,24 @@ public final class ProductDeliveryTask implements Runnable {
             final boolean success,
             final Object[] results,
             final RealmList products,
-            final com.shopify.buy3.Storefront.ProductConnection shop,
+            final com.shopify.buy3.Storefront.ProductConnection connection,
             final Activity activity,
-            final String shopDomain,
-            final String token,
+            final String searchText,
+            final String sortKey,
             final List filters,
-            final List sortOptions,
-            final ThemeSettings callback,
-            final ProductCallback listener) {
+            final List edges,
+            final ThemeSettings settings,
+            final ProductCallback callback) {
         this.success = success;
         this.results = results;
         this.products = products;
-        this.shop = shop;
+        this.connection = connection;
         this.activity = activity;
-        this.shopDomain = shopDomain;
-        this.token = token;
+        this.searchText = searchText;
+        this.sortKey = sortKey;
         this.filters = filters;
-        this.sortOptions = sortOptions;
+        this.edges = edges;
+        this.settings = settings;
         this.callback = callback;
-        this.listener = listener;
     }
 }

@@ -16,15 +16,15 @@ import com.shopify.buy3.GraphCallResult;
  */
 public final class ProductFetchTask implements Runnable {
     public final GraphCallResult result;
-    public final com.shopify.buy3.Storefront.QueryRootQuery client;
+    public final com.shopify.buy3.Storefront.QueryRootQuery query;
     public final AtomicInteger completedCount;
     public final int total;
     public final ResultCallback listener;
 
-    public ProductFetchTask(GraphCallResult resultState, com.shopify.buy3.Storefront.QueryRootQuery shopifyClient, AtomicInteger atomicInteger, int totalCount, ResultCallback resultCallback) {
+    public ProductFetchTask(GraphCallResult resultState, com.shopify.buy3.Storefront.QueryRootQuery query, AtomicInteger completedCount, int totalCount, ResultCallback resultCallback) {
         this.result = resultState;
-        this.client = shopifyClient;
-        this.completedCount = atomicInteger;
+        this.query = query;
+        this.completedCount = completedCount;
         this.total = totalCount;
         this.listener = resultCallback;
     }
@@ -32,7 +32,7 @@ public final class ProductFetchTask implements Runnable {
     @Override
     public final void run() {
         final GraphCallResult result = this.result;
-        final com.shopify.buy3.Storefront.QueryRootQuery client = this.client;
+        final com.shopify.buy3.Storefront.QueryRootQuery query = this.query;
         final AtomicInteger completedCount = this.completedCount;
         final int total = this.total;
         final ResultCallback listener = this.listener;
@@ -41,7 +41,7 @@ public final class ProductFetchTask implements Runnable {
         if (result instanceof GraphCallResult.Success) {
             if (((GraphCallResult.Success) result).response.hasErrors && !
             CollectionPresenter.isPartialSuccess(result)) {
-                ErrorLogger.log(client, result, "Shopify", "getShopifyProductsByIds", null);
+                ErrorLogger.log(query, result, "Shopify", "getShopifyProductsByIds", null);
                 // Failures still count toward `total`, so the listener always ends with true once
                 // every task has reported.
                 if (completedCount.incrementAndGet() == total) {
@@ -50,16 +50,16 @@ public final class ProductFetchTask implements Runnable {
                 return;
             }
 
-            ArrayList<ProductEntity> arrayList = new ArrayList<>();
+            ArrayList<ProductEntity> products = new ArrayList<>();
             Iterator it = ((com.shopify.buy3.Storefront.QueryRoot) ((GraphCallResult.Success) result).response.data).getNodes().iterator();
             while (it.hasNext()) {
-                com.shopify.buy3.Storefront.NodeResponse collectionItemData = (com.shopify.buy3.Storefront.NodeResponse) it.next();
+                com.shopify.buy3.Storefront.NodeResponse node = (com.shopify.buy3.Storefront.NodeResponse) it.next();
                 // Null items, and items the mapper turns into null, are skipped without being
                 // counted separately.
-                if (collectionItemData != null) {
-                    ProductEntity productEntity = EntityMapper.toProduct((com.shopify.buy3.Storefront.Product) collectionItemData);
+                if (node != null) {
+                    ProductEntity productEntity = EntityMapper.toProduct((com.shopify.buy3.Storefront.Product) node);
                     if (productEntity != null) {
-                        arrayList.add(productEntity);
+                        products.add(productEntity);
                     }
                 }
             }
@@ -67,12 +67,12 @@ public final class ProductFetchTask implements Runnable {
             // This branch does not increment the counter itself. The counter, total and listener
             // are handed on with the save.
             ProductStore.saveProducts(
-                    arrayList,
+                    products,
                     new CounterCallback(completedCount, total, listener)
             );
             return;
         }
-        ErrorLogger.log(client, result, "Shopify", "getShopifyProductsByIds", null);
+        ErrorLogger.log(query, result, "Shopify", "getShopifyProductsByIds", null);
         if (completedCount.incrementAndGet() == total) {
             listener.onResult(true);
         }

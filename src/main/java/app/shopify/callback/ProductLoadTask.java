@@ -35,10 +35,10 @@ public final class ProductLoadTask implements Runnable {
                     RealmList items,
                     Storefront.Collection source,
                     Activity activity,
-                    String query,
+                    String collectionId,
                     ProductCallback callback,
                     ThemeSettings options) {
-        // Kind 1 expects input to hold the query String and source to be a Storefront.Collection. The casts in
+        // Kind 1 expects input to hold the collection id and source to be a Storefront.Collection. The casts in
         // run() fail if this pairing is broken.
         this.kind = 1;
         this.success = success;
@@ -46,7 +46,7 @@ public final class ProductLoadTask implements Runnable {
         this.items = items;
         this.source = source;
         this.activity = activity;
-        this.input = query;
+        this.input = collectionId;
         this.callback = callback;
         this.options = options;
     }
@@ -56,17 +56,17 @@ public final class ProductLoadTask implements Runnable {
                     RealmList items,
                     Storefront.ProductConnection source,
                     Activity activity,
-                    List<Storefront.ProductEdge> lastBreadcrumb,
+                    List<Storefront.ProductEdge> edges,
                     ThemeSettings options,
                     ProductCallback callback) {
-        // Kind 0 expects input to hold the breadcrumb list and source to be a Storefront.ProductConnection.
+        // Kind 0 expects input to hold the edge list and source to be a Storefront.ProductConnection.
         this.kind = 0;
         this.success = success;
         this.results = results;
         this.items = items;
         this.source = source;
         this.activity = activity;
-        this.input = lastBreadcrumb;
+        this.input = edges;
         this.options = options;
         this.callback = callback;
     }
@@ -77,9 +77,9 @@ public final class ProductLoadTask implements Runnable {
                 boolean success = this.success;
                 Object[] results = this.results;
                 RealmList items = this.items;
-                Storefront.ProductConnection coll = (Storefront.ProductConnection) source;
+                Storefront.ProductConnection connection = (Storefront.ProductConnection) source;
                 Activity activity = this.activity;
-                List<Storefront.ProductEdge> lastBreadcrumb = (List<Storefront.ProductEdge>) input;
+                List<Storefront.ProductEdge> edges = (List<Storefront.ProductEdge>) input;
                 ThemeSettings options = this.options;
                 ProductCallback callback = this.callback;
 
@@ -91,14 +91,14 @@ public final class ProductLoadTask implements Runnable {
                         items.addAll(result);
                     }
                     // Fetching continues while the accumulated count is under the page limit and
-                    // coll.getPageInfo().getHasNextPage() is true. The same items list is passed on, so each batch
+                    // connection.getPageInfo().getHasNextPage() is true. The same items list is passed on, so each batch
                     // appends to it. For example, with a limit of 20 and 12 items so far, another
-                    // load is made. lastBreadcrumb must be non-empty, because get(size - 1) throws
+                    // load is made. edges must be non-empty, because get(size - 1) throws
                     // on an empty list.
-                    if (items.size() < AppUtils.getPageLimit() && coll.getPageInfo().getHasNextPage()) {
-                        CollectionPresenter.loadCollection(
+                    if (items.size() < AppUtils.getPageLimit() && connection.getPageInfo().getHasNextPage()) {
+                        CollectionPresenter.loadAllProducts(
                                 activity,
-                                lastBreadcrumb.get(lastBreadcrumb.size() - 1).getCursor(),
+                                edges.get(edges.size() - 1).getCursor(),
                                 options,
                                 callback,
                                 items
@@ -106,15 +106,15 @@ public final class ProductLoadTask implements Runnable {
                     } else {
                         callback.onProductsLoaded(
                                 items,
-                                lastBreadcrumb.get(lastBreadcrumb.size() - 1).getCursor(),
+                                edges.get(edges.size() - 1).getCursor(),
                                 items.size(),
-                                coll.getPageInfo().getHasNextPage()
+                                connection.getPageInfo().getHasNextPage()
                         );
                     }
                 } else {
                     // On failure the callback gets an empty list, a null cursor and a count of
                     // zero, but the flag is still passed through.
-                    callback.onProductsLoaded(new RealmList<>(), null, 0, coll.getPageInfo().getHasNextPage());
+                    callback.onProductsLoaded(new RealmList<>(), null, 0, connection.getPageInfo().getHasNextPage());
                 }
                 break;
             }
@@ -122,9 +122,9 @@ public final class ProductLoadTask implements Runnable {
                 boolean success = this.success;
                 Object[] results = this.results;
                 RealmList items = this.items;
-                Storefront.Collection prodCol = (Storefront.Collection) source;
+                Storefront.Collection collection = (Storefront.Collection) source;
                 Activity activity = this.activity;
-                String query = (String) input;
+                String collectionId = (String) input;
                 ProductCallback callback = this.callback;
                 ThemeSettings options = this.options;
 
@@ -133,14 +133,14 @@ public final class ProductLoadTask implements Runnable {
                     if (result != null) {
                         items.addAll(result);
                     }
-                    // Same rule as kind 0, with the flag tested first. prodCol.getProducts().getEdges() must be
+                    // Same rule as kind 0, with the flag tested first. collection.getProducts().getEdges() must be
                     // non-empty for the last-element lookup to work.
-                    if (prodCol.getProducts().getPageInfo().getHasNextPage()
+                    if (collection.getProducts().getPageInfo().getHasNextPage()
                             && items.size() < AppUtils.getPageLimit()) {
                         CollectionPresenter.loadProducts(
                                 activity,
-                                ((Storefront.ProductEdge) prodCol.getProducts().getEdges().get(prodCol.getProducts().getEdges().size() - 1)).getCursor(),
-                                query,
+                                ((Storefront.ProductEdge) collection.getProducts().getEdges().get(collection.getProducts().getEdges().size() - 1)).getCursor(),
+                                collectionId,
                                 callback,
                                 options,
                                 items
@@ -148,13 +148,13 @@ public final class ProductLoadTask implements Runnable {
                     } else {
                         callback.onProductsLoaded(
                                 items,
-                                ((Storefront.ProductEdge) prodCol.getProducts().getEdges().get(prodCol.getProducts().getEdges().size() - 1)).getCursor(),
+                                ((Storefront.ProductEdge) collection.getProducts().getEdges().get(collection.getProducts().getEdges().size() - 1)).getCursor(),
                                 items.size(),
-                                prodCol.getProducts().getPageInfo().getHasNextPage()
+                                collection.getProducts().getPageInfo().getHasNextPage()
                         );
                     }
                 } else {
-                    callback.onProductsLoaded(new RealmList<>(), null, 0, prodCol.getProducts().getPageInfo().getHasNextPage());
+                    callback.onProductsLoaded(new RealmList<>(), null, 0, collection.getProducts().getPageInfo().getHasNextPage());
                 }
                 break;
             }

@@ -21,28 +21,28 @@ import java.util.List;
 
 /**
  * kind comes from the constructor's parameter order. Callback first gives 0, which only posts the
- * result to the main thread. Client first gives 1, which parses and stores it.
+ * result to the main thread. Query first gives 1, which parses and stores it.
  */
 public final class ProductRecommendationsCallback implements Function1 {
     public final int kind;
     public final TranslationCallback callback;
-    public final QueryRootQuery client;
+    public final QueryRootQuery query;
 
-    public ProductRecommendationsCallback(TranslationCallback translationCallback, QueryRootQuery shopifyClient) {
+    public ProductRecommendationsCallback(TranslationCallback translationCallback, QueryRootQuery query) {
         this.kind = 0;
         this.callback = translationCallback;
-        this.client = shopifyClient;
+        this.query = query;
     }
 
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2((GraphCallResult) obj, this.callback, this.client));
+                new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2((GraphCallResult) obj, this.callback, this.query));
                 return Unit.INSTANCE;
             default:
                 TranslationCallback translationCallback = this.callback;
-                QueryRootQuery shopifyClient = this.client;
+                QueryRootQuery query = this.query;
                 GraphCallResult resultState = (GraphCallResult) obj;
                 if (resultState instanceof GraphCallResult.Success) {
                     GraphCallResult.Success success = (GraphCallResult.Success) resultState;
@@ -83,20 +83,20 @@ public final class ProductRecommendationsCallback implements Function1 {
                             translationCallback.onResult(false);
                         }
                     } else {
-                        ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductRecommendationsById", null);
+                        ErrorLogger.log(query, resultState, "Shopify", "getProductRecommendationsById", null);
                         translationCallback.onResult(false);
                     }
                 } else {
-                    ErrorLogger.log(shopifyClient, resultState, "Shopify", "getProductRecommendationsById", null);
+                    ErrorLogger.log(query, resultState, "Shopify", "getProductRecommendationsById", null);
                     translationCallback.onResult(false);
                 }
                 return Unit.INSTANCE;
         }
     }
 
-    public ProductRecommendationsCallback(QueryRootQuery shopifyClient, TranslationCallback translationCallback) {
+    public ProductRecommendationsCallback(QueryRootQuery query, TranslationCallback translationCallback) {
         this.kind = 1;
-        this.client = shopifyClient;
+        this.query = query;
         this.callback = translationCallback;
     }
 }

@@ -34,11 +34,11 @@ public final class ProductResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object obj) {
         switch (mode) {
             case 0: {
                 TranslationCallback callback = this.callback;
-                Object resultState = p0;
+                Object resultState = obj;
                 if (resultState instanceof GraphCallResult.Success) {
                     GraphCallResult.Success successState = (GraphCallResult.Success) resultState;
                     if (successState.response.data != null
@@ -57,7 +57,7 @@ public final class ProductResultHandler implements Function1 {
             }
             case 1: {
                 TranslationCallback callback = this.callback;
-                Object receiver = p0;
+                Object receiver = obj;
                 RetryHandler.Builder builder = (RetryHandler.Builder) receiver;
                 // The retry condition is a mode-2 handler that shares this callback, so a result
                 // that cannot be read reports failure to the same place.
@@ -71,11 +71,11 @@ public final class ProductResultHandler implements Function1 {
             }
             default: {
                 TranslationCallback callback = this.callback;
-                Object resultState2 = p0;
+                Object resultState = obj;
                 try {
                     // Returns true while "ready" is false. The cast chain throws unless the state
                     // is a Success with this exact shape.
-                    Boolean isReady = (Boolean) ((Storefront.Checkout) ((Storefront.QueryRoot) ((GraphCallResult.Success) resultState2).response.data)
+                    Boolean isReady = (Boolean) ((Storefront.Checkout) ((Storefront.QueryRoot) ((GraphCallResult.Success) resultState).response.data)
                             .getNode()).getAvailableShippingRates().get("ready");
                     return Boolean.valueOf(!isReady.booleanValue());
                 } catch (Exception e) {

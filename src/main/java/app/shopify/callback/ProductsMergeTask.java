@@ -18,22 +18,22 @@ import model.ThemeSettings;
  */
 public final class ProductsMergeTask implements Runnable {
     public final RealmList existing;
-    public final Storefront.Collection config;
+    public final Storefront.Collection collection;
     public final Activity activity;
-    public final String query;
+    public final String collectionId;
     public final ProductCallback callback;
     public final ThemeSettings options;
 
     public ProductsMergeTask(RealmList existing,
-                               Storefront.Collection config,
+                               Storefront.Collection collection,
                                Activity activity,
-                               String query,
+                               String collectionId,
                                ProductCallback callback,
                                ThemeSettings options) {
         this.existing = existing;
-        this.config = config;
+        this.collection = collection;
         this.activity = activity;
-        this.query = query;
+        this.collectionId = collectionId;
         this.callback = callback;
         this.options = options;
     }
@@ -41,9 +41,9 @@ public final class ProductsMergeTask implements Runnable {
     @Override
     public final void run() {
         RealmList existing = this.existing;
-        Storefront.Collection config = this.config;
+        Storefront.Collection collection = this.collection;
         Activity activity = this.activity;
-        String query = this.query;
+        String collectionId = this.collectionId;
         ProductCallback callback = this.callback;
         ThemeSettings options = this.options;
 
@@ -52,12 +52,12 @@ public final class ProductsMergeTask implements Runnable {
         if (existing != null) {
             merged.addAll(existing);
         }
-        // An empty page reports nothing loaded, with the flag from config.
-        if (config.getProducts().getEdges().size() > 0) {
-            RealmList result = EntityMapper.toProductEntities(config.getProducts().getEdges());
+        // An empty page reports nothing loaded, with the flag from collection.
+        if (collection.getProducts().getEdges().size() > 0) {
+            RealmList result = EntityMapper.toProductEntities(collection.getProducts().getEdges());
             io.realm.Realm.getDefaultInstance();
             ProductStore.mergeProducts(result,
-                    new MergeCompletionCallback(merged, config, activity, query, callback, options)
+                    new MergeCompletionCallback(merged, collection, activity, collectionId, callback, options)
             );
         } else {
             // The already accumulated existing items are not returned here.
@@ -65,7 +65,7 @@ public final class ProductsMergeTask implements Runnable {
                     new RealmList<>(),
                     null,
                     0,
-                    config.getProducts().getPageInfo().getHasNextPage()
+                    collection.getProducts().getPageInfo().getHasNextPage()
             );
         }
     }

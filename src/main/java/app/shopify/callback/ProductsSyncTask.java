@@ -32,10 +32,9 @@ public class ProductsSyncTask implements Runnable {
     @Override
     public void run() {
         // result must be a GraphCallResult.Success, otherwise this cast throws.
-        List<Storefront.NodeResponse> customerProducts =
+        List<Storefront.NodeResponse> nodes =
                 ((Storefront.QueryRoot) ((GraphCallResult.Success) result).response.data).getNodes();
-        products.addAll(EntityMapper.mapProducts(customerProducts, MatkitApplication.instance.productOptions));
-        ArrayList productsCopy = products;
+        products.addAll(EntityMapper.mapProducts(nodes, MatkitApplication.instance.productOptions));
         TranslationCallback callback = new TranslationCallback() {
             @Override
             public void onResult(boolean success, @Nullable Object... data) {
@@ -43,6 +42,6 @@ public class ProductsSyncTask implements Runnable {
             }
         };
         io.realm.Realm.getDefaultInstance();
-        ProductStore.refresh(productsCopy, callback);
+        ProductStore.refresh(products, callback);
     }
 }

@@ -45,11 +45,10 @@ public class StaleCheckedProductsTask implements Runnable {
     @Override
     public void run() {
         // result must be a GraphCallResult.Success, otherwise this cast throws ClassCastException.
-        List<Storefront.NodeResponse> customerProducts =
+        List<Storefront.NodeResponse> nodes =
                 ((Storefront.QueryRoot) ((GraphCallResult.Success) result).response.data).getNodes();
         // Appends to the caller's list, and anything already in it stays.
-        products.addAll(EntityMapper.mapProducts(customerProducts, MatkitApplication.instance.productOptions));
-        ArrayList productsCopy = products;
+        products.addAll(EntityMapper.mapProducts(nodes, MatkitApplication.instance.productOptions));
         TranslationCallback callback = new TranslationCallback() {
             @Override
             public void onResult(boolean success, @Nullable Object... data) {
@@ -60,6 +59,6 @@ public class StaleCheckedProductsTask implements Runnable {
             }
         };
         io.realm.Realm.getDefaultInstance();
-        ProductStore.refresh(productsCopy, callback);
+        ProductStore.refresh(products, callback);
     }
 }

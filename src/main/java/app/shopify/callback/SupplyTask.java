@@ -12,20 +12,20 @@ import com.shopify.buy3.GraphCallResult;
 public final class SupplyTask implements Runnable {
     public final GraphCallResult response;
     public final GraphCallResult previous;
-    public final Storefront.QueryRootQuery client;
+    public final Storefront.QueryRootQuery query;
     public final TranslationCallback callback;
     public final Storefront.Customer[] holder;
-    public final String query;
+    public final String operation;
     public final DateTime startTime;
 
-    public SupplyTask(GraphCallResult response, GraphCallResult previous, Storefront.QueryRootQuery client, TranslationCallback callback,
-                      Storefront.Customer[] holder, String query, DateTime startTime) {
+    public SupplyTask(GraphCallResult response, GraphCallResult previous, Storefront.QueryRootQuery query, TranslationCallback callback,
+                      Storefront.Customer[] holder, String operation, DateTime startTime) {
         this.response = response;
         this.previous = previous;
-        this.client = client;
+        this.query = query;
         this.callback = callback;
         this.holder = holder;
-        this.query = query;
+        this.operation = operation;
         this.startTime = startTime;
     }
 
@@ -35,7 +35,7 @@ public final class SupplyTask implements Runnable {
             holder[0] = ((Storefront.QueryRoot) ((GraphCallResult.Success) response).response.data).getCustomer();
             callback.onResult(true, holder[0]);
         } else {
-            ErrorLogger.log(client, response, "Shopify", query, null);
+            ErrorLogger.log(query, response, "Shopify", operation, null);
             callback.onResult(false);
         }
     }

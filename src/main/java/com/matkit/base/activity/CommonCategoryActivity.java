@@ -81,7 +81,7 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
         if (categoryId != null) {
             CollectionPresenter.loadProducts(this, cursor, categoryId, shown, null, new RealmList());
         } else {
-            CollectionPresenter.loadCollection(this, cursor, null, shown, new RealmList());
+            CollectionPresenter.loadAllProducts(this, cursor, null, shown, new RealmList());
         }
     }
 
