@@ -35,17 +35,17 @@ public final class CheckoutFragments implements SqlEventStore.Transform, com.goo
     @Override
     public final int getScore(Object obj) {
         com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj;
-        String str = codecInfo.name;
-        if (str.startsWith("OMX.google") || str.startsWith("c2.android")) {
+        String name = codecInfo.name;
+        if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
             return 1;
         }
         // Only an exact name match is demoted, and only while Util.SDK_INT is below 26. Every other
         // decoder gets the neutral 0.
-        return (Util.SDK_INT < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+        return (Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
     }
 
-    public CheckoutFragments(int i) {
-        this.classId = i;
+    public CheckoutFragments(int classId) {
+        this.classId = classId;
     }
 
     /**
@@ -84,11 +84,11 @@ public final class CheckoutFragments implements SqlEventStore.Transform, com.goo
     }
 
     /**
-     * Kept identical to DiscountFragments.a, so change both together. In the value selection,
+     * Kept identical to DiscountFragments.defineDiscountApplication, so change both together. In the value selection,
      * PricingPercentageValue comes first for code discounts and MoneyV2 first for automatic ones.
      * Each block's final '}' on query._queryBuilder must stay, or later fields shift into the wrong fragment.
      */
-    public final void c(com.shopify.buy3.Storefront.DiscountApplicationQuery query) {
+    public final void defineDiscountApplication(com.shopify.buy3.Storefront.DiscountApplicationQuery query) {
         query.inlineFragment("DiscountCodeApplication");
         StringBuilder sb = query._queryBuilder;
         androidx.constraintlayout.core.state.k_2.a(sb, "applicable", ',', "targetType", ',');
@@ -118,27 +118,27 @@ public final class CheckoutFragments implements SqlEventStore.Transform, com.goo
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // Keys are keyForField(1) to keyForField(13). A missing nested bundle yields null. Missing longs fall back to
-        // the shared sentinel default, except j4 and j6, which fall back to 0. Missing booleans
+        // the shared sentinel default, except defaultPositionUs and positionInFirstPeriodUs, which fall back to 0. Missing booleans
         // and ints become false and 0.
-        Bundle bundle2 = bundle.getBundle(com.google.android.exoplayer2.Timeline.Window.keyForField(1));
-        com.google.android.exoplayer2.MediaItem mediaItem = bundle2 != null ? (com.google.android.exoplayer2.MediaItem) com.google.android.exoplayer2.MediaItem.CREATOR.fromBundle(bundle2) : null;
-        long j = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(2), -9223372036854775807L);
-        long j2 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(3), -9223372036854775807L);
-        long j3 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(4), -9223372036854775807L);
-        boolean z = bundle.getBoolean(com.google.android.exoplayer2.Timeline.Window.keyForField(5), false);
-        boolean z2 = bundle.getBoolean(com.google.android.exoplayer2.Timeline.Window.keyForField(6), false);
-        Bundle bundle3 = bundle.getBundle(com.google.android.exoplayer2.Timeline.Window.keyForField(7));
-        com.google.android.exoplayer2.MediaItem.LiveConfiguration fromBundle = bundle3 != null ? (com.google.android.exoplayer2.MediaItem.LiveConfiguration) com.google.android.exoplayer2.MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle3) : null;
-        boolean z3 = bundle.getBoolean(com.google.android.exoplayer2.Timeline.Window.keyForField(8), false);
-        long j4 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(9), 0L);
-        long j5 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(10), -9223372036854775807L);
-        int i = bundle.getInt(com.google.android.exoplayer2.Timeline.Window.keyForField(11), 0);
-        int i2 = bundle.getInt(com.google.android.exoplayer2.Timeline.Window.keyForField(12), 0);
-        long j6 = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(13), 0L);
+        Bundle mediaItemBundle = bundle.getBundle(com.google.android.exoplayer2.Timeline.Window.keyForField(1));
+        com.google.android.exoplayer2.MediaItem mediaItem = mediaItemBundle != null ? com.google.android.exoplayer2.MediaItem.CREATOR.fromBundle(mediaItemBundle) : null;
+        long presentationStartTimeMs = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(2), -9223372036854775807L);
+        long windowStartTimeMs = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(3), -9223372036854775807L);
+        long elapsedRealtimeEpochOffsetMs = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(4), -9223372036854775807L);
+        boolean isSeekable = bundle.getBoolean(com.google.android.exoplayer2.Timeline.Window.keyForField(5), false);
+        boolean isDynamic = bundle.getBoolean(com.google.android.exoplayer2.Timeline.Window.keyForField(6), false);
+        Bundle liveConfigurationBundle = bundle.getBundle(com.google.android.exoplayer2.Timeline.Window.keyForField(7));
+        com.google.android.exoplayer2.MediaItem.LiveConfiguration liveConfiguration = liveConfigurationBundle != null ? com.google.android.exoplayer2.MediaItem.LiveConfiguration.CREATOR.fromBundle(liveConfigurationBundle) : null;
+        boolean isPlaceholder = bundle.getBoolean(com.google.android.exoplayer2.Timeline.Window.keyForField(8), false);
+        long defaultPositionUs = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(9), 0L);
+        long durationUs = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(10), -9223372036854775807L);
+        int firstPeriodIndex = bundle.getInt(com.google.android.exoplayer2.Timeline.Window.keyForField(11), 0);
+        int lastPeriodIndex = bundle.getInt(com.google.android.exoplayer2.Timeline.Window.keyForField(12), 0);
+        long positionInFirstPeriodUs = bundle.getLong(com.google.android.exoplayer2.Timeline.Window.keyForField(13), 0L);
         com.google.android.exoplayer2.Timeline.Window window = new com.google.android.exoplayer2.Timeline.Window();
-        window.set(com.google.android.exoplayer2.Timeline.Window.FAKE_WINDOW_UID, mediaItem, null, j, j2, j3, z, z2, fromBundle, j4, j5, i, i2, j6);
+        window.set(com.google.android.exoplayer2.Timeline.Window.FAKE_WINDOW_UID, mediaItem, null, presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, isSeekable, isDynamic, liveConfiguration, defaultPositionUs, durationUs, firstPeriodIndex, lastPeriodIndex, positionInFirstPeriodUs);
         // set takes no parameter for this flag, so it is assigned after set returns.
-        window.isPlaceholder = z3;
+        window.isPlaceholder = isPlaceholder;
         return window;
     }
 

@@ -58,8 +58,8 @@ public final class CollectionFragments implements SqlEventStore.Transform, com.g
         sb.append('}');
     }
 
-    public CollectionFragments(int i) {
-        this.classId = i;
+    public CollectionFragments(int classId) {
+        this.classId = classId;
     }
 
     @Override

@@ -27,15 +27,15 @@ public final class DiscountFragments implements SqlEventStore.Transform, com.goo
         throw new SynchronizationException("Timed out while trying to acquire the lock.", th);
     }
 
-    public DiscountFragments(int i) {
-        this.classId = i;
+    public DiscountFragments(int classId) {
+        this.classId = classId;
     }
 
     /**
-     * Identical to CheckoutFragments.c, so the two must change together. The fragment order and
+     * Identical to CheckoutFragments.defineDiscountApplication, so the two must change together. The fragment order and
      * closing braces must stay balanced.
      */
-    public final void a(com.shopify.buy3.Storefront.DiscountApplicationQuery query) {
+    public final void defineDiscountApplication(com.shopify.buy3.Storefront.DiscountApplicationQuery query) {
         query.inlineFragment("DiscountCodeApplication");
         StringBuilder sb = query._queryBuilder;
         androidx.constraintlayout.core.state.k_2.a(sb, "applicable", ',', "targetType", ',');
@@ -70,16 +70,16 @@ public final class DiscountFragments implements SqlEventStore.Transform, com.goo
         Objects.requireNonNull(trackGroup);
         // A missing array is replaced by a fresh array of length trackGroup.length. A stored array is
         // passed through without a length check.
-        int[] copyOf = com.google.common.base.MoreObjects.firstNonNull(bundle.getIntArray(TracksInfo.TrackGroupInfo.keyForField(1)), new int[trackGroup.length]);
+        int[] trackSupport = com.google.common.base.MoreObjects.firstNonNull(bundle.getIntArray(TracksInfo.TrackGroupInfo.keyForField(1)), new int[trackGroup.length]);
         // Absent key defaults to -1.
-        int i = bundle.getInt(TracksInfo.TrackGroupInfo.keyForField(2), -1);
-        return new TracksInfo.TrackGroupInfo(trackGroup, copyOf, i, com.google.common.base.MoreObjects.firstNonNull(bundle.getBooleanArray(TracksInfo.TrackGroupInfo.keyForField(3)), new boolean[trackGroup.length]));
+        int trackType = bundle.getInt(TracksInfo.TrackGroupInfo.keyForField(2), -1);
+        return new TracksInfo.TrackGroupInfo(trackGroup, trackSupport, trackType, com.google.common.base.MoreObjects.firstNonNull(bundle.getBooleanArray(TracksInfo.TrackGroupInfo.keyForField(3)), new boolean[trackGroup.length]));
     }
 
     /**
      * The result is ignored.
      */
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean success) {
     }
 }

@@ -17,8 +17,8 @@ public final class NodeIdFragment implements SqlEventStore.Transform, com.shopif
         return Boolean.valueOf(((Cursor) obj).moveToNext());
     }
 
-    public NodeIdFragment(int i) {
-        this.classId = i;
+    public NodeIdFragment(int classId) {
+        this.classId = classId;
     }
 
     @Override

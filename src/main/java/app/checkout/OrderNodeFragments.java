@@ -9,7 +9,6 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.matkit.MatkitApplication;
 
-import app.checkout.r_2;
 import store.SqlEventStore;
 
 /**
@@ -27,24 +26,24 @@ public final class OrderNodeFragments implements SqlEventStore.Transform, com.go
         // Lists each transport context that has at least one event. DISTINCT stops a context with
         // several events from appearing more than once. The empty argument array matches a query
         // with no placeholders.
-        return SqlEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), r_2.h);
+        return SqlEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), TransportContextReader.INSTANCE);
     }
 
-    public OrderNodeFragments(int i) {
+    public OrderNodeFragments(int classId) {
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // Missing keys default to 0, the sentinel, 0 and false. A missing ad state falls back to
         // AdPlaybackState.NONE, never null.
-        int i = bundle.getInt(Timeline.Period.keyForField(0), 0);
-        long j = bundle.getLong(Timeline.Period.keyForField(1), -9223372036854775807L);
-        long j2 = bundle.getLong(Timeline.Period.keyForField(2), 0L);
-        boolean z = bundle.getBoolean(Timeline.Period.keyForField(3));
-        Bundle bundle2 = bundle.getBundle(Timeline.Period.keyForField(4));
-        AdPlaybackState fromBundle = bundle2 != null ? (AdPlaybackState) AdPlaybackState.CREATOR.fromBundle(bundle2) : AdPlaybackState.NONE;
+        int windowIndex = bundle.getInt(Timeline.Period.keyForField(0), 0);
+        long durationUs = bundle.getLong(Timeline.Period.keyForField(1), -9223372036854775807L);
+        long positionInWindowUs = bundle.getLong(Timeline.Period.keyForField(2), 0L);
+        boolean isPlaceholder = bundle.getBoolean(Timeline.Period.keyForField(3));
+        Bundle adPlaybackStateBundle = bundle.getBundle(Timeline.Period.keyForField(4));
+        AdPlaybackState adPlaybackState = adPlaybackStateBundle != null ? AdPlaybackState.CREATOR.fromBundle(adPlaybackStateBundle) : AdPlaybackState.NONE;
         Timeline.Period period = new Timeline.Period();
-        period.set(null, null, i, j, j2, fromBundle, z);
+        period.set(null, null, windowIndex, durationUs, positionInWindowUs, adPlaybackState, isPlaceholder);
         return period;
     }
 

@@ -27,23 +27,23 @@ public final class PlaceRequestHelper implements SqlEventStore.Transform, com.go
         return Long.valueOf(cursor.getLong(0));
     }
 
-    public PlaceRequestHelper(int i) {
-        this.classId = i;
+    public PlaceRequestHelper(int classId) {
+        this.classId = classId;
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
-        int i2 = 0;
+        int flags = 0;
         // Each key is read only when present. The first two default to 0 and the last two to 1.
-        int i3 = !bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(0)) ? 0 : bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(0));
+        int contentType = !bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(0)) ? 0 : bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(0));
         if (bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(1))) {
-            i2 = bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(1));
+            flags = bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(1));
         }
-        return new com.google.android.exoplayer2.audio.AudioAttributes(i3, i2, !bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(2)) ? 1 : bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(2)), !bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(3)) ? 1 : bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(3)), null);
+        return new com.google.android.exoplayer2.audio.AudioAttributes(contentType, flags, !bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(2)) ? 1 : bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(2)), !bundle.containsKey(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(3)) ? 1 : bundle.getInt(com.google.android.exoplayer2.audio.AudioAttributes.keyForField(3)), null);
     }
 
     @Override // com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate
-    public final boolean evaluate(int i, int i2, int i3, int i4, int i5) {
+    public final boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         // Always returns false, whatever the arguments.
         return false;
     }

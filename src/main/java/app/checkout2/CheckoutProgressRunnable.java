@@ -1,5 +1,7 @@
 package app.checkout2;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.matkit.base.activity.CommonCheckoutActivity;
@@ -18,56 +20,53 @@ public final class CheckoutProgressRunnable implements Runnable {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
             commonShippingFragment.continueButton.setEnabled(false);
-            ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressLayout.setVisibility(0);
+            ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressLayout.setVisibility(View.VISIBLE);
             return;
         case 1:
             Fragment fragment = this.fragment;
-            int i = CommonShippingFragment.REQUEST_CODE;
-            ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(View.GONE);
             return;
         case 2:
             CommonShippingFragment commonShippingFragment3 = this.fragment;
-            int i3 = CommonShippingFragment.REQUEST_CODE;
             // Retry action of the dialog from ShippingAlertRunnable kind 1.
             commonShippingFragment3.retryAddressUpdate();
             return;
         case 3:
             CommonShippingFragment commonShippingFragment4 = this.fragment;
-            int i4 = CommonShippingFragment.REQUEST_CODE;
             // Retry action of the dialog from ShippingDialogRunnable kind 0.
             commonShippingFragment4.retryCountryLoad();
             return;
         case 4:
             CommonShippingFragment commonShippingFragment5 = this.fragment;
             commonShippingFragment5.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment5.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment5.getActivity()).progressLayout.setVisibility(View.GONE);
             return;
         case 5:
             CommonShippingFragment commonShippingFragment7 = this.fragment;
             commonShippingFragment7.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment7.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment7.getActivity()).progressLayout.setVisibility(View.GONE);
             return;
         case 6:
             CommonShippingFragment commonShippingFragment8 = this.fragment;
             commonShippingFragment8.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment8.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment8.getActivity()).progressLayout.setVisibility(View.GONE);
             return;
         case 7:
             CommonShippingFragment commonShippingFragment9 = this.fragment;
             commonShippingFragment9.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment9.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment9.getActivity()).progressLayout.setVisibility(View.GONE);
             return;
         default:
             CommonShippingFragment commonShippingFragment6 = this.fragment;
             commonShippingFragment6.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment6.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment6.getActivity()).progressLayout.setVisibility(View.GONE);
         }
     }
 
-    public CheckoutProgressRunnable(CommonShippingFragment commonShippingFragment, int i) {
-        this.kind = i;
+    public CheckoutProgressRunnable(CommonShippingFragment commonShippingFragment, int kind) {
+        this.kind = kind;
         // The switch has only a default, so every kind stores the fragment.
-        switch (i) {
+        switch (kind) {
             default:
                 this.fragment = commonShippingFragment;
         }

@@ -1,5 +1,6 @@
 package app.checkout2;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -29,20 +30,20 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 // Focus moves off the text fields before they are read.
                 commonEditProfileFragment.focusView.requestFocus();
                 // Both names are checked before returning so every empty field is marked red
-                // (-65536 is opaque red) in one pass.
-                boolean z = true;
+                // in one pass.
+                boolean namesFilled = true;
                 if (TextUtils.isEmpty(commonEditProfileFragment.firstNameText.getText().toString())) {
-                    commonEditProfileFragment.firstNameLabel.setTextColor(-65536);
-                    commonEditProfileFragment.firstNameLine.setBackgroundColor(-65536);
-                    z = false;
+                    commonEditProfileFragment.firstNameLabel.setTextColor(Color.RED);
+                    commonEditProfileFragment.firstNameLine.setBackgroundColor(Color.RED);
+                    namesFilled = false;
                 }
                 if (TextUtils.isEmpty(commonEditProfileFragment.lastNameText.getText().toString()))
                 {
-                    commonEditProfileFragment.lastNameLabel.setTextColor(-65536);
-                    commonEditProfileFragment.lastNameLine.setBackgroundColor(-65536);
-                    z = false;
+                    commonEditProfileFragment.lastNameLabel.setTextColor(Color.RED);
+                    commonEditProfileFragment.lastNameLine.setBackgroundColor(Color.RED);
+                    namesFilled = false;
                 }
-                if (z)
+                if (namesFilled)
                 {
                     CallbackAdapter callback = new CallbackAdapter( commonEditProfileFragment);
                     String token = RealmQueries.getCurrentUser(io.realm.Realm.getDefaultInstance()).getAccessToken();
@@ -77,8 +78,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
         }
     }
 
-    public EditProfileClickListener(CommonEditProfileFragment commonEditProfileFragment, int i) {
-        this.kind = i;
+    public EditProfileClickListener(CommonEditProfileFragment commonEditProfileFragment, int kind) {
+        this.kind = kind;
         this.fragment = commonEditProfileFragment;
     }
 }

@@ -30,20 +30,20 @@ public final class ListResultRunnable implements Runnable {
     {
         BaseListFragment$ListCallback listOwner = this.owner;
         View view = this.view;
-        boolean z = this.hasResult;
-        Object[] objArr = this.results;
-        boolean z2 = this.clearList;
+        boolean hasResult = this.hasResult;
+        Object[] results = this.results;
+        boolean clearList = this.clearList;
         Objects.requireNonNull(listOwner);
             try {
                 // The loading view is hidden whether or not results arrived.
                 view.setVisibility(View.GONE);
-                if (z) {
+                if (hasResult) {
                     // The response is stored on the fragment first; item parsing and page info
                     // both read it from there.
-                    listOwner.this$0.response = (JSONObject) objArr[0];
+                    listOwner.this$0.response = (JSONObject) results[0];
                     // With clearList set, old items are dropped and the list scrolled to the top
                     // before the new page is appended.
-                    if (z2) {
+                    if (clearList) {
                         // The adapter must be a Theme5ItemListAdapter; any exception, a failed
                         // cast included, ends the update at that point.
                         Theme5ItemListAdapter theme5ItemListAdapter = (Theme5ItemListAdapter) listOwner.this$0.adapter;
@@ -69,11 +69,11 @@ public final class ListResultRunnable implements Runnable {
             }
     }
 
-    public ListResultRunnable(BaseListFragment$ListCallback listOwner, View view, boolean z, Object[] objArr, boolean z2) {
+    public ListResultRunnable(BaseListFragment$ListCallback listOwner, View view, boolean hasResult, Object[] results, boolean clearList) {
         this.owner = listOwner;
         this.view = view;
-        this.hasResult = z;
-        this.results = objArr;
-        this.clearList = z2;
+        this.hasResult = hasResult;
+        this.results = results;
+        this.clearList = clearList;
     }
 }

@@ -1,9 +1,11 @@
 package app.checkout2;
 
+import android.view.View;
+
 import com.matkit.base.fragment.CommonOrderFragment;
 
 /**
- * Kind 0 reloads orders; any other kind hides the loading view (8 is View.GONE).
+ * Kind 0 reloads orders; any other kind hides the loading view.
  */
 public final class OrderViewRunnable implements Runnable {
     public final CommonOrderFragment fragment;
@@ -15,12 +17,12 @@ public final class OrderViewRunnable implements Runnable {
             this.fragment.loadOrders();
             return;
         default:
-            this.fragment.loadingView.setVisibility(8);
+            this.fragment.loadingView.setVisibility(View.GONE);
         }
     }
 
-    public OrderViewRunnable(CommonOrderFragment commonOrderFragment, int i) {
-        this.kind = i;
+    public OrderViewRunnable(CommonOrderFragment commonOrderFragment, int kind) {
+        this.kind = kind;
         this.fragment = commonOrderFragment;
     }
 }

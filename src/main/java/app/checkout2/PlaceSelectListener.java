@@ -26,7 +26,6 @@ public final class PlaceSelectListener implements CountryCodePicker.OnCountryCha
     @Override
     public void onCountrySelected() {
         CommonShippingFragment commonShippingFragment = this.fragment;
-        int i = CommonShippingFragment.REQUEST_CODE;
         // CountryData gets the code with dotted capital İ replaced by I; countryCode below keeps
         // the picker's code unchanged.
         commonShippingFragment.applyCountry(new CountryData(commonShippingFragment.getContext(), commonShippingFragment.countryPicker.getSelectedCountryNameCode().replace("İ", "I")));
@@ -40,21 +39,20 @@ public final class PlaceSelectListener implements CountryCodePicker.OnCountryCha
     public void onSuccess(Object obj) {
         CommonShippingFragment commonShippingFragment = this.fragment;
         FetchPlaceResponse fetchPlaceResponse = (FetchPlaceResponse) obj;
-        int i = CommonShippingFragment.REQUEST_CODE;
         Objects.requireNonNull(commonShippingFragment);
         AddressComponents addressComponents = fetchPlaceResponse.getPlace().getAddressComponents();
         CountryData countryData = null;
         if (addressComponents != null) {
             // First pass: the place's country is applied only when shipsToCountries is non-empty
             // and contains its short code, e.g. "US" in "US,CA".
-            for (AddressComponent addressComponent3 : fetchPlaceResponse.getPlace().getAddressComponents().asList()) {
-                if (addressComponent3.getTypes().contains("country") && !TextUtils.isEmpty(addressComponent3.getShortName()) && !TextUtils.isEmpty(MatkitApplication.instance.shipsToCountries)) {
-                    String str = MatkitApplication.instance.shipsToCountries;
-                    String shortName = addressComponent3.getShortName();
+            for (AddressComponent addressComponent : fetchPlaceResponse.getPlace().getAddressComponents().asList()) {
+                if (addressComponent.getTypes().contains("country") && !TextUtils.isEmpty(addressComponent.getShortName()) && !TextUtils.isEmpty(MatkitApplication.instance.shipsToCountries)) {
+                    String shipsToCountries = MatkitApplication.instance.shipsToCountries;
+                    String shortName = addressComponent.getShortName();
                     Objects.requireNonNull(shortName);
-                    if (str.contains(shortName)) {
-                        commonShippingFragment.countryText.setText(addressComponent3.getName());
-                        countryData = new CountryData(commonShippingFragment.getContext(), addressComponent3.getShortName());
+                    if (shipsToCountries.contains(shortName)) {
+                        commonShippingFragment.countryText.setText(addressComponent.getName());
+                        countryData = new CountryData(commonShippingFragment.getContext(), addressComponent.getShortName());
                         commonShippingFragment.applyCountry(countryData);
                     }
                 }
@@ -92,7 +90,7 @@ public final class PlaceSelectListener implements CountryCodePicker.OnCountryCha
     /**
      * The int argument is not stored.
      */
-    public PlaceSelectListener(CommonShippingFragment commonShippingFragment, int i) {
+    public PlaceSelectListener(CommonShippingFragment commonShippingFragment, int kind) {
         this.fragment = commonShippingFragment;
     }
 }

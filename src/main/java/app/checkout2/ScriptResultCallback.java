@@ -10,17 +10,17 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import com.matkit.base.util.AppUtils;
 
 public class ScriptResultCallback implements ValueCallback<String> {
-    public final ShippingPageClient$ScriptRunner owner;
+    public final ShippingPageClient.ScriptRunner owner;
 
-    public ScriptResultCallback(ShippingPageClient$ScriptRunner owner) {
+    public ScriptResultCallback(ShippingPageClient.ScriptRunner owner) {
         this.owner = owner;
     }
 
     @Override
     public void onReceiveValue(String result) {
         // Content is shown whenever the script returns, whatever the result string holds.
-        this.owner.this$0.fragment.contentView.setVisibility(View.VISIBLE);
-        CommonShippingFragment commonShippingFragment = this.owner.this$0.fragment;
+        this.owner.client.fragment.contentView.setVisibility(View.VISIBLE);
+        CommonShippingFragment commonShippingFragment = this.owner.client.fragment;
         // Only with autoSubmit: progress is shown, a runnable is posted for 1000 ms later, and the
         // payload is processed at once rather than after that delay.
         if (commonShippingFragment.autoSubmit) {

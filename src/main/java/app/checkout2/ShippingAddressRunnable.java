@@ -18,19 +18,17 @@ public final class ShippingAddressRunnable implements Runnable {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
             com.shopify.buy3.Storefront.ShippingRate item = this.shippingItem;
-            int i = CommonShippingFragment.REQUEST_CODE;
             new AlertDialogHelper(commonShippingFragment.getSafeContext()).showRetryDialog(new ShippingAddressRunnable(commonShippingFragment, item, 1), true, null);
             return;
         default:
             CommonShippingFragment commonShippingFragment5 = this.fragment;
             com.shopify.buy3.Storefront.ShippingRate item5 = this.shippingItem;
-            int i5 = CommonShippingFragment.REQUEST_CODE;
             commonShippingFragment5.selectShippingRate(item5);
         }
     }
 
-    public ShippingAddressRunnable(CommonShippingFragment commonShippingFragment, com.shopify.buy3.Storefront.ShippingRate item, int i) {
-        this.kind = i;
+    public ShippingAddressRunnable(CommonShippingFragment commonShippingFragment, com.shopify.buy3.Storefront.ShippingRate item, int kind) {
+        this.kind = kind;
         this.fragment = commonShippingFragment;
         this.shippingItem = item;
     }

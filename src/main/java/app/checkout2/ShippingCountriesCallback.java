@@ -25,7 +25,6 @@ public final class ShippingCountriesCallback implements TranslationCallback {
         switch (this.kind) {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
-            int i = CommonShippingFragment.REQUEST_CODE;
             // A detached fragment skips the whole branch, including the app-wide country update.
             if (commonShippingFragment.getActivity() != null) {
                 // Progress is hidden before the result is checked, so it goes away on success and
@@ -55,7 +54,6 @@ public final class ShippingCountriesCallback implements TranslationCallback {
             return;
         case 1:
             CommonShippingFragment commonShippingFragment4 = this.fragment;
-            int i4 = CommonShippingFragment.REQUEST_CODE;
             if (hasResults) {
                 if (commonShippingFragment4.needsShippingRates())
                 {
@@ -75,7 +73,6 @@ public final class ShippingCountriesCallback implements TranslationCallback {
             return;
         default:
             CommonShippingFragment commonShippingFragment10 = this.fragment;
-            int i10 = CommonShippingFragment.REQUEST_CODE;
             Objects.requireNonNull(commonShippingFragment10);
             // An empty rate list is handled like a failed request.
             if (!hasResults || ((List) results[0]).isEmpty()) {
@@ -89,8 +86,8 @@ public final class ShippingCountriesCallback implements TranslationCallback {
         }
     }
 
-    public ShippingCountriesCallback(CommonShippingFragment commonShippingFragment, int i) {
-        this.kind = i;
+    public ShippingCountriesCallback(CommonShippingFragment commonShippingFragment, int kind) {
+        this.kind = kind;
         this.fragment = commonShippingFragment;
     }
 }

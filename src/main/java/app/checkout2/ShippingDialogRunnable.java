@@ -1,5 +1,7 @@
 package app.checkout2;
 
+import android.view.View;
+
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 
@@ -18,24 +20,20 @@ public final class ShippingDialogRunnable implements Runnable {
         switch (this.kind) {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
-            int i = CommonShippingFragment.REQUEST_CODE;
             // Retrying runs CheckoutProgressRunnable kind 3, which calls retryCountryLoad.
             new AlertDialogHelper(commonShippingFragment.getSafeContext()).showRetryDialog(new CheckoutProgressRunnable(commonShippingFragment, 3), true, null);
             return;
         case 1:
             CommonShippingFragment commonShippingFragment3 = this.fragment;
-            int i3 = CommonShippingFragment.REQUEST_CODE;
             // Retrying runs this class with kind 2, which calls retryShippingLoad.
             new AlertDialogHelper(commonShippingFragment3.getSafeContext()).showRetryDialog(new ShippingDialogRunnable(commonShippingFragment3, 2), true, null);
             return;
         case 2:
             CommonShippingFragment commonShippingFragment4 = this.fragment;
-            int i4 = CommonShippingFragment.REQUEST_CODE;
             commonShippingFragment4.retryShippingLoad();
             return;
         case 3:
             CommonShippingFragment commonShippingFragment5 = this.fragment;
-            int i5 = CommonShippingFragment.REQUEST_CODE;
             // Last-name warning; OK runs CheckoutProgressRunnable kind 6, which restores Continue
             // and hides progress.
             new AlertDialogHelper(commonShippingFragment5.getSafeContext()).showIconDialog(R.drawable.warning_icon, commonShippingFragment5.getString(R.string.alert_title_warning).toUpperCase(), commonShippingFragment5.getString(R.string.checkout_alert_message_adress_last_name_error), commonShippingFragment5.getString(R.string.button_title_ok).toUpperCase(), new CheckoutProgressRunnable(commonShippingFragment5, 6), false);
@@ -46,33 +44,33 @@ public final class ShippingDialogRunnable implements Runnable {
             // ShippingFetchCallback on success (kind 8); the host must be a
             // CommonCheckoutActivity.
             commonShippingFragment7.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment7.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment7.getActivity()).progressLayout.setVisibility(View.GONE);
             return;
         case 5:
             CommonShippingFragment commonShippingFragment8 = this.fragment;
             commonShippingFragment8.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment8.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment8.getActivity()).progressLayout.setVisibility(View.GONE);
             return;
         case 6:
             CommonShippingFragment commonShippingFragment9 = this.fragment;
             commonShippingFragment9.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment9.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment9.getActivity()).progressLayout.setVisibility(View.GONE);
             return;
         case 7:
             CommonShippingFragment commonShippingFragment10 = this.fragment;
             commonShippingFragment10.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment10.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment10.getActivity()).progressLayout.setVisibility(View.GONE);
             return;
         default:
             CommonShippingFragment commonShippingFragment6 = this.fragment;
             commonShippingFragment6.continueButton.setEnabled(true);
-            ((CommonCheckoutActivity) commonShippingFragment6.getActivity()).progressLayout.setVisibility(8);
+            ((CommonCheckoutActivity) commonShippingFragment6.getActivity()).progressLayout.setVisibility(View.GONE);
         }
     }
 
-    public ShippingDialogRunnable(CommonShippingFragment commonShippingFragment, int i) {
-        this.kind = i;
-        switch (i) {
+    public ShippingDialogRunnable(CommonShippingFragment commonShippingFragment, int kind) {
+        this.kind = kind;
+        switch (kind) {
             default:
                 this.fragment = commonShippingFragment;
         }

@@ -25,7 +25,6 @@ public final class ShippingFetchCallback implements TranslationCallback {
         switch (this.kind) {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
-            int i = CommonShippingFragment.REQUEST_CODE;
             Objects.requireNonNull(commonShippingFragment);
             if (hasResults) {
                 // The returned checkout goes into CacheManager before the rates check, so it is
@@ -53,7 +52,6 @@ public final class ShippingFetchCallback implements TranslationCallback {
             return;
         default:
             CommonShippingFragment commonShippingFragment9 = this.fragment;
-            int i9 = CommonShippingFragment.REQUEST_CODE;
             if (hasResults) {
                 if (commonShippingFragment9.getActivity() != null) {
                     // Kind 8 only re-enables Continue and hides the progress layout.
@@ -66,8 +64,8 @@ public final class ShippingFetchCallback implements TranslationCallback {
         }
     }
 
-    public ShippingFetchCallback(CommonShippingFragment commonShippingFragment, int i) {
-        this.kind = i;
+    public ShippingFetchCallback(CommonShippingFragment commonShippingFragment, int kind) {
+        this.kind = kind;
         this.fragment = commonShippingFragment;
     }
 }

@@ -39,6 +39,17 @@ public final class ShippingPageClient extends WebViewClient {
         } else {
             view.post(new DispatchRunnable(new LoadingHider(screen)));
         }
-        view.post(new DispatchRunnable(new ShippingPageClient$ScriptRunner(this)));
+        view.post(new DispatchRunnable(new ScriptRunner(this)));
+    }
+
+    /**
+     * The loaded page on which the store pick-up script runs.
+     */
+    public static final class ScriptRunner {
+        public final ShippingPageClient client;
+
+        public ScriptRunner(ShippingPageClient client) {
+            this.client = client;
+        }
     }
 }

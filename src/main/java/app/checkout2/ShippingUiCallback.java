@@ -23,31 +23,27 @@ public final class ShippingUiCallback implements TranslationCallback {
         case 0:
             CommonShippingFragment commonShippingFragment = this.fragment;
             AddressItem addressItem = this.item;
-            int i = CommonShippingFragment.REQUEST_CODE;
             commonShippingFragment.getActivity().runOnUiThread(new ShippingResultRunnable(commonShippingFragment, hasResults, addressItem, results, 0));
             return;
         case 1:
             CommonShippingFragment commonShippingFragment5 = this.fragment;
             AddressItem addressItem5 = this.item;
-            int i5 = CommonShippingFragment.REQUEST_CODE;
             commonShippingFragment5.getActivity().runOnUiThread(new ShippingResultRunnable(commonShippingFragment5, hasResults, addressItem5, results, 1));
             return;
         case 2:
             CommonShippingFragment commonShippingFragment10 = this.fragment;
             AddressItem addressItem10 = this.item;
-            int i10 = CommonShippingFragment.REQUEST_CODE;
             commonShippingFragment10.getActivity().runOnUiThread(new ShippingResultRunnable(commonShippingFragment10, hasResults, addressItem10, results, 3));
             return;
         default:
             CommonShippingFragment commonShippingFragment15 = this.fragment;
             AddressItem addressItem15 = this.item;
-            int i15 = CommonShippingFragment.REQUEST_CODE;
             commonShippingFragment15.getActivity().runOnUiThread(new ShippingResultRunnable(commonShippingFragment15, hasResults, addressItem15, results, 2));
         }
     }
 
-    public ShippingUiCallback(CommonShippingFragment commonShippingFragment, AddressItem addressItem, int i) {
-        this.kind = i;
+    public ShippingUiCallback(CommonShippingFragment commonShippingFragment, AddressItem addressItem, int kind) {
+        this.kind = kind;
         this.fragment = commonShippingFragment;
         this.item = addressItem;
     }

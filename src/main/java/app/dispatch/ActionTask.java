@@ -44,11 +44,10 @@ public final class ActionTask implements
         // constructor (kind 4).
         CustomizeProductDetailActivity activity = (CustomizeProductDetailActivity) owner;
         ArrayList list = (ArrayList) payload;
-        int index2 = index;
 
         // The list update goes through runOnUiThread, so views are touched only on the main
         // thread, whatever thread reports success.
-        activity.runOnUiThread(new UpdateListRunnable(activity, success, list, index2));
+        activity.runOnUiThread(new UpdateListRunnable(activity, success, list, index));
     }
 
 
@@ -72,19 +71,19 @@ public final class ActionTask implements
         // 1, 4 and 5.
         switch (kind) {
             case 2:
-                Player.PositionInfo oldEvent = (Player.PositionInfo) owner;
-                Player.PositionInfo newEvent = (Player.PositionInfo) payload;
+                Player.PositionInfo oldPosition = (Player.PositionInfo) owner;
+                Player.PositionInfo newPosition = (Player.PositionInfo) payload;
                 int reason = index;
                 Player.EventListener eventListener = (Player.EventListener) listener;
 
                 // The reason-only onPositionDiscontinuity runs first, and both receive the int stored in index.
                 eventListener.onPositionDiscontinuity(reason);
-                eventListener.onPositionDiscontinuity(oldEvent, newEvent, reason);
+                eventListener.onPositionDiscontinuity(oldPosition, newPosition, reason);
                 break;
             default:
                 // The casts still throw when owner or payload has another type, before onMediaItemTransition() runs.
-                AnalyticsListener.EventTime clockOffsetMs = (AnalyticsListener.EventTime) owner;
-                com.google.android.exoplayer2.MediaItem outputBufferTimeUs = (com.google.android.exoplayer2.MediaItem) payload;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) owner;
+                com.google.android.exoplayer2.MediaItem mediaItem = (com.google.android.exoplayer2.MediaItem) payload;
                 ((AnalyticsListener) listener).onMediaItemTransition();
                 break;
         }
@@ -103,19 +102,19 @@ public final class ActionTask implements
         // Fall back to a default handler when none was supplied
         ResultHandler finalCallback = (callback != null) ? callback : new DefaultResultHandler();
 
-        Object clientCodec = pair.first;
-        int resultCode = ((Number) clientCodec).intValue();
+        Object resultCodeValue = pair.first;
+        int resultCode = ((Number) resultCodeValue).intValue();
 
         Intent data = (Intent) pair.second;
         finalCallback.handleResult(requestCode, resultCode, data);
 
         // The launcher is single-use: unregister it once the result has been delivered
-        ActivityResultLauncher launcher1 = (ActivityResultLauncher) launcher.value;
+        ActivityResultLauncher resultLauncher = (ActivityResultLauncher) launcher.value;
         // A holder whose value is already null is skipped, so a repeated result does not
         // unregister the launcher twice.
-        if (launcher1 != null) {
-            synchronized (launcher1) {
-                launcher1.unregister();
+        if (resultLauncher != null) {
+            synchronized (resultLauncher) {
+                resultLauncher.unregister();
                 launcher.value = null;
             }
         }
@@ -125,26 +124,26 @@ public final class ActionTask implements
      * kind 2; the int stored in index becomes the reason passed to the listener in invoke().
      */
     public ActionTask(
-            int bufferSize,
-            Player.PositionInfo oldEvent,
-            Player.PositionInfo newEvent) {
+            int reason,
+            Player.PositionInfo oldPosition,
+            Player.PositionInfo newPosition) {
         this.kind = 2;
-        this.index = bufferSize;
-        this.owner = oldEvent;
-        this.payload = newEvent;
+        this.index = reason;
+        this.owner = oldPosition;
+        this.payload = newPosition;
     }
 
     /**
      * kind 3; invoke() handles it in the default branch.
      */
     public ActionTask(
-            AnalyticsListener.EventTime decodeLoop,
-            com.google.android.exoplayer2.MediaItem outputBuffer,
-            int bufferPresentationTimeUs) {
+            AnalyticsListener.EventTime eventTime,
+            com.google.android.exoplayer2.MediaItem mediaItem,
+            int reason) {
         this.kind = 3;
-        this.owner = decodeLoop;
-        this.payload = outputBuffer;
-        this.index = bufferPresentationTimeUs;
+        this.owner = eventTime;
+        this.payload = mediaItem;
+        this.index = reason;
     }
 
     public ActionTask(
@@ -174,9 +173,9 @@ public final class ActionTask implements
         this.index = attempt;
     }
 
-    public ActionTask(ResultHandler activityResultCallback, int requestCode, LauncherHolder launcher) {
+    public ActionTask(ResultHandler callback, int requestCode, LauncherHolder launcher) {
         this.kind = 0;
-        this.owner = activityResultCallback;
+        this.owner = callback;
         this.index = requestCode;
         this.payload = launcher;
     }

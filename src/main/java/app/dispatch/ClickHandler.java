@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.text.TextUtils;
-import android.util.ArrayMap;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +50,6 @@ import java.util.Iterator;
 import app.callbacks.AlertDialogHelper;
 import app.callbacks.RealmQueries;
 import model.IntegrationModel;
-import model.Language;
 import app.res.R;
 import app.scan.ScanIntentBuilder;
 import app.transfer.DataBundle;
@@ -123,12 +121,12 @@ public final class ClickHandler implements View.OnClickListener {
                 com.google.android.exoplayer2.ui.a0_2.a((com.google.android.exoplayer2.ui.a0_2) target, view);
                 break;
             case 5:
-                BlogArticleDetailActivity before_ms = (BlogArticleDetailActivity) target;
-                before_ms.onBackPressed();
+                BlogArticleDetailActivity articleActivity = (BlogArticleDetailActivity) target;
+                articleActivity.onBackPressed();
                 break;
             case 6:
-                Activity latencyObject3 = (CaptureActivityPortrait) target;
-                latencyObject3.onBackPressed();
+                Activity activity = (CaptureActivityPortrait) target;
+                activity.onBackPressed();
                 break;
             case 7:
                 ChooseVariantActivity variantActivity = (ChooseVariantActivity) target;
@@ -156,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
                     currencyActivity.onBackPressed();
                 } else {
                     // Switches the stored language between "en" and the third configured language
-                    String languageCode = ((Language) IntegrationModel.getLanguages().get(2)).getCode();
+                    String languageCode = IntegrationModel.getLanguages().get(2).getCode();
                     // With no stored value the default "en" is read, so the third language is
                     // stored. Any stored value other than "en" switches back to "en".
                     if (MatkitApplication.instance.preferences.getString("languageCode", "en").equals("en")) {
@@ -170,9 +168,8 @@ public final class ClickHandler implements View.OnClickListener {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("currencyCode",
                             ((ShopifyCurrencyAdapter) currencyActivity.currencyList.getAdapter()).selectedCurrency);
-                    // -1 is Activity.RESULT_OK; the selected currency travels under
-                    // "currencyCode".
-                    currencyActivity.setResult(-1, resultIntent);
+                    // The selected currency travels under "currencyCode".
+                    currencyActivity.setResult(Activity.RESULT_OK, resultIntent);
                     currencyActivity.onBackPressed();
                 }
                 break;
@@ -181,8 +178,8 @@ public final class ClickHandler implements View.OnClickListener {
                 languageActivity.saveSelection();
                 break;
             case 11:
-                latencyObject3 = (CommonCreateOrderActivity) target;
-                latencyObject3.finish();
+                activity = (CommonCreateOrderActivity) target;
+                activity.finish();
                 break;
             case 12:
                 CommonFiltersActivity filtersActivity = (CommonFiltersActivity) target;
@@ -195,7 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean saved = MatkitApplication.instance.preferences.edit()
                         .putString("multiStoreSelectedStore", storeListActivity.selectedStore.code).commit();
                 if (saved) {
-                    storeListActivity.setResult(-1);
+                    storeListActivity.setResult(Activity.RESULT_OK);
                     storeListActivity.finish();
                 }
                 break;
@@ -204,15 +201,15 @@ public final class ClickHandler implements View.OnClickListener {
                 orderNoteActivity.onBackPressed();
                 break;
             case 15:
-                latencyObject3 = (CommonPolicyInfoActivity) target;
-                latencyObject3.finish();
+                activity = (CommonPolicyInfoActivity) target;
+                activity.finish();
                 break;
             case 16:
                 CommonPreviewWebViewActivity previewActivity = (CommonPreviewWebViewActivity) target;
-                Intent kotlinTaskEquals = new Intent(previewActivity, CommonPreviewWebViewActivity.class);
-                kotlinTaskEquals.putExtra("from", "create_push_notification");
+                Intent previewIntent = new Intent(previewActivity, CommonPreviewWebViewActivity.class);
+                previewIntent.putExtra("from", "create_push_notification");
                 // Starts another instance of this activity with request code 1.
-                previewActivity.startActivityForResult(kotlinTaskEquals, 1);
+                previewActivity.startActivityForResult(previewIntent, 1);
                 break;
             case 17:
                 CommonProfileDetailActivity profileDetailActivity = (CommonProfileDetailActivity) target;
@@ -232,7 +229,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent shippingIntent = shippingActivity.getIntent();
                 DataBundle bundle = DataBundle.create();
                 com.shopify.buy3.Storefront.ShippingRate shippingRate = shippingActivity.selectedShippingRate;
-                ((ArrayMap) bundle.values).put("shipppingRate", shippingRate);
+                bundle.values.put("shipppingRate", shippingRate);
                 shippingIntent.putExtra("shipppingRate", bundle.build());
                 // The result code is 500, not RESULT_OK, so the receiving screen must check for
                 // 500.
@@ -241,9 +238,9 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 20:
                 CommonSignUpActivity signUpActivity = (CommonSignUpActivity) target;
-                // 0 is View.VISIBLE. The button is disabled before signUp() so repeated taps
+                // The button is disabled before signUp() so repeated taps
                 // cannot start a second request while progress shows.
-                signUpActivity.progressView.setVisibility(0);
+                signUpActivity.progressView.setVisibility(View.VISIBLE);
                 signUpActivity.signUpButton.setEnabled(false);
                 signUpActivity.signUp();
                 break;
@@ -257,11 +254,11 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 23:
                 ChatScreen chatScreen = (ChatScreen) target;
-                String mergedPerAsn = chatScreen.messageInput.getText().toString();
+                String message = chatScreen.messageInput.getText().toString();
                 // Text that is empty or only whitespace is not sent. Other text is sent untrimmed,
                 // and the input is cleared only after sending.
-                if (!TextUtils.isEmpty(mergedPerAsn.trim())) {
-                    chatScreen.sendMessage(mergedPerAsn);
+                if (!TextUtils.isEmpty(message.trim())) {
+                    chatScreen.sendMessage(message);
                     chatScreen.messageInput.setText("");
                 }
                 break;
@@ -305,10 +302,10 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 28:
                 CommonShippingFragment shippingFragment = (CommonShippingFragment) target;
-                // shippingTab is set to 1 while the second tab is shown. 8 is View.GONE, so the
-                // first tab's layout is hidden.
+                // shippingTab is set to 1 while the second tab is shown; the first tab's layout is
+                // hidden.
                 MatkitApplication.instance.shippingTab = 1;
-                shippingFragment.firstTabLayout.setVisibility(8);
+                shippingFragment.firstTabLayout.setVisibility(View.GONE);
                 shippingFragment.secondTabLayout.setVisibility(View.VISIBLE);
                 shippingFragment.selectTab(shippingFragment.secondTabButton, shippingFragment.secondTabText);
                 shippingFragment.deselectTab(shippingFragment.firstTabButton, shippingFragment.firstTabText);
@@ -360,14 +357,14 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = playerView;
     }
 
-    public ClickHandler(BlogArticleDetailActivity before_ms) {
+    public ClickHandler(BlogArticleDetailActivity activity) {
         this.clickType = 5;
-        this.target = before_ms;
+        this.target = activity;
     }
 
-    public ClickHandler(CaptureActivityPortrait latencyObject3) {
+    public ClickHandler(CaptureActivityPortrait activity) {
         this.clickType = 6;
-        this.target = latencyObject3;
+        this.target = activity;
     }
 
     public ClickHandler(ChooseVariantActivity activity) {
@@ -390,9 +387,9 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = activity;
     }
 
-    public ClickHandler(CommonCreateOrderActivity latencyObject3) {
+    public ClickHandler(CommonCreateOrderActivity activity) {
         this.clickType = 11;
-        this.target = latencyObject3;
+        this.target = activity;
     }
 
     public ClickHandler(CommonFiltersActivity activity) {
@@ -410,9 +407,9 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = activity;
     }
 
-    public ClickHandler(CommonPolicyInfoActivity latencyObject3) {
+    public ClickHandler(CommonPolicyInfoActivity activity) {
         this.clickType = 15;
-        this.target = latencyObject3;
+        this.target = activity;
     }
 
     public ClickHandler(CommonPreviewWebViewActivity activity) {

@@ -92,9 +92,9 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
         ((Player.EventListener) eventListener).onAvailableCommandsChanged(player.availableCommands);
     }
 
-    public CallbackAdapter(EventStore task) {
+    public CallbackAdapter(EventStore eventStore) {
         this.type = 0;
-        this.target = task;
+        this.target = eventStore;
     }
 
     public CallbackAdapter(Map<Long, Set<SqlEventStore.Entry>> metadataByEvent) {
@@ -266,7 +266,7 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
     public void onDefaultDisplayChanged(Display display) {
         VideoFrameReleaseHelper helper = (VideoFrameReleaseHelper) target;
         if (display != null) {
-            helper.vsyncDurationNs = (long) (1e9d / (double) display.getRefreshRate());
+            helper.vsyncDurationNs = (long) (1e9d / display.getRefreshRate());
             helper.vsyncOffsetNs = (helper.vsyncDurationNs * 80L) / 100L;
         } else {
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
@@ -291,10 +291,10 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                         && mActivity.navigationBar.getVisibility() != View.GONE) {
                     mActivity.navigationBarHidden = true;
 
-                    ViewAnimator.Builder boxinBuilder = ViewAnimator.with(Technique.SlideOutDown);
-                    boxinBuilder.duration = mActivity.slideDuration;
-                    boxinBuilder.listeners.add(new SlideOutListener(mActivity));
-                    boxinBuilder.playOn(mActivity.navigationBar);
+                    ViewAnimator.Builder slideOut = ViewAnimator.with(Technique.SlideOutDown);
+                    slideOut.duration = mActivity.slideDuration;
+                    slideOut.listeners.add(new SlideOutListener(mActivity));
+                    slideOut.playOn(mActivity.navigationBar);
                 } else if(oldt > t && mActivity.navigationBar.getVisibility() != View.VISIBLE
                         && (mActivity.webView.canGoBack() || mActivity.webView.canGoForward())) {
                     mActivity.showNavigationBar();
@@ -430,7 +430,6 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     if (value != null) {
                         com.shopify.buy3.Storefront.CheckoutBuyerIdentityInput buyerIdentity = (com.shopify.buy3.Storefront.CheckoutBuyerIdentityInput) value;
                         query.append('{');
-                        query.append("");
                         query.append("countryCode:");
                         // `countryCode` is the only buyer-identity field written, also unquoted.
                         query.append(buyerIdentity.countryCode.toString());
@@ -440,7 +439,6 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     }
                 }
                 query.append('}');
-                new HashSet<>();
                 mutation._queryBuilder.append(')');
                 mutation._queryBuilder.append('{');
                 // The selection set asks for `checkout` and `checkoutUserErrors` with code, field

@@ -32,9 +32,9 @@ public final class DispatchRunnable implements Runnable {
     public final int attempt;
     public final Object extra;
 
-    public DispatchRunnable(ProductSection shopifyService, ProductItem item, int attempt, Runnable asyncLockRelease) {
+    public DispatchRunnable(ProductSection section, ProductItem item, int attempt, Runnable asyncLockRelease) {
         this.type = 0;
-        this.owner = shopifyService;
+        this.owner = section;
         this.payload = item;
         this.attempt = attempt;
         this.extra = asyncLockRelease;
@@ -53,33 +53,33 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                ProductSection shopifyService = (ProductSection) owner;
+                ProductSection section = (ProductSection) owner;
                 ProductItem item = (ProductItem) payload;
                 int attempt = this.attempt;
                 Runnable asyncLockRelease = (Runnable) extra;
                 try {
                     // The event store is pruned inside the guard before anything is sent.
-                    shopifyService.guard.runCritical(
+                    section.guard.runCritical(
                             new CallbackAdapter(
-                                    shopifyService.eventStore));
+                                    section.eventStore));
 
                     ConnectivityManager connMgr = (ConnectivityManager)
-                            shopifyService.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                            section.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
                     // A null active network counts as offline. Offline items go back through the
                     // guard as an ActionTask, and online items are sent straight away.
-                    boolean searchRelatedLateResult = networkInfo != null && networkInfo.isConnected();
-                    if(!searchRelatedLateResult) {
-                        shopifyService.guard.runCritical(
-                                new ActionTask(shopifyService, item, attempt));
+                    boolean connected = networkInfo != null && networkInfo.isConnected();
+                    if(!connected) {
+                        section.guard.runCritical(
+                                new ActionTask(section, item, attempt));
                     } else {
-                        shopifyService.send(item, attempt);
+                        section.send(item, attempt);
                     }
                 } catch(SynchronizationException e) {
                     // A synchronization failure reschedules the same item with the attempt count
                     // raised by one.
-                    shopifyService.scheduler.schedule(item, attempt+1);
+                    section.scheduler.schedule(item, attempt+1);
                 } finally {
                     // The lock is always released, also after a reschedule or an exception that
                     // escapes this method.

@@ -40,7 +40,7 @@ public final class a_2 implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                ((CommonCheckoutActivity) ((ScriptResultCallback) this.target).owner.this$0.fragment.getActivity()).progressLayout.setVisibility(8);
+                ((CommonCheckoutActivity) ((ScriptResultCallback) this.target).owner.client.fragment.getActivity()).progressLayout.setVisibility(8);
                 return;
             case 1:
                 ((ReviewResultHandler) this.target).activity.finish();

@@ -96,7 +96,7 @@ public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
         edgesBuilder.append('{');
         edgesBuilder.append("node");
         edgesBuilder.append('{');
-        app.checkout.DiscountFragments.ordinalOne.a(new DiscountApplicationQuery(edgesBuilder));
+        app.checkout.DiscountFragments.ordinalOne.defineDiscountApplication(new DiscountApplicationQuery(edgesBuilder));
         // Closes node and then edges; the next '}' closes discountApplications.
         edgesBuilder.append('}').append('}');
         query._queryBuilder.append('}');

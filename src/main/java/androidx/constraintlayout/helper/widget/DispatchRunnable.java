@@ -19,7 +19,7 @@ import callbacks.TranslationStore;
 
 import checkout.LoadingHider;
 import app.checkout2.ScriptResultCallback;
-import app.checkout2.ShippingPageClient$ScriptRunner;
+import app.checkout2.ShippingPageClient;
 
 import com.facebook.GraphRequest;
 import com.google.android.exoplayer2.drm.DefaultDrmSession;
@@ -187,7 +187,7 @@ public final class  DispatchRunnable implements Runnable {
 		this.target = fragment;
 	}
 
-	public DispatchRunnable(ShippingPageClient$ScriptRunner callback) {
+	public DispatchRunnable(ShippingPageClient.ScriptRunner callback) {
 		this.kind = 19;
 		this.target = callback;
 	}
@@ -464,8 +464,8 @@ public final class  DispatchRunnable implements Runnable {
 				EventBus.getDefault().post(new ProfileChangedEvent());
 				return;
 			case 19:
-				ShippingPageClient$ScriptRunner readyCallback = (ShippingPageClient$ScriptRunner) this.target;
-				WebView webView = readyCallback.this$0.fragment.webView;
+				ShippingPageClient.ScriptRunner readyCallback = (ShippingPageClient.ScriptRunner) this.target;
+				WebView webView = readyCallback.client.fragment.webView;
 				if (webView != null) {
 					// Runs only when the page has a WebView. The script clicks the
 					// pick-up-in-store input whose value equals the stored handle, and its result

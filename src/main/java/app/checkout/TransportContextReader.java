@@ -14,8 +14,8 @@ import store.SqlEventStore;
  * Reads transport context rows (_id, backend_name, priority, extras) into items. The cursor is
  * left open.
  */
-public final class r_2 implements SqlEventStore.Transform {
-    public static final r_2 h = new r_2();
+public final class TransportContextReader implements SqlEventStore.Transform {
+    public static final TransportContextReader INSTANCE = new TransportContextReader();
 
     @Override
     public Object apply(Object obj) {
