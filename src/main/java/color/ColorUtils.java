@@ -12,26 +12,26 @@ import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public class ColorUtils {
     // Blends two ARGB colors: RGB channels are mixed in linear space, alpha directly.
-    public static int interpolateColor(float f, int i, int i2) {
+    public static int interpolateColor(float fraction, int startColor, int endColor) {
         // Each sRGB channel is scaled to 0..1 and linearized before mixing; alpha stays on its
         // straight 0..1 scale.
-        float red = toLinear(((float) Color.red(i)) / 255.0f);
-        float green = toLinear(((float) Color.green(i)) / 255.0f);
-        float blue = toLinear(((float) Color.blue(i)) / 255.0f);
-        float alpha = ((float) Color.alpha(i)) / 255.0f;
+        float red = toLinear(((float) Color.red(startColor)) / 255.0f);
+        float green = toLinear(((float) Color.green(startColor)) / 255.0f);
+        float blue = toLinear(((float) Color.blue(startColor)) / 255.0f);
+        float alpha = ((float) Color.alpha(startColor)) / 255.0f;
 
-        float red2 = toLinear(((float) Color.red(i2)) / 255.0f);
-        float green2 = toLinear(((float) Color.green(i2)) / 255.0f);
-        float blue2 = toLinear(((float) Color.blue(i2)) / 255.0f);
-        float alpha2 = ((float) Color.alpha(i2)) / 255.0f;
+        float endRed = toLinear(((float) Color.red(endColor)) / 255.0f);
+        float endGreen = toLinear(((float) Color.green(endColor)) / 255.0f);
+        float endBlue = toLinear(((float) Color.blue(endColor)) / 255.0f);
+        float endAlpha = ((float) Color.alpha(endColor)) / 255.0f;
 
-        int round = Math.round(toSrgb(LinearInterpolation.lerp(red2, red, f, red)) * 255.0f);
-        int round2 = Math.round(toSrgb(LinearInterpolation.lerp(green2, green, f, green)) * 255.0f);
-        int round3 = Math.round(toSrgb(LinearInterpolation.lerp(blue2, blue, f, blue)) * 255.0f);
-        alpha = LinearInterpolation.lerp(alpha2, alpha, f, alpha);
+        int mixedRed = Math.round(toSrgb(LinearInterpolation.lerp(endRed, red, fraction, red)) * 255.0f);
+        int mixedGreen = Math.round(toSrgb(LinearInterpolation.lerp(endGreen, green, fraction, green)) * 255.0f);
+        int mixedBlue = Math.round(toSrgb(LinearInterpolation.lerp(endBlue, blue, fraction, blue)) * 255.0f);
+        alpha = LinearInterpolation.lerp(endAlpha, alpha, fraction, alpha);
         // Packs alpha into the top byte, then red, green and blue. For example, alpha 255, red
         // 128, green 0 and blue 0 give 0xFF800000.
-        return (round << 16) | (Math.round(255.0f * alpha) << 24) | (round2 << 8) | round3;
+        return (mixedRed << 16) | (Math.round(255.0f * alpha) << 24) | (mixedGreen << 8) | mixedBlue;
     }
 
     /**
@@ -50,12 +50,12 @@ public class ColorUtils {
         return f <= 0.04045f ? f / 12.92f : (float) Math.pow((f + 0.055f) / 1.055f, 2.4000000953674316d);
     }
 
-    public static final FqName child(FqName fqName, String s) {
-        return fqName.child(Name.identifier(s));
+    public static final FqName child(FqName fqName, String name) {
+        return fqName.child(Name.identifier(name));
     }
 
-    public static final FqName childSafe(FqNameUnsafe fqNameUnsafe, String s) {
-        FqName fqName = fqNameUnsafe.child(Name.identifier(s)).toSafe();
+    public static final FqName childSafe(FqNameUnsafe fqNameUnsafe, String name) {
+        FqName fqName = fqNameUnsafe.child(Name.identifier(name)).toSafe();
         Intrinsics.checkNotNullExpressionValue(fqName, "child(Name.identifier(name)).toSafe()");
         return fqName;
     }

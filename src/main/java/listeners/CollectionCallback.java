@@ -45,7 +45,7 @@ public final class CollectionCallback implements com.google.android.exoplayer2.u
             ErrorReporter errorReporter = collectionPresenter.errorReporter;
             // With no reporter, the failure is dropped and nothing is reported.
             if(errorReporter != null) {
-                com.facebook.login.c_2.a(collectionPresenter, errorReporter, collectionPresenter, exception, 0);
+                com.facebook.login.RetryErrorReporter.reportWithRetry(collectionPresenter, errorReporter, collectionPresenter, exception, 0);
             }
         }
     }

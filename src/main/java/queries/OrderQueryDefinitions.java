@@ -9,7 +9,7 @@ public enum OrderQueryDefinitions {
     ORDER_FIELDS;
 
     public void define(Storefront.OrderQuery query) {
-        androidx.constraintlayout.core.state.o_2.a(query, "orderNumber", "name", "processedAt", "statusUrl");
+        androidx.constraintlayout.core.state.StateFieldsWriter.startFields(query, "orderNumber", "name", "processedAt", "statusUrl");
         query.field("totalPrice");
         query._queryBuilder.append("{amount,currencyCode}");
         query.field("lineItems");

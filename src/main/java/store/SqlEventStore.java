@@ -14,7 +14,7 @@ import app.checkout.DiscountFragments;
 import app.checkout.NodeIdFragment;
 import app.checkout.PlaceRequestHelper;
 import app.dispatch2.CallbackAdapter;
-import app.items.ProductItem;
+import app.items.TransportContext;
 import app.sync.SyncGuard;
 
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public final class SqlEventStore implements EventStore, SyncGuard {
                 new String[]{String.valueOf(System.currentTimeMillis() - maxAgeMs)});
     }
 
-    public long persist(ProductItem item, byte[] payload, Map<String, String> metadata) {
+    public long persist(TransportContext item, byte[] payload, Map<String, String> metadata) {
         return runCritical(() -> {
             SQLiteDatabase db = helper.getWritableDatabase();
             Long contextId = contextId(item);
@@ -147,14 +147,14 @@ public final class SqlEventStore implements EventStore, SyncGuard {
     }
 
     @Override
-    public boolean hasPendingEventsFor(ProductItem item) {
+    public boolean hasPendingEventsFor(TransportContext item) {
         Long contextId = contextId(item);
         return contextId != null && (Boolean) tryWithCursor(helper.getWritableDatabase().rawQuery(
                 "SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), NodeIdFragment.ordinalZero);
     }
 
     @Override
-    public Map<Long, Set<Entry>> loadMetadata(ProductItem item) {
+    public Map<Long, Set<Entry>> loadMetadata(TransportContext item) {
         Map<Long, Set<Entry>> metadata = new HashMap<>();
         Long contextId = contextId(item);
         if (contextId != null) {
@@ -166,16 +166,16 @@ public final class SqlEventStore implements EventStore, SyncGuard {
     }
 
     @Override
-    public int deleteEventsFor(ProductItem item) {
+    public int deleteEventsFor(TransportContext item) {
         Long contextId = contextId(item);
         return contextId == null ? 0 : helper.getWritableDatabase().delete("events", "context_id = ?", new String[]{contextId.toString()});
     }
 
-    private static String extras(ProductItem item) {
+    private static String extras(TransportContext item) {
         return item.extras == null ? null : Base64.encodeToString(item.extras, Base64.DEFAULT);
     }
 
-    private Long contextId(ProductItem item) {
+    private Long contextId(TransportContext item) {
         return (Long) tryWithCursor(helper.getWritableDatabase().rawQuery(
                 "SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ? AND IFNULL(extras, '') = ?",
                 new String[]{item.backendName, String.valueOf(item.priority), Objects.toString(extras(item), "")}), PlaceRequestHelper.ordinalTwo);

@@ -17,7 +17,7 @@ import app.checkout.OrderNodeFragments;
 import app.checkout.PlaceRequestHelper;
 import app.dispatch2.DispatchRunnable;
 import app.dispatch2.ProductSection;
-import app.items.ProductItem;
+import app.items.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SqlEventStoreTest {
-    static final ProductItem A = new ProductItem("cct", new byte[]{1, 2}, 1);
-    static final ProductItem B = new ProductItem("cct", null, 2);
+    static final TransportContext A = new TransportContext("cct", new byte[]{1, 2}, 1);
+    static final TransportContext B = new TransportContext("cct", null, 2);
     final Application app = RuntimeEnvironment.getApplication();
 
     SqlEventStore newStore() {

@@ -46,7 +46,7 @@ public final class DeferredAction implements java.lang.Runnable {
         // The confirm button is set up only after show() has been called.
         dialog.getPositiveButton().setText(context.getString(app.res.R.string.button_title_ok).toUpperCase());
         dialog.getPositiveButton().setBackgroundColor(context.getResources().getColor(app.res.R.color.alert_info));
-        dialog.getPositiveButton().setOnClickListener(new com.google.android.exoplayer2.ui.r_2(dialog));
+        dialog.getPositiveButton().setOnClickListener(new com.google.android.exoplayer2.ui.DismissClickListener(dialog));
         dialog.getPositiveButton().setVisibility(android.view.View.VISIBLE);
     }
 

@@ -56,7 +56,7 @@ public final class CheckoutFragments implements SqlEventStore.Transform, com.goo
     public final void define(com.shopify.buy3.Storefront.ProductConnectionQuery query) {
         query.field("pageInfo");
         query._queryBuilder.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "hasNextPage", ',', "hasPreviousPage");
+        androidx.constraintlayout.core.state.StatePairWriter.appendPair(query._queryBuilder, "hasNextPage", ',', "hasPreviousPage");
         query._queryBuilder.append('}');
         query.field("edges");
         query._queryBuilder.append('{');
@@ -91,26 +91,26 @@ public final class CheckoutFragments implements SqlEventStore.Transform, com.goo
     public final void defineDiscountApplication(com.shopify.buy3.Storefront.DiscountApplicationQuery query) {
         query.inlineFragment("DiscountCodeApplication");
         StringBuilder sb = query._queryBuilder;
-        androidx.constraintlayout.core.state.k_2.a(sb, "applicable", ',', "targetType", ',');
-        androidx.constraintlayout.core.state.k_2.a(sb, "targetSelection", ',', "allocationMethod", ',');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(sb, "applicable", ',', "targetType", ',');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(sb, "targetSelection", ',', "allocationMethod", ',');
         sb.append("value");
         sb.append('{');
         com.shopify.buy3.Storefront.PricingValueQuery valueQuery = new com.shopify.buy3.Storefront.PricingValueQuery(sb);
         valueQuery.inlineFragment("PricingPercentageValue");
         androidx.constraintlayout.core.state.StateDelimiterWriter.appendDelimited(sb, "percentage", '}', valueQuery, "MoneyV2");
-        androidx.constraintlayout.core.state.k_2.a(sb, "currencyCode", ',', "amount", '}');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(sb, "currencyCode", ',', "amount", '}');
         sb.append('}');
         query._queryBuilder.append('}');
         query.inlineFragment("AutomaticDiscountApplication");
         StringBuilder sb2 = query._queryBuilder;
-        androidx.constraintlayout.core.state.k_2.a(sb2, "title", ',', "targetType", ',');
-        androidx.constraintlayout.core.state.k_2.a(sb2, "targetSelection", ',', "allocationMethod", ',');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(sb2, "title", ',', "targetType", ',');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(sb2, "targetSelection", ',', "allocationMethod", ',');
         sb2.append("value");
         sb2.append('{');
         com.shopify.buy3.Storefront.PricingValueQuery valueQuery2 = new com.shopify.buy3.Storefront.PricingValueQuery(sb2);
         valueQuery2.inlineFragment("MoneyV2");
-        androidx.constraintlayout.core.state.k_2.a(sb2, "amount", ',', "currencyCode", '}');
-        androidx.constraintlayout.core.state.p_2.a(valueQuery2, "PricingPercentageValue", sb2, "percentage", '}');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(sb2, "amount", ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.StateInlineFragmentWriter.appendInlineFragment(valueQuery2, "PricingPercentageValue", sb2, "percentage", '}');
         sb2.append('}');
         query._queryBuilder.append('}');
     }

@@ -56,7 +56,7 @@ public final class OrderNodeFragments implements SqlEventStore.Transform, com.go
         orderQuery.field("processedAt");
         orderQuery.field("orderNumber");
         orderQuery.field("totalPrice");
-        androidx.constraintlayout.core.state.r_2.a(sb, '{', "amount", ',', "currencyCode");
+        androidx.constraintlayout.core.state.StatePrefixedPairWriter.appendPrefixedPair(sb, '{', "amount", ',', "currencyCode");
         // The two braces close totalPrice and order. orderStatusUrl and ready then land on the
         // outer checkout selection.
         sb.append('}').append('}');

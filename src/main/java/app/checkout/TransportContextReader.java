@@ -3,7 +3,7 @@ package app.checkout;
 import android.database.Cursor;
 import android.util.Base64;
 
-import app.items.ProductItem;
+import app.items.TransportContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +20,10 @@ public final class TransportContextReader implements SqlEventStore.Transform {
     @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        List<ProductItem> items = new ArrayList<>();
+        List<TransportContext> items = new ArrayList<>();
         while (cursor.moveToNext()) {
             String extras = cursor.getString(3);
-            items.add(new ProductItem(cursor.getString(1), extras == null ? null : Base64.decode(extras, Base64.DEFAULT), cursor.getInt(2)));
+            items.add(new TransportContext(cursor.getString(1), extras == null ? null : Base64.decode(extras, Base64.DEFAULT), cursor.getInt(2)));
         }
         return items;
     }

@@ -25,7 +25,7 @@ public class ScriptResultCallback implements ValueCallback<String> {
         // payload is processed at once rather than after that delay.
         if (commonShippingFragment.autoSubmit) {
             ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressLayout.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new androidx.appcompat.widget.a_2(this), 1000);
+            new Handler().postDelayed(new androidx.appcompat.widget.ScreenUpdateRunnable(this), 1000);
             AppUtils.processCheckoutPayload(MatkitApplication.instance.checkoutPayload);
         }
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.callbacks.ResultCallback;
 import app.dispatch2.ProductSection;
-import app.items.ProductItem;
+import app.items.TransportContext;
 import com.google.android.exoplayer2.util.ListenerSet;
 import model.ProductVariantGroup;
 import app.refs.LauncherHolder;
@@ -54,7 +54,7 @@ public final class ActionTask implements
     @Override
     public Object execute() {
         ProductSection section = (ProductSection) owner;
-        ProductItem item = (ProductItem) payload;
+        TransportContext item = (TransportContext) payload;
         int position = index;
 
         // Schedules at the position after the stored one, so an instance built with attempt 2
@@ -166,7 +166,7 @@ public final class ActionTask implements
         this.payload = group;
     }
 
-    public ActionTask(ProductSection productSection, ProductItem productItem, int attempt) {
+    public ActionTask(ProductSection productSection, TransportContext productItem, int attempt) {
         this.kind = 1;
         this.owner = productSection;
         this.payload = productItem;

@@ -7,9 +7,9 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.l_2;
-import androidx.constraintlayout.core.state.q_2;
-import androidx.constraintlayout.core.state.r_2;
+import androidx.constraintlayout.core.state.StateCheckoutFieldWriter;
+import androidx.constraintlayout.core.state.StateEnclosedWriter;
+import androidx.constraintlayout.core.state.StatePrefixedPairWriter;
 import androidx.constraintlayout.core.state.StateTextWriter;
 
 import anim.Technique;
@@ -52,7 +52,7 @@ import app.callbacks.ResultCallback;
 
 import screens.BasketUpdateTask;
 
-import screens.SettingsHolder;
+import screens.AddressSaveTask;
 import screens.SignUpTask;
 import screens.SlideOutListener;
 
@@ -193,7 +193,7 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                 // Posting to the main looper runs the task on the UI thread, whatever thread
                 // reports readiness. Nothing is posted when not ready.
                 if (ready) {
-                    new Handler(Looper.getMainLooper()).post(new androidx.appcompat.widget.a_2(activity));
+                    new Handler(Looper.getMainLooper()).post(new androidx.appcompat.widget.ScreenUpdateRunnable(activity));
                 }
                 break;
             }
@@ -213,7 +213,7 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     Exception exception = new Exception();
                     ErrorReporter errorReporter = presenter.errorReporter;
                     if (errorReporter != null) {
-                        com.facebook.login.c_2.a(presenter, errorReporter, presenter, exception, 0);
+                        com.facebook.login.RetryErrorReporter.reportWithRetry(presenter, errorReporter, presenter, exception, 0);
                     }
                 }
                 break;
@@ -445,9 +445,9 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                 // and message. The default branch requests the same set.
                 StringBuilder selection = mutation._queryBuilder;
 
-                StateTextWriter.appendDelimited(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
-                r_2.a(selection, '{', "code", ',', "field");
-                q_2.a(selection, ',', "message", '}');
+                StateTextWriter.appendDelimited(selection, StateCheckoutFieldWriter.openField(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                StatePrefixedPairWriter.appendPrefixedPair(selection, '{', "code", ',', "field");
+                StateEnclosedWriter.appendEnclosed(selection, ',', "message", '}');
                 mutation._queryBuilder.append('}');
                 break;
             }
@@ -465,9 +465,9 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                 mutation._queryBuilder.append(')');
                 mutation._queryBuilder.append('{');
                 StringBuilder selection = mutation._queryBuilder;
-                StateTextWriter.appendDelimited(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
-                r_2.a(selection, '{', "code", ',', "field");
-                q_2.a(selection, ',', "message", '}');
+                StateTextWriter.appendDelimited(selection, StateCheckoutFieldWriter.openField(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                StatePrefixedPairWriter.appendPrefixedPair(selection, '{', "code", ',', "field");
+                StateEnclosedWriter.appendEnclosed(selection, ',', "message", '}');
                 mutation._queryBuilder.append('}');
             }
 
@@ -492,7 +492,7 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                     // `requireActivity()` throws an IllegalStateException if the fragment is no
                     // longer attached.
                     fragment.requireActivity().runOnUiThread(
-                            new androidx.appcompat.widget.a_2(fragment));
+                            new androidx.appcompat.widget.ScreenUpdateRunnable(fragment));
                 } else {
                     fragment.requireActivity().runOnUiThread(
                             new ErrorMessageTask(fragment, errorMessages));
@@ -513,13 +513,13 @@ public final class CallbackAdapter implements SyncGuard.CriticalSection, SqlEven
                 // A success counts here only if `errorMessages` is non-null. A screen opened from
                 // "MY_ACCOUNT" takes the same path whether or not the call succeeded.
                 if (success && errorMessages != null) {
-                    activity.runOnUiThread(new SettingsHolder(activity, 1));
+                    activity.runOnUiThread(new AddressSaveTask(activity, 1));
                 } else if (activity.openedFrom != null && activity.openedFrom.equals("MY_ACCOUNT")) {
-                    activity.runOnUiThread(new SettingsHolder(activity, 1));
+                    activity.runOnUiThread(new AddressSaveTask(activity, 1));
                     break;
                 } else {
                     // Every other outcome resets the screen.
-                    activity.runOnUiThread(new SettingsHolder(activity, 0));
+                    activity.runOnUiThread(new AddressSaveTask(activity, 0));
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import app.shopify.callback.ConfigLoadTask;
 import app.shopify.callback.ErrorLogger;
 import app.shopify.callback.InitialDataCallback;
 
-import app.items.ProductItem;
+import app.items.TransportContext;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.matkit.base.util.AppUtils;
@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
     public final int attempt;
     public final Object extra;
 
-    public DispatchRunnable(ProductSection section, ProductItem item, int attempt, Runnable asyncLockRelease) {
+    public DispatchRunnable(ProductSection section, TransportContext item, int attempt, Runnable asyncLockRelease) {
         this.type = 0;
         this.owner = section;
         this.payload = item;
@@ -54,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
         switch (type) {
             case 0: {
                 ProductSection section = (ProductSection) owner;
-                ProductItem item = (ProductItem) payload;
+                TransportContext item = (TransportContext) payload;
                 int attempt = this.attempt;
                 Runnable asyncLockRelease = (Runnable) extra;
                 try {

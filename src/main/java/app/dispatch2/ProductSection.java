@@ -3,7 +3,7 @@ package app.dispatch2;
 import android.content.Context;
 import android.util.Log;
 
-import app.items.ProductItem;
+import app.items.TransportContext;
 import app.sync.SyncGuard;
 
 import store.EventStore;
@@ -14,7 +14,7 @@ import store.EventStore;
  */
 public final class ProductSection {
     public interface Scheduler {
-        void schedule(ProductItem item, int attempt);
+        void schedule(TransportContext item, int attempt);
     }
 
     public final Context context;
@@ -29,7 +29,7 @@ public final class ProductSection {
         this.scheduler = scheduler;
     }
 
-    public void send(ProductItem item, int attempt) {
+    public void send(TransportContext item, int attempt) {
         guard.runCritical(() -> {
             if (!eventStore.hasPendingEventsFor(item)) {
                 return 0;

@@ -93,7 +93,7 @@ public final class TaskRunnable implements Runnable
       case 2:
       {
         Poster poster = (Poster)this.target;
-        poster.handler.post(new androidx.core.view.a_2(poster));
+        poster.handler.post(new androidx.core.view.PendingWorkRunnable(poster));
         return;
       }
       case 3:
@@ -182,7 +182,7 @@ public final class TaskRunnable implements Runnable
         AlertDialogHelper alertHelper = new AlertDialogHelper(handler.activity);
         String message = handler.activity.getString(R.string.write_review_alert_message_success);
         String buttonText = handler.activity.getString(R.string.button_title_ok).toUpperCase();
-        androidx.appcompat.widget.a_2 alertClickListener = new androidx.appcompat.widget.a_2(handler);
+        androidx.appcompat.widget.ScreenUpdateRunnable alertClickListener = new androidx.appcompat.widget.ScreenUpdateRunnable(handler);
         alertHelper.dialog = new MatkitAlertDialogBuilder(alertHelper.activity, MatkitApplication.instance.getResources().getString(R.string.write_review_alert_title_success).toUpperCase(), message, null, null, R.drawable.order_success_icon, -1);
         alertHelper.dialog.show();
         // Styling is applied after show(), once the dialog's views exist.

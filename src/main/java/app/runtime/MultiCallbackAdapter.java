@@ -40,37 +40,37 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
      * Type 7 and every other type append the same fields: balance, amountUsed and
      * presentmentAmountUsed, each with {amount,currencyCode}, plus lastCharacters.
      */
-    public void b(com.shopify.buy3.Storefront.AppliedGiftCardQuery fields) {
+    public void define(com.shopify.buy3.Storefront.AppliedGiftCardQuery fields) {
         switch (type) {
             case 7: {
                 fields.field("balance");
                 fields._queryBuilder.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                androidx.constraintlayout.core.state.StatePairWriter.appendPair(fields._queryBuilder, "amount", ',', "currencyCode");
                 fields._queryBuilder.append('}');
                 fields.field("amountUsed");
                 fields._queryBuilder.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                androidx.constraintlayout.core.state.StatePairWriter.appendPair(fields._queryBuilder, "amount", ',', "currencyCode");
                 fields._queryBuilder.append('}');
                 fields.field("lastCharacters");
                 fields.field("presentmentAmountUsed");
                 fields._queryBuilder.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                androidx.constraintlayout.core.state.StatePairWriter.appendPair(fields._queryBuilder, "amount", ',', "currencyCode");
                 fields._queryBuilder.append('}');
                 return;
             }
             default: {
                 fields.field("balance");
                 fields._queryBuilder.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                androidx.constraintlayout.core.state.StatePairWriter.appendPair(fields._queryBuilder, "amount", ',', "currencyCode");
                 fields._queryBuilder.append('}');
                 fields.field("amountUsed");
                 fields._queryBuilder.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                androidx.constraintlayout.core.state.StatePairWriter.appendPair(fields._queryBuilder, "amount", ',', "currencyCode");
                 fields._queryBuilder.append('}');
                 fields.field("lastCharacters");
                 fields.field("presentmentAmountUsed");
                 fields._queryBuilder.append('{');
-                androidx.constraintlayout.core.state.j_2.a(fields._queryBuilder, "amount", ',', "currencyCode");
+                androidx.constraintlayout.core.state.StatePairWriter.appendPair(fields._queryBuilder, "amount", ',', "currencyCode");
                 fields._queryBuilder.append('}');
                 return;
             }
@@ -106,10 +106,10 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
         mutation._queryBuilder.append('{');
         StringBuilder builder = mutation._queryBuilder;
         androidx.constraintlayout.core.state.StateTextWriter.appendDelimited(builder,
-                androidx.constraintlayout.core.state.l_2.a(builder, "checkout", '{'),
+                androidx.constraintlayout.core.state.StateCheckoutFieldWriter.openField(builder, "checkout", '{'),
                 '}', ',', "checkoutUserErrors");
-        androidx.constraintlayout.core.state.r_2.a(builder, '{', "code", ',', "field");
-        androidx.constraintlayout.core.state.q_2.a(builder, ',', "message", '}');
+        androidx.constraintlayout.core.state.StatePrefixedPairWriter.appendPrefixedPair(builder, '{', "code", ',', "field");
+        androidx.constraintlayout.core.state.StateEnclosedWriter.appendEnclosed(builder, ',', "message", '}');
         mutation._queryBuilder.append('}');
     }
 
@@ -132,7 +132,7 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
             if (!arguments.add("reverse")) {
                 throw new RuntimeException("Already specified argument reverse");
             }
-            androidx.constraintlayout.core.state.q_2.a(builder, '(', "reverse", ':');
+            androidx.constraintlayout.core.state.StateEnclosedWriter.appendEnclosed(builder, '(', "reverse", ':');
             query._queryBuilder.append(reverse);
             firstArgument = 0;
         } else {
@@ -163,7 +163,7 @@ public final class MultiCallbackAdapter implements com.google.android.exoplayer2
         }
         query._queryBuilder.append('{');
         StringBuilder ordersBuilder = query._queryBuilder;
-        androidx.constraintlayout.core.state.j_2.a(ordersBuilder, "edges", '{', "cursor");
+        androidx.constraintlayout.core.state.StatePairWriter.appendPair(ordersBuilder, "edges", '{', "cursor");
         OrderQueryDefinitions definition = OrderQueryDefinitions.ORDER_FIELDS;
         ordersBuilder.append(',');
         ordersBuilder.append("node");

@@ -56,7 +56,7 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
     public void define(com.shopify.buy3.Storefront.ProductConnectionQuery query) {
         query.field("pageInfo");
         query._queryBuilder.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "hasPreviousPage", ',', "hasNextPage");
+        androidx.constraintlayout.core.state.StatePairWriter.appendPair(query._queryBuilder, "hasPreviousPage", ',', "hasNextPage");
         query._queryBuilder.append('}');
         query.field("edges");
         query._queryBuilder.append('{');
@@ -104,7 +104,7 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
         orderQuery.startField("orderNumber");
         orderQuery.startField("totalPrice");
         builder.append('{');
-        androidx.constraintlayout.core.state.k_2.a(builder, "amount", ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(builder, "amount", ',', "currencyCode", '}');
         // orderEnd is that same builder, so its later '}' closes checkout only after
         // orderStatusUrl and ready.
         StringBuilder orderEnd = builder.append('}');
@@ -116,7 +116,7 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
 
     @Override
     public void define(com.shopify.buy3.Storefront.CustomerQuery query) {
-        androidx.constraintlayout.core.state.o_2.a(query, "firstName", "lastName", "id", "email");
+        androidx.constraintlayout.core.state.StateFieldsWriter.startFields(query, "firstName", "lastName", "id", "email");
         query.field("phone");
     }
 

@@ -25,7 +25,7 @@ public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
     public void define(CheckoutQuery query) {
         query.field("lineItemsSubtotalPrice");
         query._queryBuilder.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        androidx.constraintlayout.core.state.StatePairWriter.appendPair(query._queryBuilder, "amount", ',', "currencyCode");
         query._queryBuilder.append('}');
         query.field("appliedGiftCards");
         query._queryBuilder.append('{');
@@ -34,19 +34,19 @@ public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
         giftCardQuery.field("balance");
         giftCardBuilder.append('{');
         giftCardBuilder.append("amount");
-        androidx.constraintlayout.core.state.q_2.a(giftCardBuilder, ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.StateEnclosedWriter.appendEnclosed(giftCardBuilder, ',', "currencyCode", '}');
         giftCardQuery.field("amountUsed");
         giftCardBuilder.append('{');
         giftCardBuilder.append("amount");
-        androidx.constraintlayout.core.state.q_2.a(giftCardBuilder, ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.StateEnclosedWriter.appendEnclosed(giftCardBuilder, ',', "currencyCode", '}');
         giftCardQuery.field("lastCharacters");
         giftCardQuery.field("presentmentAmountUsed");
-        androidx.constraintlayout.core.state.k_2.a(giftCardBuilder.append('{'), "amount", ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(giftCardBuilder.append('{'), "amount", ',', "currencyCode", '}');
         // Closes appliedGiftCards.
         query._queryBuilder.append('}');
         query.field("customAttributes");
         query._queryBuilder.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "key", ',', "value");
+        androidx.constraintlayout.core.state.StatePairWriter.appendPair(query._queryBuilder, "key", ',', "value");
         query._queryBuilder.append('}');
         query.field("note");
         query.field("webUrl");
@@ -56,15 +56,15 @@ public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
         query.field("requiresShipping");
         query.field("paymentDue");
         query._queryBuilder.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        androidx.constraintlayout.core.state.StatePairWriter.appendPair(query._queryBuilder, "amount", ',', "currencyCode");
         query._queryBuilder.append('}');
         query.field("subtotalPrice");
         query._queryBuilder.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        androidx.constraintlayout.core.state.StatePairWriter.appendPair(query._queryBuilder, "amount", ',', "currencyCode");
         query._queryBuilder.append('}');
         query.field("totalTax");
         query._queryBuilder.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        androidx.constraintlayout.core.state.StatePairWriter.appendPair(query._queryBuilder, "amount", ',', "currencyCode");
         query._queryBuilder.append('}');
         query.field("ready");
         query.field("currencyCode");
@@ -81,9 +81,9 @@ public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
         Integer discountsFirst = 1;
         if(discountsFirst != null) {
             if(!discountArguments.add("first")) {
-                throw new RuntimeException(androidx.appcompat.view.a_2.a("Already specified argument ", "first"));
+                throw new RuntimeException(androidx.appcompat.view.StringConcat.concat("Already specified argument ", "first"));
             }
-            androidx.constraintlayout.core.state.q_2.a(discountsBuilder, '(', "first", ':');
+            androidx.constraintlayout.core.state.StateEnclosedWriter.appendEnclosed(discountsBuilder, '(', "first", ':');
             query._queryBuilder.append(discountsFirst.intValue());
             discountArgumentsEmpty = 0;
         }
@@ -102,31 +102,31 @@ public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
         query._queryBuilder.append('}');
         query.field("totalPrice");
         query._queryBuilder.append('{');
-        androidx.constraintlayout.core.state.j_2.a(query._queryBuilder, "amount", ',', "currencyCode");
+        androidx.constraintlayout.core.state.StatePairWriter.appendPair(query._queryBuilder, "amount", ',', "currencyCode");
         query._queryBuilder.append('}');
         query.include(CheckoutFieldFragments.ordinalSeven);
         query.field("shippingAddress");
         query._queryBuilder.append('{');
         StringBuilder addressBuilder = query._queryBuilder;
         MailingAddressQuery addressQuery = new MailingAddressQuery(addressBuilder);
-        androidx.constraintlayout.core.state.o_2.a(addressQuery, "formattedArea", "company", "address1", "countryCodeV2");
-        androidx.constraintlayout.core.state.o_2.a(addressQuery, "address2", "city", "province", "country");
-        androidx.constraintlayout.core.state.o_2.a(addressQuery, "zip", "firstName", "lastName", "name");
+        androidx.constraintlayout.core.state.StateFieldsWriter.startFields(addressQuery, "formattedArea", "company", "address1", "countryCodeV2");
+        androidx.constraintlayout.core.state.StateFieldsWriter.startFields(addressQuery, "address2", "city", "province", "country");
+        androidx.constraintlayout.core.state.StateFieldsWriter.startFields(addressQuery, "zip", "firstName", "lastName", "name");
         addressQuery.field("phone");
         query._queryBuilder.append('}');
         query.field("availableShippingRates");
         query._queryBuilder.append('{');
         StringBuilder ratesBuilder = query._queryBuilder;
-        androidx.constraintlayout.core.state.k_2.a(ratesBuilder, "ready", ',', "shippingRates", '{');
-        androidx.constraintlayout.core.state.k_2.a(ratesBuilder, "handle", ',', "price", '{');
-        androidx.constraintlayout.core.state.k_2.a(ratesBuilder, "amount", ',', "currencyCode", '}');
-        androidx.constraintlayout.core.state.q_2.a(ratesBuilder, ',', "title", '}');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(ratesBuilder, "ready", ',', "shippingRates", '{');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(ratesBuilder, "handle", ',', "price", '{');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(ratesBuilder, "amount", ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.StateEnclosedWriter.appendEnclosed(ratesBuilder, ',', "title", '}');
         query._queryBuilder.append('}');
         query.field("shippingLine");
         query._queryBuilder.append('{');
         StringBuilder shippingLineBuilder = query._queryBuilder;
-        androidx.constraintlayout.core.state.k_2.a(shippingLineBuilder, "handle", ',', "price", '{');
-        androidx.constraintlayout.core.state.k_2.a(shippingLineBuilder, "amount", ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(shippingLineBuilder, "handle", ',', "price", '{');
+        androidx.constraintlayout.core.state.StatePairEndWriter.appendPairAndEnd(shippingLineBuilder, "amount", ',', "currencyCode", '}');
         shippingLineBuilder.append(',').append("title");
         query._queryBuilder.append('}');
         query.field("lineItems");
@@ -137,12 +137,12 @@ public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
         Integer lineItemsFirst = 250;
         if(lineItemsFirst != null) {
             if(lineItemsArguments.add("first")) {
-                androidx.constraintlayout.core.state.q_2.a(lineItemsBuilder, '(', "first", ':');
+                androidx.constraintlayout.core.state.StateEnclosedWriter.appendEnclosed(lineItemsBuilder, '(', "first", ':');
                 query._queryBuilder.append(lineItemsFirst.intValue());
                 lineItemsArgumentsEmpty = 0;
             }
             else {
-                throw new RuntimeException(androidx.appcompat.view.a_2.a("Already specified argument ", "first"));
+                throw new RuntimeException(androidx.appcompat.view.StringConcat.concat("Already specified argument ", "first"));
             }
         }
 

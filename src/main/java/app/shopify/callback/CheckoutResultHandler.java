@@ -133,7 +133,7 @@ public final class CheckoutResultHandler implements Function1 {
                 GraphCallResult result = (GraphCallResult) obj;
                 // The result is posted to the main looper, so the presenter's handling runs on the
                 // main thread.
-                new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2(presenter, result, query));
+                new Handler(Looper.getMainLooper()).post(new com.facebook.login.QueryResultRunnable(presenter, result, query));
                 return Unit.INSTANCE;
             }
         }

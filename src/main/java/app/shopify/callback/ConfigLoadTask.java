@@ -54,7 +54,7 @@ public final class ConfigLoadTask implements Runnable {
                         // The reporter is optional. Without one, the error is dropped and nothing
                         // further runs.
                         if (errorReporter != null) {
-                            errorReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.a_2(collectionPresenter));
+                            errorReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.PendingWorkRunnable(collectionPresenter));
                             return;
                         }
                         return;
@@ -62,7 +62,7 @@ public final class ConfigLoadTask implements Runnable {
                 }
                 ErrorReporter initialDataReporter = collectionPresenter.errorReporter;
                 if (initialDataReporter != null) {
-                    initialDataReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.a_2(collectionPresenter));
+                    initialDataReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.PendingWorkRunnable(collectionPresenter));
                     return;
                 }
                 return;
@@ -75,7 +75,7 @@ public final class ConfigLoadTask implements Runnable {
                 }
                 ErrorReporter showcaseReporter = collectionPresenter.errorReporter;
                 if (showcaseReporter != null) {
-                    showcaseReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.a_2(collectionPresenter));
+                    showcaseReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.PendingWorkRunnable(collectionPresenter));
                     return;
                 }
                 return;
@@ -97,7 +97,7 @@ public final class ConfigLoadTask implements Runnable {
                 }
                 ErrorReporter reviewSortReporter = collectionPresenter.errorReporter;
                 if (reviewSortReporter != null) {
-                    reviewSortReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.a_2(collectionPresenter));
+                    reviewSortReporter.report(collectionPresenter, apiException, statusCode, new androidx.core.view.PendingWorkRunnable(collectionPresenter));
                     return;
                 }
                 return;

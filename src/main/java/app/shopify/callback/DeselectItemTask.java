@@ -55,7 +55,7 @@ public final class DeselectItemTask implements Runnable {
             Exception exc = new Exception();
             ErrorReporter reporter = presenter.errorReporter;
             if (reporter != null) {
-                com.facebook.login.c_2.a(presenter, reporter, presenter, exc, 0);
+                com.facebook.login.RetryErrorReporter.reportWithRetry(presenter, reporter, presenter, exc, 0);
             }
         }
     }

@@ -38,7 +38,7 @@ public final class ProductRecommendationsCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2((GraphCallResult) obj, this.callback, this.query));
+                new Handler(Looper.getMainLooper()).post(new com.facebook.login.QueryResultRunnable((GraphCallResult) obj, this.callback, this.query));
                 return Unit.INSTANCE;
             default:
                 TranslationCallback translationCallback = this.callback;

@@ -11,8 +11,8 @@ public class QueryFragments implements Storefront.ProductQueryDefinition {
 
     @Override
     public void define(Storefront.ProductQuery query) {
-        androidx.constraintlayout.core.state.o_2.a(query, "title", "handle", "description", "vendor");
-        androidx.constraintlayout.core.state.o_2.a(query, "productType", "tags", "availableForSale", "options");
+        androidx.constraintlayout.core.state.StateFieldsWriter.startFields(query, "title", "handle", "description", "vendor");
+        androidx.constraintlayout.core.state.StateFieldsWriter.startFields(query, "productType", "tags", "availableForSale", "options");
         query._queryBuilder.append("{id,name,values}");
         query.field("images");
         query._queryBuilder.append("(first:10){edges{node{");

@@ -117,7 +117,7 @@ public class QueryTextTest {
         assertTrue(((Storefront.Image) collection.get("image")).getUrl().endsWith("/api/images/shirts.png"));
         query(root -> {
             new Storefront.CheckoutQuery(root.field("node")._queryBuilder.append("(id:\"" + checkout.getId() + "\"){... on Checkout{")).field("appliedGiftCards")._queryBuilder.append('{');
-            MultiCallbackAdapter.PARAM_7.b(new Storefront.AppliedGiftCardQuery(root._queryBuilder));
+            MultiCallbackAdapter.PARAM_7.define(new Storefront.AppliedGiftCardQuery(root._queryBuilder));
             root._queryBuilder.append("}}}");
         });
     }

@@ -102,9 +102,9 @@ public final class  DispatchRunnable implements Runnable {
 		this.target = contentLoadingProgressBar;
 	}
 
-	public DispatchRunnable(String str) {
+	public DispatchRunnable(String appId) {
 		this.kind = 2;
-		this.target = str;
+		this.target = appId;
 	}
 
 	public DispatchRunnable(ActivityViewScanner scanner) {

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.core.state.StateTextWriter;
-import androidx.constraintlayout.core.state.l_2;
-import androidx.constraintlayout.core.state.q_2;
-import androidx.constraintlayout.core.state.r_2;
+import androidx.constraintlayout.core.state.StateCheckoutFieldWriter;
+import androidx.constraintlayout.core.state.StateEnclosedWriter;
+import androidx.constraintlayout.core.state.StatePrefixedPairWriter;
 
 import com.matkit.MatkitApplication;
 import com.matkit.R;
@@ -79,9 +79,9 @@ public class CommonBasketActivity extends MatkitBaseActivity {
             m._queryBuilder.append("],checkoutId:");
             QueryNode.appendQuotedString(m._queryBuilder, checkoutId);
             m._queryBuilder.append("){");
-            StateTextWriter.appendDelimited(m._queryBuilder, l_2.a(m._queryBuilder, "checkout", '{'), '}', ',', "userErrors");
-            r_2.a(m._queryBuilder, '{', "code", ',', "field");
-            q_2.a(m._queryBuilder, ',', "message", '}');
+            StateTextWriter.appendDelimited(m._queryBuilder, StateCheckoutFieldWriter.openField(m._queryBuilder, "checkout", '{'), '}', ',', "userErrors");
+            StatePrefixedPairWriter.appendPrefixedPair(m._queryBuilder, '{', "code", ',', "field");
+            StateEnclosedWriter.appendEnclosed(m._queryBuilder, ',', "message", '}');
             m._queryBuilder.append('}');
         });
         MatkitApplication.instance.getApiClient().mutateGraph(mutation).enqueue(new CheckoutCallback(callback, mutation, 3));

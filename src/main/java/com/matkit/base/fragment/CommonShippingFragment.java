@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.core.state.StateTextWriter;
-import androidx.constraintlayout.core.state.l_2;
-import androidx.constraintlayout.core.state.q_2;
-import androidx.constraintlayout.core.state.r_2;
+import androidx.constraintlayout.core.state.StateCheckoutFieldWriter;
+import androidx.constraintlayout.core.state.StateEnclosedWriter;
+import androidx.constraintlayout.core.state.StatePrefixedPairWriter;
 
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.hbb20.CountryCodePicker;
@@ -237,9 +237,9 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     static void appendPayload(StringBuilder selection) {
-        StateTextWriter.appendDelimited(selection, l_2.a(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
-        r_2.a(selection, '{', "code", ',', "field");
-        q_2.a(selection, ',', "message", '}');
+        StateTextWriter.appendDelimited(selection, StateCheckoutFieldWriter.openField(selection, "checkout", '{'), '}', ',', "checkoutUserErrors");
+        StatePrefixedPairWriter.appendPrefixedPair(selection, '{', "code", ',', "field");
+        StateEnclosedWriter.appendEnclosed(selection, ',', "message", '}');
         selection.append('}');
     }
 

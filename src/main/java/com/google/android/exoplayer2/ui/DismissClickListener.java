@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.matkit.base.util.MatkitAlertDialogBuilder;
 
-public final class r_2 implements View.OnClickListener {
+public final class DismissClickListener implements View.OnClickListener {
     public final MatkitAlertDialogBuilder dialog;
 
-    public r_2(MatkitAlertDialogBuilder dialog) {
+    public DismissClickListener(MatkitAlertDialogBuilder dialog) {
         this.dialog = dialog;
     }
 

@@ -12,26 +12,26 @@ import com.matkit.base.fragment.CommonEditProfileFragment;
  * review; 2 refreshes the search filters once they are ready; 3 closes the profile editor after a
  * saved profile.
  */
-public final class a_2 implements Runnable {
+public final class ScreenUpdateRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(ScriptResultCallback callback) {
+    public ScreenUpdateRunnable(ScriptResultCallback callback) {
         this.kind = 0;
         this.target = callback;
     }
 
-    public a_2(ReviewResultHandler handler) {
+    public ScreenUpdateRunnable(ReviewResultHandler handler) {
         this.kind = 1;
         this.target = handler;
     }
 
-    public a_2(CommonSearchFilterActivity activity) {
+    public ScreenUpdateRunnable(CommonSearchFilterActivity activity) {
         this.kind = 2;
         this.target = activity;
     }
 
-    public a_2(CommonEditProfileFragment fragment) {
+    public ScreenUpdateRunnable(CommonEditProfileFragment fragment) {
         this.kind = 3;
         this.target = fragment;
     }

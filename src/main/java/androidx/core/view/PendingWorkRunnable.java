@@ -6,16 +6,16 @@ import app.shopify.callback.CollectionPresenter;
 /**
  * Kind 0 retries a presenter's load; kind 1 delivers what a Poster queued, on its handler's thread.
  */
-public final class a_2 implements Runnable {
+public final class PendingWorkRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(CollectionPresenter presenter) {
+    public PendingWorkRunnable(CollectionPresenter presenter) {
         this.kind = 0;
         this.target = presenter;
     }
 
-    public a_2(Poster poster) {
+    public PendingWorkRunnable(Poster poster) {
         this.kind = 1;
         this.target = poster;
     }

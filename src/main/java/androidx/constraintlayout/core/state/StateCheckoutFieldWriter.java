@@ -1,10 +1,10 @@
 package androidx.constraintlayout.core.state;
 
-public final class l_2 {
+public final class StateCheckoutFieldWriter {
 	/**
 	 * Opens the field; the returned definition writes the checkout selection inside it.
 	 */
-	public static com.shopify.buy3.Storefront.CheckoutQueryDefinition a(StringBuilder builder, String field, char open) {
+	public static com.shopify.buy3.Storefront.CheckoutQueryDefinition openField(StringBuilder builder, String field, char open) {
 		builder.append(field).append(open);
 		return new app.shopify.callback.CheckoutQueryBuilder();
 	}

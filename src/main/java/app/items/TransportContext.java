@@ -6,12 +6,12 @@ import java.util.Objects;
 /**
  * Names where a group of events goes: the backend, its extras and the priority.
  */
-public final class ProductItem {
+public final class TransportContext {
     public final String backendName;
     public final byte[] extras;
     public final int priority;
 
-    public ProductItem(String backendName, byte[] extras, int priority) {
+    public TransportContext(String backendName, byte[] extras, int priority) {
         this.backendName = backendName;
         this.extras = extras;
         this.priority = priority;
@@ -19,10 +19,10 @@ public final class ProductItem {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ProductItem)) {
+        if (!(o instanceof TransportContext)) {
             return false;
         }
-        ProductItem other = (ProductItem) o;
+        TransportContext other = (TransportContext) o;
         return Objects.equals(backendName, other.backendName) && Arrays.equals(extras, other.extras) && priority == other.priority;
     }
 

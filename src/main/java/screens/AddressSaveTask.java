@@ -10,11 +10,11 @@ import app.callbacks.AlertDialogHelper;
  * The end of an address save: kind 1 closes the chooser with RESULT_OK and the address; kind 0 keeps it
  * open and shows the generic error.
  */
-public final class SettingsHolder implements Runnable {
+public final class AddressSaveTask implements Runnable {
     public final CommonChooseAdressActivity activity;
     public final int kind;
 
-    public SettingsHolder(CommonChooseAdressActivity activity, int kind) {
+    public AddressSaveTask(CommonChooseAdressActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

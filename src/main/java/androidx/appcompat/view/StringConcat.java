@@ -3,8 +3,8 @@ package androidx.appcompat.view;
 /**
  * String concatenation outline.
  */
-public final class a_2 {
-    public static String a(String first, String second) {
+public final class StringConcat {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }

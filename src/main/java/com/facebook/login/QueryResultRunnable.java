@@ -12,20 +12,20 @@ import com.shopify.buy3.GraphCallResult;
  * A query result brought to the main thread. Kind 0 stores product recommendations; kind 1 lets the
  * presenter continue, or reports the failure with a retry.
  */
-public final class b_2 implements Runnable {
+public final class QueryResultRunnable implements Runnable {
     public final int kind;
     public final GraphCallResult result;
     public final Object target;
     public final QueryRootQuery query;
 
-    public b_2(GraphCallResult result, TranslationCallback callback, QueryRootQuery query) {
+    public QueryResultRunnable(GraphCallResult result, TranslationCallback callback, QueryRootQuery query) {
         this.kind = 0;
         this.result = result;
         this.target = callback;
         this.query = query;
     }
 
-    public b_2(CollectionPresenter presenter, GraphCallResult result, QueryRootQuery query) {
+    public QueryResultRunnable(CollectionPresenter presenter, GraphCallResult result, QueryRootQuery query) {
         this.kind = 1;
         this.result = result;
         this.target = presenter;
@@ -42,7 +42,7 @@ public final class b_2 implements Runnable {
         if (result instanceof GraphCallResult.Success) {
             presenter.continueLoading();
         } else if (presenter.errorReporter != null) {
-            c_2.a(presenter, presenter.errorReporter, presenter, ((GraphCallResult.Failure) result).error, 0);
+            RetryErrorReporter.reportWithRetry(presenter, presenter.errorReporter, presenter, ((GraphCallResult.Failure) result).error, 0);
         }
     }
 }

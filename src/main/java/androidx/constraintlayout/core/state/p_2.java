@@ -1,8 +1,0 @@
-package androidx.constraintlayout.core.state;
-
-public final class p_2 {
-	public static void a(com.shopify.buy3.Storefront.PricingValueQuery query, String type, StringBuilder builder, String field, char end) {
-		query.inlineFragment(type);
-		builder.append(field).append(end);
-	}
-}
