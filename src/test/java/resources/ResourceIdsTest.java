@@ -15,12 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 public class ResourceIdsTest {
     @Test
     public void fixedIdsNameTheirStrings() throws Exception {
-        Context c = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         Field[] fixed = ResourceIds.class.getFields();
         assertEquals(16, fixed.length);
         for (Field id : fixed) {
             int named = app.res.R.string.class.getField(id.getName()).getInt(null);
-            assertEquals(id.getName(), c.getString(named), c.getString(id.getInt(null)));
+            assertEquals(id.getName(), context.getString(named), context.getString(id.getInt(null)));
         }
     }
 }

@@ -26,8 +26,8 @@ public class ShapeDataParserTest {
         return sb.toString();
     }
 
-    static String text(CurveSegment s) {
-        return text(s.controlPoint1, s.controlPoint2, s.vertex);
+    static String text(CurveSegment segment) {
+        return text(segment.controlPoint1, segment.controlPoint2, segment.vertex);
     }
 
     @Test

@@ -63,7 +63,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     // Without an access token no request is sent and no message is shown.
                     if (token != null) {
                         com.shopify.buy3.Storefront.MutationQuery query = com.shopify.buy3.Storefront.mutation(AppUtils.getQueryContext(), new CustomerUpdateQuery(token, input));
-                        GraphCall call = (GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(query);
+                        GraphCall call = MatkitApplication.instance.getApiClient().mutateGraph(query);
                         // The mutation result goes to CallbackAdapter through QueryResultHandler
                         // kind 4.
                         call.enqueue(new QueryResultHandler(query, callback, 4));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.matkit.base.adapter.BaseListAdapter;
 import com.matkit.base.fragment.BaseListFragment;
-import com.matkit.base.fragment.BaseListFragment$ListCallback;
+import com.matkit.base.fragment.BaseListFragment.ListCallback;
 import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import app.parser.PageInfo;
  * Applies one page of list results to the owning BaseListFragment and hides the loading view.
  */
 public final class ListResultRunnable implements Runnable {
-    public final BaseListFragment$ListCallback owner;
+    public final ListCallback owner;
     public final View view;
     public final boolean hasResult;
     public final Object[] results;
@@ -28,7 +28,7 @@ public final class ListResultRunnable implements Runnable {
     @Override
     public void run()
     {
-        BaseListFragment$ListCallback listOwner = this.owner;
+        ListCallback listOwner = this.owner;
         View view = this.view;
         boolean hasResult = this.hasResult;
         Object[] results = this.results;
@@ -40,19 +40,19 @@ public final class ListResultRunnable implements Runnable {
                 if (hasResult) {
                     // The response is stored on the fragment first; item parsing and page info
                     // both read it from there.
-                    listOwner.this$0.response = (JSONObject) results[0];
+                    listOwner.fragment.response = (JSONObject) results[0];
                     // With clearList set, old items are dropped and the list scrolled to the top
                     // before the new page is appended.
                     if (clearList) {
                         // The adapter must be a Theme5ItemListAdapter; any exception, a failed
                         // cast included, ends the update at that point.
-                        Theme5ItemListAdapter theme5ItemListAdapter = (Theme5ItemListAdapter) listOwner.this$0.adapter;
+                        Theme5ItemListAdapter theme5ItemListAdapter = (Theme5ItemListAdapter) listOwner.fragment.adapter;
                         theme5ItemListAdapter.items.clear();
                         theme5ItemListAdapter.notifyDataSetChanged();
-                        listOwner.this$0.recyclerView.scrollToPosition(0);
+                        listOwner.fragment.recyclerView.scrollToPosition(0);
                     }
-                    BaseListAdapter baseListAdapter = listOwner.this$0.adapter;
-                    BaseListFragment baseListFragment = listOwner.this$0;
+                    BaseListAdapter baseListAdapter = listOwner.fragment.adapter;
+                    BaseListFragment baseListFragment = listOwner.fragment;
                     ArrayList<ListItem> newItems = ListJsonParser.parseItems(baseListFragment.response);
                     Theme5ItemListAdapter theme5ItemListAdapter2 = (Theme5ItemListAdapter) baseListAdapter;
                     Objects.requireNonNull(theme5ItemListAdapter2);
@@ -61,15 +61,15 @@ public final class ListResultRunnable implements Runnable {
                         theme5ItemListAdapter2.items.addAll(newItems);
                         theme5ItemListAdapter2.notifyDataSetChanged();
                     }
-                    BaseListFragment baseListFragment2 = listOwner.this$0;
+                    BaseListFragment baseListFragment2 = listOwner.fragment;
                     PageInfo pageInfo = ListJsonParser.parsePageInfo(baseListFragment2.response, baseListFragment2.pageSize);
-                    listOwner.this$0.nextPage = pageInfo.nextPage;
+                    listOwner.fragment.nextPage = pageInfo.nextPage;
                 }
             } catch (Exception ex) {
             }
     }
 
-    public ListResultRunnable(BaseListFragment$ListCallback listOwner, View view, boolean hasResult, Object[] results, boolean clearList) {
+    public ListResultRunnable(ListCallback listOwner, View view, boolean hasResult, Object[] results, boolean clearList) {
         this.owner = listOwner;
         this.view = view;
         this.hasResult = hasResult;

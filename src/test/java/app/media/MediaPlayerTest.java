@@ -47,18 +47,18 @@ public class MediaPlayerTest {
     private final List<String> log = new ArrayList<>();
 
     final class Recorder implements AnalyticsListener, Player.EventListener {
-        final String n;
+        final String name;
 
-        Recorder(String n) { this.n = n; }
-        public void S() { log.add(n + "S"); }
-        public void y() { log.add(n + "y"); }
-        public void C() { log.add(n + "C"); }
-        public void G() { log.add(n + "G"); }
-        public void onMediaItemTransition() { log.add(n + "t"); }
-        public void onPositionDiscontinuity(int r) { log.add(n + "k" + r); }
-        public void onPositionDiscontinuity(Player.PositionInfo a, Player.PositionInfo b, int r) { log.add(n + "h" + a.positionMs + ">" + b.positionMs); }
-        public void onAvailableCommandsChanged(Player.Commands c) { log.add(n + "x" + (c == Player.Commands.EMPTY)); }
-        public void onPlayerReleased(AnalyticsListener.EventTime t) { log.add(n + "R" + t.realtimeMs); }
+        Recorder(String name) { this.name = name; }
+        public void S() { log.add(name + "S"); }
+        public void y() { log.add(name + "y"); }
+        public void C() { log.add(name + "C"); }
+        public void G() { log.add(name + "G"); }
+        public void onMediaItemTransition() { log.add(name + "t"); }
+        public void onPositionDiscontinuity(int reason) { log.add(name + "k" + reason); }
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { log.add(name + "h" + oldPosition.positionMs + ">" + newPosition.positionMs); }
+        public void onAvailableCommandsChanged(Player.Commands availableCommands) { log.add(name + "x" + (availableCommands == Player.Commands.EMPTY)); }
+        public void onPlayerReleased(AnalyticsListener.EventTime eventTime) { log.add(name + "R" + eventTime.realtimeMs); }
     }
 
     @Test

@@ -71,7 +71,7 @@ public final class Screens {
     /** The fragment that the profile section's row opens, from the launcher. */
     public static <T extends Fragment> T profile(String row) throws Exception {
         Theme5MainActivity home = home();
-        tap(((Fragment) section(home, 3)).getView(), row);
+        tap(section(home, 3).getView(), row);
         return (T) next(home).getFragmentManager().findFragmentById(R.id.action_layout);
     }
 
@@ -128,7 +128,7 @@ public final class Screens {
 
     /** The Sign in screen from the launcher's account section, sent with email and password. */
     public static CommonSignUpActivity signIn(Theme5MainActivity home, String email, String password) throws Exception {
-        tap(((Fragment) section(home, 3)).getView(), "Sign in");
+        tap(section(home, 3).getView(), "Sign in");
         CommonSignUpActivity screen = next(home);
         screen.emailText.setText(email);
         screen.passwordText.setText(password);

@@ -27,7 +27,7 @@ public final class ShippingRatesRequest {
 
     public static synchronized void fetch(Context context, TranslationCallback callback) {
         Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), new app.runtime.PlayerBundleCreator(0));
-        pending = (GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query);
+        pending = MatkitApplication.instance.getApiClient().queryGraph(query);
         pending.enqueue(RetryHandler.build(500, TimeUnit.MILLISECONDS, new ProductResultHandler(callback, 1)),
                 new CheckoutResultHandler(callback, context));
     }

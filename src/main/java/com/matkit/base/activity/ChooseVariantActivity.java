@@ -21,7 +21,6 @@ import app.callbacks.AlertDialogHelper;
 import app.dispatch.ClickHandler;
 import app.dispatch2.CallbackAdapter;
 import app.input.Input;
-import com.shopify.buy3.GraphCall;
 import app.shopify.callback.CheckoutCallback;
 import app.shopify.callback.TranslationCallback;
 
@@ -40,7 +39,7 @@ public class ChooseVariantActivity extends MatkitBaseActivity implements Transla
         String productId = getIntent().getStringExtra("productId");
         if (productId != null) {
             Storefront.QueryRootQuery query = Storefront.query(AppUtils.getQueryContext(), root -> root.node(new ID(productId), app.checkout.OrderNodeFragments.ordinalOne));
-            ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query)).enqueue(new QueryCallback(
+            MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(new QueryCallback(
                     (ok, values) -> runOnUiThread(() -> showVariants(ok ? (List) values[0] : Collections.emptyList())), "node", "variants", "edges"));
         }
     }

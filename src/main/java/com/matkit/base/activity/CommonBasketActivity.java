@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dispatch2.CallbackAdapter;
-import com.shopify.buy3.GraphCall;
 import app.runtime.MultiCallbackAdapter;
 import app.shopify.callback.CheckoutCallback;
 import app.shopify.callback.TranslationCallback;
@@ -89,7 +88,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
 
     /** Removes the checkout's discount code; the answer's checkout becomes the app's. */
     public void removeDiscount() {
-        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(Storefront.mutation(AppUtils.getQueryContext(), MultiCallbackAdapter.PARAM_0)))
+        MatkitApplication.instance.getApiClient().mutateGraph(Storefront.mutation(AppUtils.getQueryContext(), MultiCallbackAdapter.PARAM_0))
                 .enqueue(new QueryCallback((ok, values) -> {
                     if (ok) {
                         MatkitApplication.instance.checkout = (Storefront.Checkout) values[0];

@@ -10,7 +10,6 @@ import com.matkit.base.util.QueryCallback;
 import com.shopify.buy3.Storefront;
 
 import app.dispatch2.CallbackAdapter;
-import com.shopify.buy3.GraphCall;
 
 /** The saved address (the one the shipping step last sent); OK makes it the checkout's. */
 public class CommonChooseAdressActivity extends MatkitBaseActivity {
@@ -43,7 +42,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
             new CallbackAdapter(this).onResult(true, (Object[]) null);
             return;
         }
-        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(Storefront.mutation(AppUtils.getQueryContext(), new CallbackAdapter(selectedAddress))))
+        MatkitApplication.instance.getApiClient().mutateGraph(Storefront.mutation(AppUtils.getQueryContext(), new CallbackAdapter(selectedAddress)))
                 .enqueue(new QueryCallback(new CallbackAdapter(this), "checkoutShippingAddressUpdateV2", "checkout"));
     }
 }

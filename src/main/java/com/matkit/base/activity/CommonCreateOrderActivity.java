@@ -15,7 +15,6 @@ import com.shopify.buy3.Storefront;
 import app.callbacks.DialogResultPoster;
 import app.checkout.NodeIdFragment;
 import app.dispatch.ClickHandler;
-import com.shopify.buy3.GraphCall;
 
 /** The order the paid checkout became: its number, read behind a waiting dialog; the paid checkout is dropped. */
 public class CommonCreateOrderActivity extends MatkitBaseActivity {
@@ -29,7 +28,7 @@ public class CommonCreateOrderActivity extends MatkitBaseActivity {
         ((ViewGroup) findViewById(R.id.action_layout)).addView(orderText);
         ProgressDialog waiting = new ProgressDialog(this);
         waiting.show();
-        ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(Storefront.query(AppUtils.getQueryContext(), NodeIdFragment.ordinalZero)))
+        MatkitApplication.instance.getApiClient().queryGraph(Storefront.query(AppUtils.getQueryContext(), NodeIdFragment.ordinalZero))
                 .enqueue(new QueryCallback((ok, values) -> {
                     if (ok) {
                         runOnUiThread(() -> orderText.setText(getString(R.string.order_number, ((Storefront.Order) values[0]).get("name"))));

@@ -14,7 +14,6 @@ import com.shopify.buy3.Storefront;
 import app.dispatch.ClickHandler;
 import app.dispatch2.CallbackAdapter;
 import app.input.Input;
-import com.shopify.buy3.GraphCall;
 import app.shopify.callback.ProductLoadCallback;
 import app.shopify.callback.StorefrontLoader;
 import app.shopify.callback.TranslationCallback;
@@ -59,7 +58,7 @@ public class CommonSignUpActivity extends MatkitBaseActivity implements Translat
             signIn();
             return;
         }
-        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(mutation("customerCreate", "{customer{id,email}")))
+        MatkitApplication.instance.getApiClient().mutateGraph(mutation("customerCreate", "{customer{id,email}"))
                 .enqueue(new QueryCallback(new CallbackAdapter(this), "customerCreate", "customer"));
     }
 
@@ -78,7 +77,7 @@ public class CommonSignUpActivity extends MatkitBaseActivity implements Translat
 
     public void signIn() {
         Storefront.MutationQuery mutation = mutation("customerAccessTokenCreate", "{customerAccessToken{accessToken}");
-        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(mutation)).enqueue(r -> new QueryCallback((success, values) -> {
+        MatkitApplication.instance.getApiClient().mutateGraph(mutation).enqueue(result -> new QueryCallback((success, values) -> {
             if (!success) {
                 runOnUiThread(new ErrorMessageTask(this, values));
                 return;
@@ -86,8 +85,8 @@ public class CommonSignUpActivity extends MatkitBaseActivity implements Translat
             accessToken = (String) values[0];
             Storefront.QueryRootQuery query = StorefrontLoader.customer(accessToken);
             MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(
-                    new ProductLoadCallback((GraphCallResult) r, query, this, new Storefront.Customer[1], "getCustomerInfo", DateTime.now()));
-        }, "customerAccessTokenCreate", "customerAccessToken", "accessToken").invoke(r));
+                    new ProductLoadCallback((GraphCallResult) result, query, this, new Storefront.Customer[1], "getCustomerInfo", DateTime.now()));
+        }, "customerAccessTokenCreate", "customerAccessToken", "accessToken").invoke(result));
     }
 
     /** The signed-in customer, read through SupplyTask. */

@@ -19,7 +19,6 @@ import com.shopify.buy3.Storefront;
 
 import java.util.List;
 
-import com.shopify.buy3.GraphCall;
 
 /** The menu's rows: language and currency, basket, search, currency, stores, scan, chat, messages, call us. */
 public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
@@ -75,7 +74,7 @@ public class CommonGroupMenuAdapter extends ArrayAdapter<String> {
             root.field("shop");
             root._queryBuilder.append("{paymentSettings{enabledPresentmentCurrencies}}");
         });
-        ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query)).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(!ok
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(new QueryCallback((ok, values) -> activity.runOnUiThread(!ok
                 ? new androidx.constraintlayout.helper.widget.DispatchRunnable(new tasks.ErrorDialogTask(activity))
                 : () -> then.accept(((List<String>) ((Storefront.Obj) values[0]).get("enabledPresentmentCurrencies")).toArray(new String[0]))),
                 "shop", "paymentSettings"));

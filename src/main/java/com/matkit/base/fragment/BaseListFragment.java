@@ -1,6 +1,8 @@
 package com.matkit.base.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,10 @@ import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 
 import org.json.JSONObject;
 
+import app.checkout2.ListResultRunnable;
 import app.shopify.callback.ApiResponseListener;
 import app.shopify.callback.JsonContentRequest;
+import app.shopify.callback.TranslationCallback;
 import callbacks.TranslationClient;
 
 /** A list read page by page from the URL in its "url" argument. */
@@ -62,10 +66,26 @@ public class BaseListFragment extends BaseFragment {
         loadingView.setVisibility(View.VISIBLE);
         // The "service" argument picks the listeners' kinds: 0 and 1 (5 past the first page) for the first search service, 2 and 3 for the second
         int service = getArguments().getInt("service");
-        BaseListFragment$ListCallback callback = new BaseListFragment$ListCallback(this, clearList);
+        ListCallback callback = new ListCallback(this, clearList);
         ApiResponseListener errors = service == 2 ? new ApiResponseListener(url, callback, 3)
                 : page > 0 ? new ApiResponseListener(url, callback, 5) : new ApiResponseListener(callback, url, 1);
         TranslationClient.queue().add(new JsonContentRequest(Request.Method.GET, url + (url.contains("?") ? "&" : "?") + "page=" + page
                 + "&limit=" + pageSize, null, new ApiResponseListener(callback, url, service), errors));
+    }
+
+    /** One page's answer, applied on the main thread. */
+    public static final class ListCallback implements TranslationCallback {
+        public final BaseListFragment fragment;
+        public final boolean clearList;
+
+        public ListCallback(BaseListFragment fragment, boolean clearList) {
+            this.fragment = fragment;
+            this.clearList = clearList;
+        }
+
+        @Override
+        public void onResult(boolean success, Object... values) {
+            new Handler(Looper.getMainLooper()).post(new ListResultRunnable(this, fragment.loadingView, success, values, clearList));
+        }
     }
 }

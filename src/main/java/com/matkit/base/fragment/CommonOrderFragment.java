@@ -21,7 +21,6 @@ import java.util.List;
 import app.callbacks.OrderTranslationCallback;
 import app.callbacks.RealmQueries;
 import app.checkout2.OrderResultCallback;
-import com.shopify.buy3.GraphCall;
 import app.runtime.MultiCallbackAdapter;
 import app.shopify.callback.TranslationCallback;
 import callbacks.TranslationClient;
@@ -63,7 +62,7 @@ public class CommonOrderFragment extends BaseFragment {
             MultiCallbackAdapter.PARAM_0.define(new Storefront.CustomerQuery(root._queryBuilder));
             root._queryBuilder.append('}');
         });
-        ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query)).enqueue(new QueryCallback((ok, values) -> {
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(new QueryCallback((ok, values) -> {
             if (!ok) {
                 new OrderResultCallback(this, null).onResult(false, values);
                 return;

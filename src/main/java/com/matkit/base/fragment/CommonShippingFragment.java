@@ -41,7 +41,6 @@ import app.dispatch.ClickHandler;
 import app.dispatch2.CallbackAdapter;
 import app.model.AddressItem;
 import app.model.CountryData;
-import com.shopify.buy3.GraphCall;
 import app.shopify.callback.ShippingRatesRequest;
 import app.shopify.callback.TranslationCallback;
 import graphql.QueryNode;
@@ -160,7 +159,7 @@ public class CommonShippingFragment extends BaseFragment {
             root.field("shop");
             root._queryBuilder.append("{shipsToCountries}");
         });
-        ((GraphCall) MatkitApplication.instance.getApiClient().queryGraph(query)).enqueue(new QueryCallback(new ShippingCountriesCallback(this, 0), "shop"));
+        MatkitApplication.instance.getApiClient().queryGraph(query).enqueue(new QueryCallback(new ShippingCountriesCallback(this, 0), "shop"));
     }
 
     public void retryAddressUpdate() {
@@ -225,7 +224,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Sends a checkout mutation; its checkout becomes the app's, and the callback gets its shipping address. */
     void send(Storefront.MutationQuery mutation, String field, TranslationCallback callback) {
-        ((GraphCall) MatkitApplication.instance.getApiClient().mutateGraph(mutation)).enqueue(new QueryCallback((ok, values) -> {
+        MatkitApplication.instance.getApiClient().mutateGraph(mutation).enqueue(new QueryCallback((ok, values) -> {
             if (!ok) {
                 callback.onResult(false, values);
                 return;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.matkit.MatkitApplication;
 import com.matkit.R;
@@ -60,7 +59,7 @@ public class CommonBasketActivityTest {
                 buttons.getChildAt(i).performClick();
             }
         }
-        ((EditText) variants.quantityText).setText(quantity);
+        variants.quantityText.setText(quantity);
         Screens.tap(variants, "Add");
         await(() -> shadowOf(variants).peekNextStartedActivity() != null);
         assertTrue(variants.isFinishing());

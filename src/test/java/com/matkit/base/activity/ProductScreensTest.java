@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.callbacks.RealmQueries;
 
 import com.matkit.Screens;
-import com.matkit.base.fragment.QuickAddToCartBottomSheetFragment;
 import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.theme5.activity.Theme5ProductDetailActivity;
 
@@ -45,7 +44,7 @@ public class ProductScreensTest {
     static Theme5ProductDetailActivity detail(CommonCategoryActivity list) throws Exception {
         list.productList.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Screens.tap(((QuickAddToCartBottomSheetFragment) list.getFragmentManager().findFragmentByTag("quickAdd")).getView(), "Details");
+        Screens.tap(list.getFragmentManager().findFragmentByTag("quickAdd").getView(), "Details");
         return Screens.next(list);
     }
 

@@ -63,7 +63,7 @@ public class ScreenActionsTest {
         await(() -> list.products != null);
         list.productList.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(((android.app.Fragment) list.getFragmentManager().findFragmentByTag("quickAdd")).getView(), "Details");
+        tap(list.getFragmentManager().findFragmentByTag("quickAdd").getView(), "Details");
         Theme5ProductDetailActivity detail = next(list);
         await(() -> detail.loadingView.getVisibility() == View.GONE);
         return detail;

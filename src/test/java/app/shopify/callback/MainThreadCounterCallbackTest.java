@@ -29,7 +29,7 @@ import com.shopify.buy3.GraphResponse;
 import com.shopify.buy3.GraphCallResult;
 
 @RunWith(RobolectricTestRunner.class)
-public class StoreJobsTest {
+public class MainThreadCounterCallbackTest {
     @Before
     public void setUp() {
         Realm.resetForTests();

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StorefrontStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-public class StorefrontJobsTest {
+public class StorefrontLoadTest {
     static {
         System.setProperty("matkit.storefront.url", StorefrontStandIn.start());
     }
