@@ -2,8 +2,6 @@ package color;
 
 import android.graphics.Color;
 
-import androidx.appcompat.graphics.drawable.LinearInterpolation;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.jvm.internal.impl.name.FqName;
@@ -25,10 +23,10 @@ public class ColorUtils {
         float endBlue = toLinear(((float) Color.blue(endColor)) / 255.0f);
         float endAlpha = ((float) Color.alpha(endColor)) / 255.0f;
 
-        int mixedRed = Math.round(toSrgb(LinearInterpolation.lerp(endRed, red, fraction, red)) * 255.0f);
-        int mixedGreen = Math.round(toSrgb(LinearInterpolation.lerp(endGreen, green, fraction, green)) * 255.0f);
-        int mixedBlue = Math.round(toSrgb(LinearInterpolation.lerp(endBlue, blue, fraction, blue)) * 255.0f);
-        alpha = LinearInterpolation.lerp(endAlpha, alpha, fraction, alpha);
+        int mixedRed = Math.round(toSrgb((endRed - red) * fraction + red) * 255.0f);
+        int mixedGreen = Math.round(toSrgb((endGreen - green) * fraction + green) * 255.0f);
+        int mixedBlue = Math.round(toSrgb((endBlue - blue) * fraction + blue) * 255.0f);
+        alpha = (endAlpha - alpha) * fraction + alpha;
         // Packs alpha into the top byte, then red, green and blue. For example, alpha 255, red
         // 128, green 0 and blue 0 give 0xFF800000.
         return (mixedRed << 16) | (Math.round(255.0f * alpha) << 24) | (mixedGreen << 8) | mixedBlue;

@@ -1,5 +1,7 @@
 package androidx.appcompat.widget;
 
+import android.view.View;
+
 import app.checkout2.ScriptResultCallback;
 import app.ui.ReviewResultHandler;
 
@@ -40,7 +42,7 @@ public final class ScreenUpdateRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                ((CommonCheckoutActivity) ((ScriptResultCallback) this.target).owner.client.fragment.getActivity()).progressLayout.setVisibility(8);
+                ((CommonCheckoutActivity) ((ScriptResultCallback) this.target).owner.client.fragment.getActivity()).progressLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 ((ReviewResultHandler) this.target).activity.finish();

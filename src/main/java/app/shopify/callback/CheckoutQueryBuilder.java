@@ -81,7 +81,7 @@ public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
         Integer discountsFirst = 1;
         if(discountsFirst != null) {
             if(!discountArguments.add("first")) {
-                throw new RuntimeException(androidx.appcompat.view.StringConcat.concat("Already specified argument ", "first"));
+                throw new RuntimeException("Already specified argument first");
             }
             androidx.constraintlayout.core.state.StateEnclosedWriter.appendEnclosed(discountsBuilder, '(', "first", ':');
             query._queryBuilder.append(discountsFirst.intValue());
@@ -142,7 +142,7 @@ public class CheckoutQueryBuilder implements CheckoutQueryDefinition {
                 lineItemsArgumentsEmpty = 0;
             }
             else {
-                throw new RuntimeException(androidx.appcompat.view.StringConcat.concat("Already specified argument ", "first"));
+                throw new RuntimeException("Already specified argument first");
             }
         }
 

@@ -3,6 +3,7 @@ package app.shopify.callback;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -18,6 +19,8 @@ public class JsonContentRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() {
         // Overrides Volley's default request headers. Only the content-type pair for JSON is
         // supplied.
-        return com.google.android.gms.ads.identifier.SingleEntryMap.of("content-type", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("content-type", "application/json");
+        return headers;
     }
 }

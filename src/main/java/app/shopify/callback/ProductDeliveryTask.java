@@ -56,7 +56,7 @@ public final class ProductDeliveryTask implements Runnable {
                         searchText,
                         sortKey,
                         filters,
-                        ((com.shopify.buy3.Storefront.ProductEdge) androidx.appcompat.view.menu.ListFromEnd.get(edges, -1)).getCursor(),
+                        ((com.shopify.buy3.Storefront.ProductEdge) edges.get(edges.size() - 1)).getCursor(),
                         settings,
                         callback,
                         products
@@ -65,7 +65,7 @@ public final class ProductDeliveryTask implements Runnable {
                 // The count is the total gathered across all pages, not just this page's size.
                 callback.onProductsLoaded(
                         products,
-                        ((com.shopify.buy3.Storefront.ProductEdge) androidx.appcompat.view.menu.ListFromEnd.get(edges, -1)).getCursor(),
+                        ((com.shopify.buy3.Storefront.ProductEdge) edges.get(edges.size() - 1)).getCursor(),
                         products.size(),
                         connection.getPageInfo().getHasNextPage()
                 );
