@@ -1,6 +1,7 @@
 package dialogs;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.matkit.base.activity.CommonSignUpActivity;
 import com.matkit.base.fragment.CommonEditProfileFragment;
@@ -30,7 +31,7 @@ public final class ErrorMessageTask implements Runnable {
         Activity activity;
         if (target instanceof CommonSignUpActivity) {
             CommonSignUpActivity signUp = (CommonSignUpActivity) target;
-            signUp.progressView.setVisibility(8);
+            signUp.progressView.setVisibility(View.GONE);
             signUp.signUpButton.setEnabled(true);
             activity = signUp;
         } else {

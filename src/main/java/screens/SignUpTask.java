@@ -1,6 +1,7 @@
 package screens;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.matkit.base.activity.CommonSignUpActivity;
 
@@ -24,7 +25,7 @@ public final class SignUpTask implements Runnable {
                 this.activity.signIn();
                 return;
             default:
-                this.activity.progressView.setVisibility(8);
+                this.activity.progressView.setVisibility(View.GONE);
                 this.activity.signUpButton.setEnabled(true);
                 this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();

@@ -2,6 +2,7 @@ package screens;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
 
@@ -17,6 +18,6 @@ public final class SlideOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.activity.navigationBar.setVisibility(8);
+        this.activity.navigationBar.setVisibility(View.GONE);
     }
 }

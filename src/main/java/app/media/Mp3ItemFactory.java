@@ -60,7 +60,7 @@ public final class Mp3ItemFactory implements FeatureGate.Callback, com.google.an
     @Override
     public void onEnabledChanged(boolean enabled) {
         // The upload is queued only when the gate turns on; turning it off does nothing. Failures
-        // are passed to Guard.
+        // are passed to CrashShield.
         if (enabled) {
             if (!CrashShield.isObjectCrashing(Tracker.class)) {
                 try {

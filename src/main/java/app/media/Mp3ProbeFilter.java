@@ -47,7 +47,7 @@ public final class Mp3ProbeFilter implements FeatureGate.Callback, com.google.an
             return;
         }
         try {
-            // The enabled flag is set before start(). A Throwable from start() is passed to Guard
+            // The enabled flag is set before start(). A Throwable from start() is passed to CrashShield
             // instead of being thrown.
             Monitor.enabled = true;
             monitor.start();

@@ -37,8 +37,7 @@ public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.goog
   public final Extractor[] createExtractors()
   {
     // Flags 0 give default fragmented MP4 behaviour. A new instance is returned on every call.
-    FragmentedMp4Extractor fragmentedMp4Extractor = new FragmentedMp4Extractor(0);
-    return new Extractor[] { fragmentedMp4Extractor };
+    return new Extractor[] { new FragmentedMp4Extractor(0) };
   }
 
   @Override
@@ -69,7 +68,7 @@ public final class Mp4ExtractorFactory implements FeatureGate.Callback, com.goog
       return;
     }
     try {
-      // The enabled flag is set before start(). A Throwable from start() is handled by Guard and
+      // The enabled flag is set before start(). A Throwable from start() is handled by CrashShield and
       // never reaches the gate.
       Collector.enabled.set(true);
       Collector.start();

@@ -3,6 +3,7 @@ package app.media;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -77,7 +78,7 @@ public final class TaskRunnable implements Runnable
       case 0:
       {
         CloseReason reason = (CloseReason)this.target;
-        // A disabled reporter skips poll entirely. Any Throwable from poll goes to Guard.handle
+        // A disabled reporter skips poll entirely. Any Throwable from poll goes to CrashShield.handleThrowable
         // instead of escaping run() on the posting thread.
         if (!CrashShield.isObjectCrashing(CloseReporter.class)) {
           try {
@@ -156,11 +157,10 @@ public final class TaskRunnable implements Runnable
       case 10:
       {
         com.journeyapps.barcodescanner.CaptureManager capture = (com.journeyapps.barcodescanner.CaptureManager)this.target;
-        // Result code 0 is Activity.RESULT_CANCELED. The TIMEOUT extra marks the scan as ended by
-        // timeout, not by the user.
+        // The TIMEOUT extra marks the scan as ended by timeout, not by the user.
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         intent.putExtra("TIMEOUT", true);
-        capture.activity.setResult(0, intent);
+        capture.activity.setResult(Activity.RESULT_CANCELED, intent);
         capture.closeAndFinish();
         return;
       }
@@ -174,7 +174,7 @@ public final class TaskRunnable implements Runnable
         return;
       }
       case 12:
-        ((ProgressTask)this.target).owner.outer.binding.progressLayout.setVisibility(0);
+        ((ProgressTask)this.target).owner.outer.binding.progressLayout.setVisibility(View.VISIBLE);
         return;
       case 13:
       {
@@ -193,7 +193,7 @@ public final class TaskRunnable implements Runnable
         // The positive button can be null. In that case the dialog still shows, but with no OK
         // button or click handler.
         if (alertHelper.dialog.getPositiveButton() != null) {
-          alertHelper.dialog.getPositiveButton().setVisibility(0);
+          alertHelper.dialog.getPositiveButton().setVisibility(View.VISIBLE);
           alertHelper.dialog.getPositiveButton().setText(buttonText.toUpperCase());
           AlertDialogHelper.applyFont(alertHelper.activity, alertHelper.dialog.getPositiveButton());
           alertHelper.dialog.getPositiveButton().setOnClickListener(new AlertClickListener(alertHelper, alertClickListener));
@@ -281,7 +281,7 @@ public final class TaskRunnable implements Runnable
         return;
       }
       case 26:
-        ((LoadingTask)this.target).owner.progress.setVisibility(0);
+        ((LoadingTask)this.target).owner.progress.setVisibility(View.VISIBLE);
         return;
       case 27:
         ((FragmentActivity)this.target).onBackPressed();
@@ -292,7 +292,7 @@ public final class TaskRunnable implements Runnable
         // Re-enables the continue button and hides the loading view (8 is View.GONE). The host
         // activity must be a CommonCheckoutActivity or this cast throws.
         callback.outer.continueButton.setEnabled(true);
-        ((CommonCheckoutActivity)callback.outer.getActivity()).progressLayout.setVisibility(8);
+        ((CommonCheckoutActivity)callback.outer.getActivity()).progressLayout.setVisibility(View.GONE);
         return;
       }
     }

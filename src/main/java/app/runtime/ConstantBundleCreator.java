@@ -19,7 +19,6 @@ public final class ConstantBundleCreator implements com.google.android.exoplayer
 
     @Override
     public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
-        int ratingType = com.google.android.exoplayer2.PercentageRating.TYPE;
         // Bundle keys are index numbers in base 36, e.g. 0 gives "0"; the type under key 0 must be
         // 1.
         com.google.android.exoplayer2.util.Assertions.checkArgument(

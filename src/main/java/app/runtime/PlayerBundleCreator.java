@@ -69,8 +69,6 @@ public final class PlayerBundleCreator implements com.google.android.exoplayer2.
             // Every type other than 0 builds track selection parameters from the bundle through
             // their builder.
             default: {
-                com.google.android.exoplayer2.trackselection.TrackSelectionParameters defaults =
-                        com.google.android.exoplayer2.trackselection.TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
                 com.google.android.exoplayer2.trackselection.TrackSelectionParameters.Builder builder =
                         new com.google.android.exoplayer2.trackselection.TrackSelectionParameters.Builder(bundle);
                 return new com.google.android.exoplayer2.trackselection.TrackSelectionParameters(builder);

@@ -11,7 +11,6 @@ import app.shopify.callback.QueryFragments;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.extractor.Extractor;
-import com.matkit.base.activity.IntegrationSearchFilterActivity;
 import com.uxcam.internals.ej;
 import com.uxcam.internals.gb;
 
@@ -78,7 +77,6 @@ public final class ShopifyCallbackAdapter implements com.google.android.exoplaye
 
     @Override
     public void onResult(boolean value) {
-        int state = IntegrationSearchFilterActivity.state;
         if (value) {
             new Handler(Looper.getMainLooper()).post(UiTasks.PENDING_ACTION);
         }

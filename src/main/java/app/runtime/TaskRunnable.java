@@ -1,6 +1,7 @@
 package app.runtime;
 
 import android.util.Log;
+import android.view.View;
 
 import app.callbacks.AlertDialogHelper;
 import app.shopify.callback.CollectionPresenter;
@@ -65,8 +66,8 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 MessageScreenActivity activity = (MessageScreenActivity) this.target;
                 int statusCode = this.arg;
-                // 8 is View.GONE, so the loading view is hidden whatever the status.
-                activity.loadingView.setVisibility(8);
+                // The loading view is hidden whatever the status.
+                activity.loadingView.setVisibility(View.GONE);
                 // On 404 the action button stays as it is; any other code re-enables it and shows
                 // a retry dialog.
                 if (statusCode == 404) {

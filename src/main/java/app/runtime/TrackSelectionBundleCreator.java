@@ -43,7 +43,6 @@ public final class TrackSelectionBundleCreator implements com.google.android.exo
     public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         switch (type) {
             case 0: {
-                Player.Commands empty = Player.Commands.EMPTY;
                 ArrayList<Integer> values = bundle.getIntegerArrayList(Integer.toString(0, Character.MAX_RADIX));
                 Player.Commands result;
                 // A missing list gives the shared empty instance.

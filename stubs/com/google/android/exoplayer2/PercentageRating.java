@@ -2,7 +2,6 @@
 package com.google.android.exoplayer2;
 
 public final class PercentageRating implements Bundleable {
-    public static final int TYPE = 1;
     public final float percent;
 
     public PercentageRating() {

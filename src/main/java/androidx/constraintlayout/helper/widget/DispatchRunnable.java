@@ -225,7 +225,7 @@ public final class  DispatchRunnable implements Runnable {
 				return;
 			case 2:
 				String appId = (String) this.target;
-				// While CrashGuard blocks IndexingSession, the request is skipped and no
+				// While CrashShield blocks IndexingSession, the request is skipped and no
 				// IndexingSession field changes.
 				if (!CrashShield.isObjectCrashing(IndexingSession.class)) {
 					try {
@@ -306,9 +306,7 @@ public final class  DispatchRunnable implements Runnable {
 									// Empty texts and texts longer than 300 characters are not
 									// reported.
 									if (text.length() > 0 && text.length() <= 300) {
-										ViewReporter.Companion reporter = ViewReporter.Companion;
-										String localClassName = activity.getLocalClassName();
-										reporter.report(child, view, localClassName);
+										ViewReporter.Companion.report(child, view, activity.getLocalClassName());
 									}
 								}
 							}
@@ -454,7 +452,7 @@ public final class  DispatchRunnable implements Runnable {
 				commonEditProfileFragment.getActivity().finish();
 				return;
 			case 17:
-				((LoadingHider) this.target).screen.progressLayout.setVisibility(8);
+				((LoadingHider) this.target).screen.progressLayout.setVisibility(View.GONE);
 				return;
 			case 18:
 				CommonProfileFragment commonProfileFragment = (CommonProfileFragment) this.target;
@@ -475,7 +473,7 @@ public final class  DispatchRunnable implements Runnable {
 				}
 				return;
 			case 20:
-				((LoyaltyLionFragment.PageClient) this.target).outer.loadingView.setVisibility(8);
+				((LoyaltyLionFragment.PageClient) this.target).outer.loadingView.setVisibility(View.GONE);
 				return;
 			case 21:
 				((RequestRunner) this.target).start(null, null, null, null);
@@ -487,7 +485,7 @@ public final class  DispatchRunnable implements Runnable {
 				Theme5ProductDetailActivity theme5ProductDetailActivity = (Theme5ProductDetailActivity) this.target;
 				// The content is made fully opaque before the loading view is hidden.
 				theme5ProductDetailActivity.contentView.setAlpha(1.0f);
-				theme5ProductDetailActivity.loadingView.setVisibility(8);
+				theme5ProductDetailActivity.loadingView.setVisibility(View.GONE);
 				return;
 		}
 	}
