@@ -83,12 +83,12 @@ public final class DeferredAction implements java.lang.Runnable {
         target.homeFragmentHandler.updateViews();
     }
 
-    private void plainRun(com.uxcam.internals.fn target, java.lang.String str) {
-        com.uxcam.internals.fn.d(target, str);
+    private void plainRun(com.uxcam.internals.fn target, java.lang.String name) {
+        com.uxcam.internals.fn.d(target, name);
     }
 
-    private void plainRun(com.uxcam.internals.fs target, com.uxcam.internals.ft str) {
-        com.uxcam.internals.fs.a(target, str);
+    private void plainRun(com.uxcam.internals.fs target, com.uxcam.internals.ft event) {
+        com.uxcam.internals.fs.a(target, event);
     }
 
     public DeferredAction(android.content.Context context, model.ShopSettings shopSettings) {
@@ -116,13 +116,13 @@ this.target = list; this.payload = callback;
 this.target = target; this.payload = settings;
     }
 
-    public DeferredAction(com.uxcam.internals.fn target, java.lang.String str) {
+    public DeferredAction(com.uxcam.internals.fn target, java.lang.String name) {
         this.kind = 5;
-this.target = target; this.payload = str;
+this.target = target; this.payload = name;
     }
 
-    public DeferredAction(com.uxcam.internals.fs target, com.uxcam.internals.ft str) {
+    public DeferredAction(com.uxcam.internals.fs target, com.uxcam.internals.ft event) {
         this.kind = 6;
-this.target = target; this.payload = str;
+this.target = target; this.payload = event;
     }
 }

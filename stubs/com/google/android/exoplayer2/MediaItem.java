@@ -24,18 +24,18 @@ public final class MediaItem implements Bundleable {
         return Integer.toString(field, Character.MAX_RADIX);
     }
 
-    private Object[] v() {
+    private Object[] fields() {
         return new Object[] {mediaId, clipping, localConfiguration, liveConfiguration, mediaMetadata};
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof MediaItem && Arrays.equals(v(), ((MediaItem) o).v());
+        return o instanceof MediaItem && Arrays.equals(fields(), ((MediaItem) o).fields());
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(v());
+        return Arrays.hashCode(fields());
     }
 
     public static class ClippingConfiguration implements Bundleable {
@@ -59,18 +59,18 @@ public final class MediaItem implements Bundleable {
             return Integer.toString(field, Character.MAX_RADIX);
         }
 
-        private Object[] v() {
+        private Object[] fields() {
             return new Object[] {startPositionMs, endPositionMs, relativeToLiveWindow, relativeToDefaultPosition, startsAtKeyFrame};
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof ClippingConfiguration && Arrays.equals(v(), ((ClippingConfiguration) o).v());
+            return o instanceof ClippingConfiguration && Arrays.equals(fields(), ((ClippingConfiguration) o).fields());
         }
 
         @Override
         public int hashCode() {
-            return Arrays.hashCode(v());
+            return Arrays.hashCode(fields());
         }
 
         public static final class Builder {
@@ -116,18 +116,18 @@ public final class MediaItem implements Bundleable {
             return Integer.toString(field, Character.MAX_RADIX);
         }
 
-        private Object[] v() {
+        private Object[] fields() {
             return new Object[] {targetOffsetMs, minOffsetMs, maxOffsetMs, minPlaybackSpeed, maxPlaybackSpeed};
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof LiveConfiguration && Arrays.equals(v(), ((LiveConfiguration) o).v());
+            return o instanceof LiveConfiguration && Arrays.equals(fields(), ((LiveConfiguration) o).fields());
         }
 
         @Override
         public int hashCode() {
-            return Arrays.hashCode(v());
+            return Arrays.hashCode(fields());
         }
     }
 }

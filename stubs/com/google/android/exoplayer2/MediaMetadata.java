@@ -17,17 +17,17 @@ public final class MediaMetadata implements Bundleable {
         this.albumTitle = albumTitle;
     }
 
-    private Object[] v() {
+    private Object[] fields() {
         return new Object[] {title, artist, albumTitle};
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof MediaMetadata && Arrays.equals(v(), ((MediaMetadata) o).v());
+        return o instanceof MediaMetadata && Arrays.equals(fields(), ((MediaMetadata) o).fields());
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(v());
+        return Arrays.hashCode(fields());
     }
 }

@@ -49,7 +49,7 @@ public abstract class Timeline {
             return this;
         }
 
-        private Object[] v() {
+        private Object[] fields() {
             return new Object[] {uid, mediaItem, manifest, presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs,
                     isSeekable, isDynamic, liveConfiguration, defaultPositionUs, durationUs, firstPeriodIndex, lastPeriodIndex,
                     positionInFirstPeriodUs, isPlaceholder};
@@ -57,12 +57,12 @@ public abstract class Timeline {
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof Window && Arrays.equals(v(), ((Window) o).v());
+            return o instanceof Window && Arrays.equals(fields(), ((Window) o).fields());
         }
 
         @Override
         public int hashCode() {
-            return Arrays.hashCode(v());
+            return Arrays.hashCode(fields());
         }
     }
 
@@ -91,18 +91,18 @@ public abstract class Timeline {
             return this;
         }
 
-        private Object[] v() {
+        private Object[] fields() {
             return new Object[] {id, uid, windowIndex, durationUs, positionInWindowUs, adPlaybackState, isPlaceholder};
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof Period && Arrays.equals(v(), ((Period) o).v());
+            return o instanceof Period && Arrays.equals(fields(), ((Period) o).fields());
         }
 
         @Override
         public int hashCode() {
-            return Arrays.hashCode(v());
+            return Arrays.hashCode(fields());
         }
     }
 }

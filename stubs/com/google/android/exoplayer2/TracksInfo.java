@@ -43,18 +43,18 @@ public final class TracksInfo implements Bundleable {
             return Integer.toString(field, Character.MAX_RADIX);
         }
 
-        private Object[] v() {
+        private Object[] fields() {
             return new Object[] {trackGroup, trackSupport, trackType, trackSelected};
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof TracksInfo.TrackGroupInfo && Arrays.deepEquals(v(), ((TracksInfo.TrackGroupInfo) o).v());
+            return o instanceof TracksInfo.TrackGroupInfo && Arrays.deepEquals(fields(), ((TracksInfo.TrackGroupInfo) o).fields());
         }
 
         @Override
         public int hashCode() {
-            return Arrays.deepHashCode(v());
+            return Arrays.deepHashCode(fields());
         }
     }
 }

@@ -20,17 +20,17 @@ public final class AudioAttributes implements com.google.android.exoplayer2.Bund
         return Integer.toString(field, Character.MAX_RADIX);
     }
 
-    private int[] v() {
+    private int[] fields() {
         return new int[] {contentType, flags, usage, allowedCapturePolicy};
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof AudioAttributes && Arrays.equals(v(), ((AudioAttributes) o).v());
+        return o instanceof AudioAttributes && Arrays.equals(fields(), ((AudioAttributes) o).fields());
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(v());
+        return Arrays.hashCode(fields());
     }
 }

@@ -19,17 +19,17 @@ public final class AdPlaybackState implements com.google.android.exoplayer2.Bund
         this.removedAdGroupCount = removedAdGroupCount;
     }
 
-    private long[] v() {
+    private long[] fields() {
         return new long[] {contentResumeOffsetUs, contentDurationUs, removedAdGroupCount};
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof AdPlaybackState && Arrays.equals(v(), ((AdPlaybackState) o).v());
+        return o instanceof AdPlaybackState && Arrays.equals(fields(), ((AdPlaybackState) o).fields());
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(v());
+        return Arrays.hashCode(fields());
     }
 }
