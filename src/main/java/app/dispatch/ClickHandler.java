@@ -118,7 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 4:
-                com.google.android.exoplayer2.ui.a0_2.a((com.google.android.exoplayer2.ui.a0_2) target, view);
+                com.google.android.exoplayer2.ui.StyledPlayerControlViewLayoutManager.onOverflowButtonClick((com.google.android.exoplayer2.ui.StyledPlayerControlViewLayoutManager) target, view);
                 break;
             case 5:
                 BlogArticleDetailActivity articleActivity = (BlogArticleDetailActivity) target;
@@ -352,9 +352,9 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = controlView;
     }
 
-    public ClickHandler(com.google.android.exoplayer2.ui.a0_2 playerView) {
+    public ClickHandler(com.google.android.exoplayer2.ui.StyledPlayerControlViewLayoutManager layoutManager) {
         this.clickType = 4;
-        this.target = playerView;
+        this.target = layoutManager;
     }
 
     public ClickHandler(BlogArticleDetailActivity activity) {
