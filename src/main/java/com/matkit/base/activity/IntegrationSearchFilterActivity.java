@@ -9,7 +9,6 @@ import model.IntegrationModel;
 
 /** The search integration's results for the typed text, page by page. */
 public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
-    public static int state;
     public BaseListFragment list;
 
     @Override

@@ -50,8 +50,6 @@ import graphql.QueryNode;
  * (tab 2). Continue sends the address, then picks the first shipping rate if one is needed.
  */
 public class CommonShippingFragment extends BaseFragment {
-    public static final int REQUEST_CODE = 300;
-
     public Button continueButton;
     public View contentView;
     public boolean autoSubmit;
